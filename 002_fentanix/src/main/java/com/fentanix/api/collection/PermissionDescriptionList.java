@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a List of PermissionDescription objects.
+ */
+public interface PermissionDescriptionList extends EngineCollection, DependentObjectList
+{
+}

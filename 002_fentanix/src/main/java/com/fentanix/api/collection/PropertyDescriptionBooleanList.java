@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a List of PropertyDescriptionBoolean objects.
+ */
+public interface PropertyDescriptionBooleanList extends PropertyDescriptionList, DependentObjectList
+{
+}

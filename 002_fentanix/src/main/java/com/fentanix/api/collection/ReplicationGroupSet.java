@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a Set of ReplicationGroup objects.
+ */
+public interface ReplicationGroupSet extends EngineCollection, IndependentObjectSet
+{
+}

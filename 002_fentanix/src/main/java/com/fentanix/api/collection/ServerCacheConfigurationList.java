@@ -1,0 +1,9 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a List of ServerCacheConfiguration objects.
+ */
+public interface ServerCacheConfigurationList extends SubsystemConfigurationList,
+        DependentObjectList
+{
+}

@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a Set of Site objects.
+ */
+public interface SiteSet extends EngineCollection, IndependentObjectSet
+{
+}

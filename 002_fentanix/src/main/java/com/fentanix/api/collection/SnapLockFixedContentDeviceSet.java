@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a Set of SnapLockFixedContentDevice objects.
+ */
+public interface SnapLockFixedContentDeviceSet extends FixedContentDeviceSet, IndependentObjectSet
+{
+}

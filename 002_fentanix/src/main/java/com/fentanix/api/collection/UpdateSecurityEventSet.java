@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a Set of UpdateSecurityEvent objects.
+ */
+public interface UpdateSecurityEventSet extends ObjectChangeEventSet, IndependentObjectSet
+{
+}

@@ -1,0 +1,9 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a Set of Versionable objects and subclass objects.
+ */
+public interface VersionableSet extends ContainableSet, ReplicableSet, SubscribableSet,
+        IndependentObjectSet
+{
+}

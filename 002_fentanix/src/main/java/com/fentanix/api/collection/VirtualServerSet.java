@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a Set of VirtualServer objects.
+ */
+public interface VirtualServerSet extends EngineCollection, IndependentObjectSet
+{
+}

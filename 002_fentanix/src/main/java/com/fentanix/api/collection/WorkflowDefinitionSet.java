@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a Set of WorkflowDefinition objects.
+ */
+public interface WorkflowDefinitionSet extends DocumentSet, IndependentObjectSet
+{
+}

@@ -1,0 +1,9 @@
+package com.fentanix.api.core;
+
+/**
+ * <p>
+ * Represents an interface modifier for dependent objects.
+ * </p>
+ */
+public interface DependentObject {
+}

@@ -1,0 +1,34 @@
+package com.fentanix.api.events;
+
+import com.fentanix.api.collection.StringList;
+import com.fentanix.api.core.IndependentObject;
+import com.fentanix.api.core.RepositoryObject;
+import com.fentanix.api.util.Id;
+
+/**
+ * A PublishCompleteEvent occurs when a publishing operation is completed on a Document.
+ * 
+ */
+public interface PublishCompleteEvent extends RepositoryObject, ObjectChangeEvent
+{
+    /**  
+     * Gets the VersionSeriesId.
+     *   
+     * @return the versionSeriesId      
+     */
+    Id get_VersionSeriesId();
+
+    /**  
+     * Gets the ModifiedProperties.
+     *   
+     * @return the modifiedProperty list      
+     */
+    StringList get_ModifiedProperties();
+
+    /**  
+     * Gets the OriginalObject.
+     *   
+     * @return the originalObject      
+     */
+    IndependentObject get_OriginalObject();
+}

@@ -1,0 +1,30 @@
+package com.fentanix.apiimpl.core;
+
+import com.fentanix.api.admin.CmDirectoryConfigurationConnections;
+import com.fentanix.api.core.Connection;
+
+import java.io.ObjectStreamField;
+
+/**
+ * CmDirectoryConfigurationConnectionsImpl
+ *
+ */
+public class CmDirectoryConfigurationConnectionsImpl extends
+		DirectoryConfigurationImpl implements
+		CmDirectoryConfigurationConnections {
+	/**
+	 * This class adds no serializable fields; configuration state comes from the superclass.
+	 */
+	private static final ObjectStreamField[] serialPersistentFields = new ObjectStreamField[] {};
+
+	private static final long serialVersionUID = -4846791583317622768L;
+
+    protected CmDirectoryConfigurationConnectionsImpl(
+        Connection connection,
+        String className,
+        ObjectReferenceBase objectReference)
+    {
+        super(connection, className, objectReference);
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.fentanix.apiimpl.core;
+
+import com.fentanix.api.collection.StringList;
+import com.fentanix.api.core.Connection;
+import com.fentanix.api.core.IndependentObject;
+import com.fentanix.api.core.RepositoryObject;
+import com.fentanix.api.events.UpdateSecurityEvent;
+import com.fentanix.api.util.Id;
+
+import java.io.ObjectStreamField;
+
+/**
+ * This class implements the supported interface UpdateSecurityEvent.
+ * This class should not be instantiated nor extended outside of the API's implementation.
+ */
+public class UpdateSecurityEventImpl extends ObjectChangeEventImpl implements RepositoryObject, UpdateSecurityEvent
+{
+    /**
+     * An empty serialPersistentFields array means default serialization writes no instance fields
+     * of this class.
+     */
+    private static final ObjectStreamField[] serialPersistentFields = new ObjectStreamField[0];
+    private static final long serialVersionUID = -4846791583317622768L;
+
+    protected UpdateSecurityEventImpl(Connection connection, String className, ObjectReferenceBase objectRef)
+    {
+        super(connection, className, objectRef);
+    }
+
+    public Id get_VersionSeriesId()
+    {
+        return getProperties().getIdValue("VersionSeriesId");
+    }
+
+    public void set_VersionSeriesId(Id value)
+    {
+        getProperties().putValue("VersionSeriesId", value);
+    }
+
+    public StringList get_ModifiedProperties()
+    {
+        // ModifiedProperties holds property names as strings, read from the property cache by
+        // symbolic name.
+        return getProperties().getStringListValue("ModifiedProperties");
+    }
+
+    public void set_ModifiedProperties(StringList value)
+    {
+        getProperties().putValue("ModifiedProperties", value);
+    }
+
+    public IndependentObject get_OriginalObject()
+    {
+        // The cast assumes the stored engine object implements IndependentObject; any other value
+        // throws ClassCastException.
+        return (IndependentObject)getProperties().getEngineObjectValue("OriginalObject");
+    }
+
+    public void set_OriginalObject(IndependentObject value)
+    {
+        // The value must be an EngineObjectImpl or null; any other IndependentObject
+        // implementation throws ClassCastException here.
+        getProperties().putValue("OriginalObject", (EngineObjectImpl)value);
+    }
+}

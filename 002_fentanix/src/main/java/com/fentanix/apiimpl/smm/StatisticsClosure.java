@@ -1,0 +1,6 @@
+package com.fentanix.apiimpl.smm;
+
+/**
+ * Has no members.
+ */
+class StatisticsClosure {}

@@ -1,0 +1,1 @@
+package com.fentanix.apiimpl.util;
