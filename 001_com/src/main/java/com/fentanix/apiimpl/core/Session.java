@@ -264,16 +264,10 @@ public abstract class Session
         ccc.putParam("clibuild", 
         		ApiVersionInfo.BUILD_LABEL);
         
-        String tenantId = null;
-        
-        // A null connection leaves out the transaction flag and tenant; the tenant then shows as
-        // null in the trace.
+        // A null connection leaves out the transaction flag.
         if (conn != null) {
 			if (conn.participatesInTransaction())
 				ccc.putParam("pintran", Boolean.TRUE);
-			tenantId = conn.getTenant();
-			ccc.putParam(
-				"tenid", tenantId);
         }
 		
         String clientThreadId = ApiContext.getClientThreadId();
@@ -283,7 +277,7 @@ public abstract class Session
 			logger.traceDetail("Client context prepared for server call; "+
 				"Client-ThreadId="+clientThreadId+
 				" ClientVersion="+ClientCallContext.VERSION_DEFAULT+
-				" Locale="+locale+" TenantId="+tenantId);
+				" Locale="+locale);
 		}
 			
         return ccc;
@@ -822,10 +816,10 @@ public abstract class Session
     		if (response.getIsCompressed() && continueFrom == null) {
 
     			InputStream compStm = 
-    				BlockedCompression.getDecompressedStream(ciStream,null,-1L);
+    				BlockedCompression.getDecompressedStream(ciStream,null);
     			
     			ciStream = new ClientInputStream(null,null,null,
-    				null,compStm,null,null);
+    				null,compStm,null);
     		}
     		
     		/*

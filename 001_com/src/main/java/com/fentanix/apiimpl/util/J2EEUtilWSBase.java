@@ -12,6 +12,7 @@ import java.security.AccessController;
 import java.security.Principal;
 import java.security.PrivilegedAction;
 import java.security.PrivilegedExceptionAction;
+import java.text.MessageFormat;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Set;
@@ -125,13 +126,13 @@ public class J2EEUtilWSBase extends J2EEUtil
 	/**
 	 * Get the subject to use as the ambient subject.  
 	 * 
-	 * @see com.fentanix.apiimpl.util.J2EEUtil#getCurrentAmbientSubject()
+	 * @see com.fentanix.apiimpl.util.J2EEUtil#getAmbientSubject()
 	 */
 	protected Subject getCurrentAmbientSubject() 
 	{
 	    // A subject already found by the base class wins; the server is asked only when that is
 	    // null.
-	    Subject sub=super.getCurrentAmbientSubject();
+	    Subject sub=super.getAmbientSubject();
 	    
 	    if(sub==null) {
                 /*
@@ -187,13 +188,13 @@ public class J2EEUtilWSBase extends J2EEUtil
 	 * Get the subject to use as the ambient subject.  For WebSphere, this is
 	 * the caller's subject, or else the run-as subject on the current thread.
 	 * 
-	 * @see com.fentanix.apiimpl.util.J2EEUtil#getLegacyAmbientSubject()
+	 * @see com.fentanix.apiimpl.util.J2EEUtil#getAmbientSubject()
 	 */
 	protected Subject getLegacyAmbientSubject() 
 	{
 		// The legacy order is the reverse of getCurrentAmbientSubject: caller subject first, then
 		// run-as subject.
-		Subject sub=super.getLegacyAmbientSubject();
+		Subject sub=super.getAmbientSubject();
 		
 		if(sub==null)
 		{
@@ -621,7 +622,6 @@ public class J2EEUtilWSBase extends J2EEUtil
 		return cookieName;
 	}
 
-    @Override
     protected String getCurrentOIDCTokenFromSubject(final Subject sub)
     {
         // Order: id token from the helper inside doAs as the passed subject, then "id_token" from
@@ -676,7 +676,6 @@ public class J2EEUtilWSBase extends J2EEUtil
         return ssoToken;
     }
     
-    @Override
     protected String getLegacyOIDCTokenFromSubject()
     {
         // The helper is called without doAs, so it answers for whatever subject is on the thread.
@@ -747,7 +746,6 @@ public class J2EEUtilWSBase extends J2EEUtil
         return null;
     }
     
-    @Override
     protected String getCurrentOAuthTokenFromSubject(final Subject sub)
     {
         // Same order as the OIDC lookup but with "access_token"; unlike it, doAs is attempted even
@@ -796,7 +794,6 @@ public class J2EEUtilWSBase extends J2EEUtil
         return ssoToken;
     }
     
-    @Override
     protected String getLegacyOAuthTokenFromSubject()
     {
         String ssoToken=null;
@@ -1073,7 +1070,8 @@ public class J2EEUtilWSBase extends J2EEUtil
      */
     private void trace(String method, String message, Object... params)
     {
-        trace(J2EEUtilWSBase.class, method, message, params);
+        if (logger.isDetailTraceEnabled())
+            logger.traceDetail("J2EEUtilWSBase." + method + ": " + MessageFormat.format(message, params));
     }
 
     // Keeps token values out of trace output while still showing whether one was found

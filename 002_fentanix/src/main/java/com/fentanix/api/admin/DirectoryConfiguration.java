@@ -16,6 +16,8 @@ public interface DirectoryConfiguration extends EngineObject, DependentObject
 
 	void set_DisplayName(String DisplayName);
 
+	String get_SymbolicName();
+
 	String get_DirectoryServerType();
 
 	String get_DirectoryServerProviderClass();

@@ -369,6 +369,20 @@ public final class ConfigurationParameter
             CONTENT_UPLOAD_SERVER_AFFINITY_ENABLED_AS_STRING, Boolean.class);
 
     /**
+     * String configuration parameters for the cross-release class loader of a connection: the
+     * location of the implementation API jar, or a list of locations with the server URLs they
+     * serve.
+     */
+    public static final ConfigurationParameter CONNECTION_IMPLEMENTATION_API_LOCATION = new ConfigurationParameter(
+            13, "FileNet.crcl.implementation.api.location", String.class);
+
+    public static final ConfigurationParameter CONNECTION_IMPLEMENTATION_API_LOCATIONS = new ConfigurationParameter(
+            14, "FileNet.crcl.implementation.api.locations", String.class);
+
+    public static final ConfigurationParameter CONNECTION_IMPLEMENTATION_API_URLS = new ConfigurationParameter(
+            15, "FileNet.crcl.implementation.api.urls", String.class);
+
+    /**
      * Changing this makes streams written with the current value fail to deserialize.
      */
     private static final long serialVersionUID = 7694964318350129880L;

@@ -319,6 +319,12 @@ extends com.fentanix.api.core.InstantiatingScope, com.fentanix.api.replication.R
     /** Sets the name of the database schema. */
     public void set_DatabaseSchemaName(java.lang.String databaseSchemaName);
 
+    /** Indicates if the object store gives new objects sequential ids. */
+    public java.lang.Boolean get_UseSequentialIds();
+
+    /** Returns the database connection that the object store uses. */
+    public com.fentanix.api.admin.CmDatabaseConnection get_DatabaseConnection();
+
     /** Returns the list of change preprocessor actions configured for
      *  this object store. */
     public com.fentanix.api.collection.CmChangePreprocessorActionSet get_ChangePreprocessorActions();

@@ -7,4 +7,10 @@ package com.fentanix.api.engine;
  */
 public interface PrincipalInfo 
 {
+    /**
+     * Tells whether the member lists hold directory objects rather than names.
+     * 
+     * @return true if the member lists are lists of directory objects
+     */
+    boolean isList();
 }

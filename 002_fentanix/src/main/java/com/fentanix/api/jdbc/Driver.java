@@ -3,10 +3,12 @@ package com.fentanix.api.jdbc;
 import com.fentanix.api.exception.EngineRuntimeException;
 import com.fentanix.api.exception.ExceptionCode;
 import com.fentanix.apiimpl.exception.ExceptionContext;
+import com.fentanix.apiimpl.jdbc.NotImplemented;
 
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Enumeration;
 import java.util.Properties;
 import java.util.StringTokenizer;
@@ -232,6 +234,11 @@ public class Driver implements java.sql.Driver {
         // read entries by position depend on this order.
         DriverPropertyInfo[] dpi = new DriverPropertyInfo[]{uriProp, objectStoresProp, mergeModeProp, userProp, passwordProp, jassConfigName, localeProp};
         return dpi;
+    }
+
+    public java.util.logging.Logger getParentLogger() throws SQLFeatureNotSupportedException
+    {
+        throw new NotImplemented(this, "getParentLogger").getSE();
     }
 
     public boolean jdbcCompliant()

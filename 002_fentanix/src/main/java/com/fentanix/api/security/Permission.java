@@ -11,7 +11,7 @@ import com.fentanix.api.core.EngineObject;
  *
  */
 public interface Permission 
-	extends EngineObject, DependentObject 
+	extends CmAbstractPermission, EngineObject, DependentObject 
 {
 	/** Gets the name of the user or group identified by the grantee type.
 	 *

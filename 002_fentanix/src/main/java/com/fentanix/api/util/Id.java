@@ -30,6 +30,39 @@ public class Id implements Serializable, Comparable
 	}
 
 	/**
+	 * Creates a new ID that sorts after the IDs this JVM made before, in the order the given
+	 * database compares IDs: a time stamp and counter in the most significant eight bytes, random
+	 * bytes in the rest.
+	 * @param databaseType the database type whose ID order is followed
+	 * @return an ID
+	 */
+	public static Id createSequentialId(DatabaseType databaseType)
+	{
+		byte[] bytes = IdGen.createId().getBytes();
+		long sequence;
+		synchronized (Id.class)
+		{
+			lastSequence = Math.max(System.currentTimeMillis() << 16, lastSequence + 1);
+			sequence = lastSequence;
+		}
+		for (int i = 0; i < 8; i++)
+			bytes[(databaseType == DatabaseType.MSSQL) ? sqlServerByteOrder[i] : i] = (byte) (sequence >>> (56 - 8 * i));
+		return new Id(bytes);
+	}
+
+	private static long lastSequence;
+
+	/**
+	 * Returns the ID that a string holds, or null when the string is not an ID.
+	 * @param value a string
+	 * @return an ID, or null
+	 */
+	public static Id asIdOrNull(String value)
+	{
+		return isId(value) ? new Id(value) : null;
+	}
+
+	/**
 	 * Constructs an ID from a string that is a UUID.  The string must have
 	 * between 36 and 38 characters in the form "{12345678-1234-1234-1234-1234567890ab}",
 	 * where there are exactly 36 non-whitespace characters and if there are

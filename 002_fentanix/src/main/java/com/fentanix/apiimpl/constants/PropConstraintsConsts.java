@@ -399,7 +399,7 @@ public class PropConstraintsConsts {
 		catch ( NumberFormatException err ) { /*ignore*/ }
 		// Raised when the text is neither a known constant name nor a parsable int.
 		throw new EngineRuntimeException( ExceptionCode.E_OBJECT_NOT_FOUND, 
-			(Throwable)null, ExceptionContext.METADATA_CONSTANT_NOT_FOUND,
+			(Object[])null, ExceptionContext.METADATA_CONSTANT_NOT_FOUND,
 			new Object[] { name } );
 	}
 }

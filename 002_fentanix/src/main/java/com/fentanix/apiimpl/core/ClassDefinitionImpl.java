@@ -333,7 +333,6 @@ RepositoryObject, Replicable, Subscribable, ClassDefinition
 	 * The units are stored as a 32-bit integer code, not as the enum. A missing or null property
 	 * maps to null rather than to a default unit.
 	 */
-	@Override
 	public DurationUnits get_RetentionPeriodUnits() {
 		Integer i = this.getProperties().getInteger32Value("RetentionPeriodUnits");
 		if (i == null) {
@@ -343,7 +342,6 @@ RepositoryObject, Replicable, Subscribable, ClassDefinition
 		// adds no check of its own.
 		return DurationUnits.getInstanceFromInt(i);
 	}
-	@Override
 	public void set_RetentionPeriodUnits(DurationUnits value) {
 		// A null unit clears the property by storing a typed null. The (Integer) cast selects the
 		// Integer overload of putValue.

@@ -4,8 +4,8 @@ package com.fentanix.apiimpl.core;
  * @asdk.exclude
  */
 public class CmEventExportStoreImpl extends 
-com . filenet . apiimpl . core . IndependentlyPersistableObjectImpl implements com . 
-filenet . api . admin . CmEventExportStore 
+com . fentanix . apiimpl . core . IndependentlyPersistableObjectImpl implements com . 
+fentanix . api . admin . CmEventExportStore 
 {
   /**
    * The empty serialPersistentFields array tells Java serialization that this class writes no
@@ -26,9 +26,9 @@ filenet . api . admin . CmEventExportStore
    * The constructor is protected, so instances come only from this package or from a subclass.
    */
   protected CmEventExportStoreImpl ( 
-  com . filenet . api . core . Connection  connection, 
+  com . fentanix . api . core . Connection  connection, 
   java . lang . String  className, 
-  com . filenet . apiimpl . core . ObjectReferenceBase  oa )
+  com . fentanix . apiimpl . core . ObjectReferenceBase  oa )
   {
     super ( 
     connection, className, oa );
@@ -83,13 +83,13 @@ filenet . api . admin . CmEventExportStore
     getProperties ( ) . putValue ( "DateLastModified", value);
   }  
 
-  public com . filenet . api . util . Id  get_Id ( ) 
+  public com . fentanix . api . util . Id  get_Id ( ) 
   {  
     return  (com.fentanix.api.util.Id)  getProperties ( ) . 
     getIdValue ( "Id" ) ;
   }  
 
-  public void set_Id (com . filenet . api . util . Id  value ) 
+  public void set_Id (com . fentanix . api . util . Id  value ) 
   {  
     getProperties ( ) . putValue ( "Id", value);
   }  
@@ -116,13 +116,13 @@ filenet . api . admin . CmEventExportStore
     getProperties ( ) . putValue ( "DescriptiveText", value);
   }  
 
-  public com . filenet . api . admin . CmDatabaseConnection  get_DatabaseConnection ( ) 
+  public com . fentanix . api . admin . CmDatabaseConnection  get_DatabaseConnection ( ) 
   {  
     return  (com.fentanix.api.admin.CmDatabaseConnection)  
     getProperties ( ) . getEngineObjectValue ( "DatabaseConnection" ) ;
   }  
 
-  public void set_DatabaseConnection (com . filenet . api . admin . CmDatabaseConnection  value ) 
+  public void set_DatabaseConnection (com . fentanix . api . admin . CmDatabaseConnection  value ) 
   {  
     // The cast to EngineObjectImpl selects the engine-object overload of putValue. A
     // CmDatabaseConnection that is not an EngineObjectImpl fails here with ClassCastException,
@@ -141,7 +141,7 @@ filenet . api . admin . CmEventExportStore
     getProperties ( ) . putValue ( "DatabaseSchemaName", value);
   }  
 
-  public com . filenet . api . constants . EventExporterType  get_ExporterType ( ) 
+  public com . fentanix . api . constants . EventExporterType  get_ExporterType ( ) 
   {  
     // ExporterType is held as a 32-bit integer code, not as the enum itself.
     Integer  i = getProperties ( ) . getInteger32Value ( "ExporterType" ) ;
@@ -150,10 +150,10 @@ filenet . api . admin . CmEventExportStore
     {
       return null ;
     }
-    return  com . filenet . api . constants . EventExporterType . getInstanceFromInt ( (i)) ;
+    return  com . fentanix . api . constants . EventExporterType . getInstanceFromInt ( (i)) ;
   }  
 
-  public void set_ExporterType (com . filenet . api . constants . EventExporterType value ) 
+  public void set_ExporterType (com . fentanix . api . constants . EventExporterType value ) 
   {  
     if( value == null)
     {
@@ -169,24 +169,24 @@ filenet . api . admin . CmEventExportStore
     }
   }  
 
-  public com . filenet . api . core . ObjectStore  get_SourceObjectStore ( ) 
+  public com . fentanix . api . core . ObjectStore  get_SourceObjectStore ( ) 
   {  
     return  (com.fentanix.api.core.ObjectStore)  
     getProperties ( ) . getEngineObjectValue ( "SourceObjectStore" ) ;
   }  
 
-  public void set_SourceObjectStore (com . filenet . api . core . ObjectStore  value ) 
+  public void set_SourceObjectStore (com . fentanix . api . core . ObjectStore  value ) 
   {  
     getProperties ( ) . putValue ( "SourceObjectStore", (EngineObjectImpl) value);
   }  
 
-  public com . filenet . api . admin . CmDatabaseConnection  get_SourceDatabaseConnection ( ) 
+  public com . fentanix . api . admin . CmDatabaseConnection  get_SourceDatabaseConnection ( ) 
   {  
     return  (com.fentanix.api.admin.CmDatabaseConnection)  
     getProperties ( ) . getEngineObjectValue ( "SourceDatabaseConnection" ) ;
   }  
 
-  public void set_SourceDatabaseConnection (com . filenet . api . admin . CmDatabaseConnection  value ) 
+  public void set_SourceDatabaseConnection (com . fentanix . api . admin . CmDatabaseConnection  value ) 
   {  
     getProperties ( ) . putValue ( "SourceDatabaseConnection", (EngineObjectImpl) value);
   }  

@@ -288,4 +288,13 @@ public class CmRecoveryBinImpl extends IndependentlyPersistableObjectImpl
     	DispatchEntries.RaiseEvent_139(this, customEvent);
 	}
 
+	/**
+	 * Changes the class of this recovery bin.
+	 */
+	@Override
+	public void changeClass(String className)
+	{
+		DispatchEntries.ChangeClass_15(this, className);
+	}
+
 }

@@ -261,4 +261,10 @@ public class CmRecoveryItemImpl extends IndependentlyPersistableObjectImpl imple
     @Override
     public void recover()    {addPendingAction(new Recover(null));}
 
+    /**
+     * Changes the class of this recovery item.
+     */
+    @Override
+    public void changeClass(String className)    {DispatchEntries.ChangeClass_15(this, className);}
+
 }

@@ -8,6 +8,7 @@ import com.fentanix.api.core.Connection;
 import com.fentanix.api.core.RepositoryObject;
 import com.fentanix.api.core.Subscribable;
 import com.fentanix.api.events.CustomEvent;
+import com.fentanix.api.property.Properties;
 import com.fentanix.api.sweep.CmSweep;
 import com.fentanix.api.util.Id;
 
@@ -44,7 +45,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
   protected CmSweepImpl(Connection connection, String className,
      ObjectReferenceBase oa)
   {
-    // Every accessor below reads or writes the PropertyMap that the superclass builds here, so a
+    // Every accessor below reads or writes the Properties that the superclass builds here, so a
     // new property needs only a getter and setter pair keyed by its property name.
     super(connection, className, oa);
   }
@@ -55,7 +56,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public String get_Creator( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // Property names are plain string keys; a misspelled name is not caught at compile time and
     // only fails when the property map is looked up.
@@ -70,7 +71,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_Creator( String value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     // Writes go only to the local property map, so the change reaches the repository only when the
     // object is saved.
     properties.putValue("Creator", value);
@@ -83,7 +84,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public Date get_DateCreated( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getDateTimeValue("DateCreated");
   }
@@ -96,7 +97,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_DateCreated( Date value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("DateCreated", value);
   }
   
@@ -107,7 +108,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public String get_LastModifier( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getStringValue("LastModifier");
   }
@@ -120,7 +121,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_LastModifier( String value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("LastModifier", value);
   }
   
@@ -131,7 +132,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public Date get_DateLastModified( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getDateTimeValue("DateLastModified");
   }
@@ -144,7 +145,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_DateLastModified( Date value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("DateLastModified", value);
   }
   
@@ -155,7 +156,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public Id get_Id( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // The Id is read through the Id-typed accessor, so the stored value must be an Id and not its
     // string form.
@@ -169,7 +170,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    */
   public void set_Id(Id  value)
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("Id", value);
   }
   
@@ -180,7 +181,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public EventSet get_AuditedEvents( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // The set accessor returns a generic object set; the cast to EventSet relies on the map
     // holding an EventSet for this name.
@@ -195,7 +196,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    */
   public void set_AuditedEvents(EventSet  value)
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("AuditedEvents", value);
   }
   
@@ -206,7 +207,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public String get_Owner( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getStringValue("Owner");
   }
@@ -219,7 +220,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_Owner( String value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("Owner", value);
   }
   
@@ -230,7 +231,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public AccessPermissionList get_Permissions( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // Permissions is a dependent-object list, unlike AuditedEvents, which is an independent-object
     // set; using the wrong accessor type would not match how the value is stored.
@@ -245,7 +246,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_Permissions( AccessPermissionList value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("Permissions", value);
   }
   
@@ -256,7 +257,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public Double get_ExaminedObjectCount( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // Object counts are held as 64-bit floating values (Double), not integers, so callers must
     // convert them before using them as whole numbers.
@@ -271,7 +272,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    */
   public void set_ExaminedObjectCount(Double  value)
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("ExaminedObjectCount", value);
   }
   
@@ -282,7 +283,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public Double get_ProcessedObjectCount( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getFloat64Value("ProcessedObjectCount");
   }
@@ -295,7 +296,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    */
   public void set_ProcessedObjectCount(Double  value)
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("ProcessedObjectCount", value);
   }
   
@@ -306,7 +307,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public Double get_FailedObjectCount( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getFloat64Value("FailedObjectCount");
   }
@@ -319,7 +320,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    */
   public void set_FailedObjectCount(Double  value)
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("FailedObjectCount", value);
   }
   
@@ -330,7 +331,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public Date get_SweepStartDate( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getDateTimeValue("SweepStartDate");
   }
@@ -343,7 +344,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    */
   public void set_SweepStartDate(Date  value)
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("SweepStartDate", value);
   }
   
@@ -354,7 +355,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public Date get_SweepEndDate( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getDateTimeValue("SweepEndDate");
   }
@@ -367,7 +368,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    */
   public void set_SweepEndDate(Date  value)
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("SweepEndDate", value);
   }
   
@@ -378,7 +379,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public Integer get_MaxSweepWorkers( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // MaxSweepWorkers is a 32-bit integer; the null case is passed through without a default.
     return properties.getInteger32Value("MaxSweepWorkers");
@@ -392,7 +393,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_MaxSweepWorkers( Integer value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("MaxSweepWorkers", value);
   }
   
@@ -403,7 +404,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public ClassDefinition get_SweepTarget( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // The value comes back as a generic engine object and is cast to ClassDefinition, which holds
     // only if a class definition was stored under SweepTarget.
@@ -418,7 +419,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_SweepTarget( ClassDefinition value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     // The cast to EngineObjectImpl is needed to pick the putValue overload for engine objects; a
     // ClassDefinition that is not an EngineObjectImpl fails here with a ClassCastException.
     properties.putValue("SweepTarget", (EngineObjectImpl) value);
@@ -431,7 +432,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public CmTimeslotList get_SweepTimeslots( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // SweepTimeslots is a dependent-object list, so it is read with the list accessor and cast to
     // CmTimeslotList.
@@ -446,7 +447,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_SweepTimeslots( CmTimeslotList value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("SweepTimeslots", value);
   }
   
@@ -457,7 +458,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public Integer get_InterBatchDelay( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getInteger32Value("InterBatchDelay");
   }
@@ -470,7 +471,7 @@ public class CmSweepImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_InterBatchDelay( Integer value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("InterBatchDelay", value);
   }
 

@@ -4,6 +4,7 @@ import com.fentanix.api.collection.CmJobSweepResultSet;
 import com.fentanix.api.constants.SweepMode;
 import com.fentanix.api.core.Connection;
 import com.fentanix.api.core.RepositoryObject;
+import com.fentanix.api.property.Properties;
 import com.fentanix.api.sweep.CmSweepJob;
 
 import java.io.ObjectStreamField;
@@ -48,7 +49,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public String get_DisplayName( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getStringValue("DisplayName");
   }
@@ -61,7 +62,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public void set_DisplayName( String value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("DisplayName", value);
   }
   
@@ -72,7 +73,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public String get_DescriptiveText( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getStringValue("DescriptiveText");
   }
@@ -85,7 +86,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public void set_DescriptiveText( String value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("DescriptiveText", value);
   }
   
@@ -97,7 +98,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public Date get_EffectiveStartDate( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getDateTimeValue("EffectiveStartDate");
   }
@@ -110,7 +111,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public void set_EffectiveStartDate( Date value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("EffectiveStartDate", value);
   }
   
@@ -122,7 +123,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public Date get_EffectiveEndDate( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getDateTimeValue("EffectiveEndDate");
   }
@@ -135,7 +136,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public void set_EffectiveEndDate( Date value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("EffectiveEndDate", value);
   }
   
@@ -150,7 +151,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public String get_FilterExpression( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // The filter expression is stored as raw text; nothing here checks its syntax, so an invalid
     // expression is accepted locally.
@@ -168,7 +169,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public void set_FilterExpression( String value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("FilterExpression", value);
   }
   
@@ -179,7 +180,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public Boolean get_IsEnabled( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getBooleanValue("IsEnabled");
   }
@@ -191,7 +192,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public void set_IsEnabled( Boolean value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("IsEnabled", value);
   }
   
@@ -202,7 +203,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public Boolean get_IncludeSubclassesRequested( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getBooleanValue("IncludeSubclassesRequested");
   }
@@ -214,7 +215,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public void set_IncludeSubclassesRequested( Boolean value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("IncludeSubclassesRequested", value);
   }
   
@@ -225,7 +226,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public Integer get_SweepRetryWaitInterval( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getInteger32Value("SweepRetryWaitInterval");
   }
@@ -237,7 +238,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public void set_SweepRetryWaitInterval( Integer value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("SweepRetryWaitInterval", value);
   }
   
@@ -248,7 +249,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public Integer get_SweepBatchSize( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getInteger32Value("SweepBatchSize");
   }
@@ -260,7 +261,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public void set_SweepBatchSize( Integer value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("SweepBatchSize", value);
   }
   
@@ -271,7 +272,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public Boolean get_RecordFailures( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getBooleanValue("RecordFailures");
   }
@@ -283,7 +284,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public void set_RecordFailures( Boolean value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("RecordFailures", value);
   }
   
@@ -294,7 +295,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public CmJobSweepResultSet get_SweepResults( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // The results are an independent-object set typed for jobs (CmJobSweepResultSet), unlike the
     // policy, which uses CmPolicySweepResultSet under the same property name.
@@ -308,7 +309,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public void set_SweepResults( CmJobSweepResultSet value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("SweepResults", value);
   }
   
@@ -319,7 +320,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public SweepMode get_SweepMode( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     // SweepMode is stored as a 32-bit integer code, not as the enum, so it is read as an Integer
     // first.
     Integer sweepModeValue = properties.getInteger32Value("SweepMode");
@@ -339,7 +340,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public void set_SweepMode( SweepMode value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     if ( null==value )
     {
@@ -361,7 +362,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public Integer get_FilteredQueryTimeout( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // The timeout is in seconds as a 32-bit integer; null is returned unchanged when it is unset.
     return properties.getInteger32Value("FilteredQueryTimeout");
@@ -374,7 +375,7 @@ public class CmSweepJobImpl extends CmSweepImpl
    **/
   public void set_FilteredQueryTimeout( Integer value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("FilteredQueryTimeout", value);
   }
 }

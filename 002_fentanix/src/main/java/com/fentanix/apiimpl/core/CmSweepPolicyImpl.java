@@ -13,6 +13,7 @@ import com.fentanix.api.core.Subscribable;
 import com.fentanix.api.events.CustomEvent;
 import com.fentanix.api.replication.Replicable;
 import com.fentanix.api.replication.ReplicationGroup;
+import com.fentanix.api.property.Properties;
 import com.fentanix.api.sweep.CmSweepPolicy;
 import com.fentanix.api.util.Id;
 
@@ -58,7 +59,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public ReplicationGroup get_ReplicationGroup( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // ReplicationGroup is read as a generic engine object and cast, so the map must hold a
     // ReplicationGroup under this name.
@@ -73,7 +74,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_ReplicationGroup( ReplicationGroup value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     // The cast to EngineObjectImpl selects the engine-object overload of putValue; a
     // ReplicationGroup that is not an EngineObjectImpl throws a ClassCastException.
     properties.putValue("ReplicationGroup", (EngineObjectImpl) value);
@@ -86,7 +87,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public ExternalIdentityList get_ExternalReplicaIdentities( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // External replica identities are a dependent-object list, so they are read with the list
     // accessor and cast.
@@ -101,7 +102,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_ExternalReplicaIdentities( ExternalIdentityList value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("ExternalReplicaIdentities", value);
   }
   
@@ -112,7 +113,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public String get_Creator( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getStringValue("Creator");
   }
@@ -125,7 +126,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_Creator( String value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("Creator", value);
   }
   
@@ -136,7 +137,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public Date get_DateCreated( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getDateTimeValue("DateCreated");
   }
@@ -149,7 +150,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_DateCreated( Date value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("DateCreated", value);
   }
   
@@ -160,7 +161,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public String get_LastModifier( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getStringValue("LastModifier");
   }
@@ -173,7 +174,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_LastModifier( String value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("LastModifier", value);
   }
   
@@ -184,7 +185,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public Date get_DateLastModified( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getDateTimeValue("DateLastModified");
   }
@@ -197,7 +198,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_DateLastModified( Date value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("DateLastModified", value);
   }
   
@@ -208,7 +209,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public Id get_Id( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // Id is read with the Id accessor, matching how set_Id stores it.
     return properties.getIdValue("Id");
@@ -221,7 +222,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    */
   public void set_Id(Id  value)
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("Id", value);
   }
   
@@ -232,7 +233,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public EventSet get_AuditedEvents( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return (EventSet) properties.getIndependentObjectSetValue("AuditedEvents");
   }
@@ -245,7 +246,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    */
   public void set_AuditedEvents(EventSet  value)
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("AuditedEvents", value);
   }
   
@@ -256,7 +257,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public String get_Owner( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getStringValue("Owner");
   }
@@ -269,7 +270,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_Owner( String value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("Owner", value);
   }
   
@@ -280,7 +281,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public AccessPermissionList get_Permissions( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // Permissions is a dependent list, while AuditedEvents below is an independent set; the
     // accessor kind must match the stored kind.
@@ -295,7 +296,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_Permissions( AccessPermissionList value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("Permissions", value);
   }
   
@@ -306,7 +307,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public String get_DisplayName( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getStringValue("DisplayName");
   }
@@ -319,7 +320,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_DisplayName( String value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("DisplayName", value);
   }
   
@@ -330,7 +331,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public String get_DescriptiveText( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getStringValue("DescriptiveText");
   }
@@ -343,7 +344,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_DescriptiveText( String value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("DescriptiveText", value);
   }
   
@@ -355,7 +356,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public Date get_EffectiveStartDate( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getDateTimeValue("EffectiveStartDate");
   }
@@ -368,7 +369,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_EffectiveStartDate( Date value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("EffectiveStartDate", value);
   }
   
@@ -380,7 +381,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public Date get_EffectiveEndDate( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getDateTimeValue("EffectiveEndDate");
   }
@@ -393,7 +394,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_EffectiveEndDate( Date value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("EffectiveEndDate", value);
   }
   
@@ -407,7 +408,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public String get_FilterExpression( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getStringValue("FilterExpression");
   }
@@ -422,7 +423,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_FilterExpression( String value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("FilterExpression", value);
   }
   
@@ -433,7 +434,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public ClassDefinition get_SweepTarget( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return (ClassDefinition) properties.getEngineObjectValue("SweepTarget");
   }
@@ -446,7 +447,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_SweepTarget( ClassDefinition value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     // The cast to EngineObjectImpl is needed for the putValue overload; a ClassDefinition from
     // another implementation fails at this cast.
     properties.putValue("SweepTarget", (EngineObjectImpl) value);
@@ -459,7 +460,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public Boolean get_IsEnabled( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getBooleanValue("IsEnabled");
   }
@@ -472,7 +473,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_IsEnabled( Boolean value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("IsEnabled", value);
   }
   
@@ -483,7 +484,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public Boolean get_IncludeSubclassesRequested( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getBooleanValue("IncludeSubclassesRequested");
   }
@@ -496,7 +497,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_IncludeSubclassesRequested( Boolean value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("IncludeSubclassesRequested", value);
   }
   
@@ -507,7 +508,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public CmSweepPolicyRelationshipSet get_SweepSubscriptions( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // The subscriptions set is cast to CmSweepPolicyRelationshipSet; those relationship objects
     // are the ones CmSweepRelationshipImpl models.
@@ -521,7 +522,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_SweepSubscriptions( CmSweepPolicyRelationshipSet value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("SweepSubscriptions", value);
   }
   
@@ -532,7 +533,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public Double get_ExaminedObjectCount( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // All counts, both totals and current-iteration values, are stored as Double, so they can hold
     // values beyond the 32-bit integer range.
@@ -547,7 +548,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    */
   public void set_ExaminedObjectCount(Double  value)
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("ExaminedObjectCount", value);
   }
   
@@ -558,7 +559,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public Double get_ProcessedObjectCount( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getFloat64Value("ProcessedObjectCount");
   }
@@ -571,7 +572,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    */
   public void set_ProcessedObjectCount(Double  value)
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("ProcessedObjectCount", value);
   }
   
@@ -582,7 +583,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public Double get_FailedObjectCount( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getFloat64Value("FailedObjectCount");
   }
@@ -595,7 +596,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    */
   public void set_FailedObjectCount(Double  value)
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("FailedObjectCount", value);
   }
   
@@ -606,7 +607,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public Double get_CurrentExaminedObjectCount( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // The Current counts cover only the running iteration, unlike the totals such as
     // ExaminedObjectCount, which are read from their own property.
@@ -621,7 +622,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    */
   public void set_CurrentExaminedObjectCount(Double  value)
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("CurrentExaminedObjectCount", value);
   }
   
@@ -632,7 +633,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public Double get_CurrentProcessedObjectCount( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getFloat64Value("CurrentProcessedObjectCount");
   }
@@ -645,7 +646,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    */
   public void set_CurrentProcessedObjectCount(Double  value)
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("CurrentProcessedObjectCount", value);
   }
   
@@ -656,7 +657,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public Double get_CurrentFailedObjectCount( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getFloat64Value("CurrentFailedObjectCount");
   }
@@ -669,7 +670,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    */
   public void set_CurrentFailedObjectCount(Double  value)
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("CurrentFailedObjectCount", value);
   }
   
@@ -680,7 +681,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public Integer get_CompletedIterations( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // CompletedIterations, unlike the object counts, is a 32-bit integer.
     return properties.getInteger32Value("CompletedIterations");
@@ -694,7 +695,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    */
   public void set_CompletedIterations(Integer  value)
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("CompletedIterations", value);
   }
   
@@ -705,7 +706,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public Integer get_SweepResultIterationKeepCount( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // The keep count is a 32-bit integer; null is passed through when it is unset.
     return properties.getInteger32Value("SweepResultIterationKeepCount");
@@ -718,7 +719,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_SweepResultIterationKeepCount( Integer value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("SweepResultIterationKeepCount", value);
   }
   
@@ -729,7 +730,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public CmPolicySweepResultSet get_SweepResults( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // This result set is typed for policies (CmPolicySweepResultSet); jobs use CmJobSweepResultSet
     // under the same property name.
@@ -743,7 +744,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_SweepResults( CmPolicySweepResultSet value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("SweepResults", value);
   }
   
@@ -754,7 +755,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public SweepMode get_SweepMode( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     // The mode is stored as an integer code and converted back to SweepMode below.
     Integer sweepModeValue = properties.getInteger32Value("SweepMode");
     // A null check comes before the conversion, because unboxing a null Integer in
@@ -771,7 +772,7 @@ public class CmSweepPolicyImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_SweepMode( SweepMode value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     if ( null==value )
     {

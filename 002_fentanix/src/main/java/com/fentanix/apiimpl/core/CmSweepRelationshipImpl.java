@@ -6,6 +6,7 @@ import com.fentanix.api.core.IndependentObject;
 import com.fentanix.api.core.RepositoryObject;
 import com.fentanix.api.core.Subscribable;
 import com.fentanix.api.events.CustomEvent;
+import com.fentanix.api.property.Properties;
 import com.fentanix.api.sweep.CmPolicyControlledSweep;
 import com.fentanix.api.sweep.CmSweepRelationship;
 import com.fentanix.api.util.Id;
@@ -42,7 +43,7 @@ public class CmSweepRelationshipImpl extends IndependentlyPersistableObjectImpl
   protected CmSweepRelationshipImpl(Connection connection, String className,
      ObjectReferenceBase oa)
   {
-    // Each accessor reads or writes the PropertyMap set up by the superclass, keyed by property
+    // Each accessor reads or writes the Properties set up by the superclass, keyed by property
     // name.
     super(connection, className, oa);
   }
@@ -53,7 +54,7 @@ public class CmSweepRelationshipImpl extends IndependentlyPersistableObjectImpl
    **/
   public String get_Creator( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getStringValue("Creator");
   }
@@ -66,7 +67,7 @@ public class CmSweepRelationshipImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_Creator( String value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("Creator", value);
   }
   
@@ -77,7 +78,7 @@ public class CmSweepRelationshipImpl extends IndependentlyPersistableObjectImpl
    **/
   public Date get_DateCreated( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getDateTimeValue("DateCreated");
   }
@@ -90,7 +91,7 @@ public class CmSweepRelationshipImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_DateCreated( Date value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("DateCreated", value);
   }
   
@@ -101,7 +102,7 @@ public class CmSweepRelationshipImpl extends IndependentlyPersistableObjectImpl
    **/
   public String get_LastModifier( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getStringValue("LastModifier");
   }
@@ -114,7 +115,7 @@ public class CmSweepRelationshipImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_LastModifier( String value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("LastModifier", value);
   }
   
@@ -125,7 +126,7 @@ public class CmSweepRelationshipImpl extends IndependentlyPersistableObjectImpl
    **/
   public Date get_DateLastModified( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     return properties.getDateTimeValue("DateLastModified");
   }
@@ -138,7 +139,7 @@ public class CmSweepRelationshipImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_DateLastModified( Date value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("DateLastModified", value);
   }
   
@@ -149,7 +150,7 @@ public class CmSweepRelationshipImpl extends IndependentlyPersistableObjectImpl
    **/
   public Id get_Id( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // Id is read with the Id-typed accessor, so the stored value must be an Id.
     return properties.getIdValue("Id");
@@ -162,7 +163,7 @@ public class CmSweepRelationshipImpl extends IndependentlyPersistableObjectImpl
    */
   public void set_Id(Id  value)
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("Id", value);
   }
   
@@ -173,7 +174,7 @@ public class CmSweepRelationshipImpl extends IndependentlyPersistableObjectImpl
    **/
   public EventSet get_AuditedEvents( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // The cast to EventSet relies on the AuditedEvents entry holding an EventSet.
     return (EventSet) properties.getIndependentObjectSetValue("AuditedEvents");
@@ -187,7 +188,7 @@ public class CmSweepRelationshipImpl extends IndependentlyPersistableObjectImpl
    */
   public void set_AuditedEvents(EventSet  value)
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     properties.putValue("AuditedEvents", value);
   }
   
@@ -198,7 +199,7 @@ public class CmSweepRelationshipImpl extends IndependentlyPersistableObjectImpl
    **/
   public IndependentObject get_SweepSubscriber( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // The subscriber can be any IndependentObject, such as a storage device or a policy, so
     // callers must check its type before casting further.
@@ -213,7 +214,7 @@ public class CmSweepRelationshipImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_SweepSubscriber( IndependentObject value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     // The cast to EngineObjectImpl picks the engine-object putValue overload; an IndependentObject
     // that is not an EngineObjectImpl throws a ClassCastException.
     properties.putValue("SweepSubscriber", (EngineObjectImpl) value);
@@ -226,7 +227,7 @@ public class CmSweepRelationshipImpl extends IndependentlyPersistableObjectImpl
    **/
   public CmPolicyControlledSweep get_Sweep( )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     
     // The stored engine object is cast to CmPolicyControlledSweep, so only that kind of sweep can
     // be read back here.
@@ -241,7 +242,7 @@ public class CmSweepRelationshipImpl extends IndependentlyPersistableObjectImpl
    **/
   public void set_Sweep( CmPolicyControlledSweep value )
   {
-    PropertyMap properties = getProperties();
+    Properties properties = getProperties();
     // The same EngineObjectImpl cast as in set_SweepSubscriber applies, with the same failure for
     // other implementations.
     properties.putValue("Sweep", (EngineObjectImpl) value);

@@ -165,7 +165,6 @@ public class ContentCacheAreaImpl extends IndependentlyPersistableObjectImpl
      * @param id
      *            Id of object
      */
-    @Override
     public void set_Id(Id id)
     {
 
@@ -390,7 +389,6 @@ public class ContentCacheAreaImpl extends IndependentlyPersistableObjectImpl
         return getProperties().getFloat64Value("ContentElementCount");
     }
 
-    @Override
     public void set_ContentElementCount(Double contentElementCount)
     {
 
@@ -405,7 +403,6 @@ public class ContentCacheAreaImpl extends IndependentlyPersistableObjectImpl
         return getProperties().getFloat64Value("ContentElementKBytes");
     }
 
-    @Override
     public void set_ContentElementKBytes(Double contentElementKBytes)
     {
         getProperties().putValue("ContentElementKBytes", contentElementKBytes);
@@ -419,7 +416,6 @@ public class ContentCacheAreaImpl extends IndependentlyPersistableObjectImpl
         return getProperties().getFloat64Value("ContentElementsCreated");
     }
 
-    @Override
     public void set_ContentElementsCreated(Double contentElementCreated)
     {
         getProperties().putValue("ContentElementsCreated", contentElementCreated);
@@ -433,7 +429,6 @@ public class ContentCacheAreaImpl extends IndependentlyPersistableObjectImpl
         return getProperties().getFloat64Value("ContentElementsDeleted");
     }
 
-    @Override
     public void set_ContentElementsDeleted(Double contentElementDeleted)
     {
         getProperties().putValue("ContentElementsDeleted", contentElementDeleted);

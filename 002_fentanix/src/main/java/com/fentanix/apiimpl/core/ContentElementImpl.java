@@ -79,7 +79,6 @@ public class ContentElementImpl extends EngineObjectImpl implements RepositoryOb
      * @param elementSequenceNumber
      *            ElementSequenceNumber property value
      */
-    @Override
     public void set_ElementSequenceNumber(Integer elementSequenceNumber)
     {
         // The value is stored as given, and null clears the property.

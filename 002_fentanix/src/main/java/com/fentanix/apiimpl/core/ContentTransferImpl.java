@@ -100,7 +100,6 @@ public class ContentTransferImpl extends ContentElementImpl
      * @param contentSize
      *            ContentSize property value
      */
-    @Override
     public void set_ContentSize(Double contentSize)
     {
         getProperties().putValue("ContentSize", contentSize);

@@ -58,7 +58,6 @@ public class CreationEventImpl extends ObjectChangeEventImpl
      * @param versionSeriesId
      *            The version series id.
      */
-    @Override
     public void set_VersionSeriesId(Id versionSeriesId)
     {
         // The Id is stored as given, and null clears the property.

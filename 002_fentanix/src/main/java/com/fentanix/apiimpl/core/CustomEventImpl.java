@@ -62,7 +62,6 @@ public class CustomEventImpl extends ObjectChangeEventImpl
      *            The version series id.
      *
      */
-    @Override
     public void set_VersionSeriesId(Id versionSeriesId)
     {
 
@@ -91,7 +90,6 @@ public class CustomEventImpl extends ObjectChangeEventImpl
      *            The list of modified properties.
      *
      */
-    @Override
     public void set_ModifiedProperties(StringList modifiedProperties)
     {
 
@@ -118,7 +116,6 @@ public class CustomEventImpl extends ObjectChangeEventImpl
      *            The original object to be set.
      *
      */
-    @Override
     public void set_OriginalObject(IndependentObject originalObject)
     {
 
@@ -148,7 +145,6 @@ public class CustomEventImpl extends ObjectChangeEventImpl
      *            The active marking list to be set.
      *
      */
-    @Override
     public void set_ActiveMarkings(ActiveMarkingList activeMarkings)
     {
 

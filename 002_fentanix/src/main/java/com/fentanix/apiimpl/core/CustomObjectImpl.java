@@ -325,7 +325,6 @@ public class CustomObjectImpl
         getProperties().putValue("CmRetentionDate", value);
     }
 
-	@Override
 	public Boolean get_CmIsMarkedForDeletion()
     {
         return getProperties().getBooleanValue("CmIsMarkedForDeletion");
@@ -351,7 +350,6 @@ public class CustomObjectImpl
         DispatchEntries.RaiseEvent_139(this, customEvent);
     }
 
-	@Override
 	public CmRecoveryItem markForDeletion(CmRecoveryBin bin,
 										 String recoveryItemClass)
     {

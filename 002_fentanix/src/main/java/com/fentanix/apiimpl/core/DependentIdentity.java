@@ -172,7 +172,6 @@ public class DependentIdentity extends com.fentanix.apiimpl.core.ObjectReference
         return result;
     }
 
-    @Override
     public int compareTo(Object obj) {
         throw new UnsupportedOperationException();
     }

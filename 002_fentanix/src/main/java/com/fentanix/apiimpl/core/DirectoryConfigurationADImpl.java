@@ -80,12 +80,10 @@ public class DirectoryConfigurationADImpl extends com.fentanix.apiimpl.core.Dire
         getProperties().putValue("GCPort", value);
     }
 
-    @Override
     public java.lang.Boolean get_UseTokenGroups() {
         return getProperties().getBooleanValue("UseTokenGroups");
     }
 
-    @Override
     public void set_UseTokenGroups(java.lang.Boolean value) {
         getProperties().putValue("UseTokenGroups", value);
     }

@@ -52,6 +52,11 @@ implements
 		
 	}
 
+	public java.lang.String get_SymbolicName()
+	{
+		return getProperties().getStringValue("SymbolicName");
+	}
+
 	public java.lang.String get_DirectoryServerType()
 	{
 		return getProperties().getStringValue("DirectoryServerType");

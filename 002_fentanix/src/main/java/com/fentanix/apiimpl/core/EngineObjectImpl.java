@@ -106,6 +106,18 @@ public class EngineObjectImpl
     }
     
     
+    private static final String CHANGE_PREPROCESSING = "changePreprocessing";
+
+    /**
+     * Throws if a change preprocessor holds this object, which then may not run the operation.
+     * The engine marks such an object in its internal members.
+     */
+    protected void validateChangePreprocessingOperation(String operation)
+    {
+        if (Boolean.TRUE.equals(internalMembers.get(CHANGE_PREPROCESSING)))
+            throw new EngineRuntimeException(ExceptionCode.E_ILLEGAL_OPERATION, operation);
+    }
+
     private PropertiesImpl propertyCache = new PropertiesImpl();
 
     protected EngineObjectImpl(Connection conn, String className, ObjectReferenceBase newoa)
@@ -693,7 +705,7 @@ public class EngineObjectImpl
 
     public Property getProperty(String propertyName)
     {
-        return this.getPropertiesImpl().getNoError(propertyName);
+        return this.getPropertiesImpl().find(propertyName);
     }
 
     /** if the property is in cache and dirty then only return it */

@@ -220,6 +220,13 @@ public class IndependentlyPersistableObjectImpl extends IndependentObjectImpl
 		internalMembers.put(PreloadedObject, preloadedObject);
 	}
 
+	/**
+	 * Marks this object as its own preloaded copy, so it is used as loaded.
+	 */
+	public void markAsPreloaded() {
+		setPreloadedObject(this);
+	}
+
 	//
 	// Common properties kept in the internal members map.
 	//

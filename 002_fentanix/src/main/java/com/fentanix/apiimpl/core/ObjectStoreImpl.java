@@ -701,25 +701,21 @@ public class ObjectStoreImpl
         return (CmDatabaseConnection) getProperties().getEngineObjectValue("DatabaseConnection");
     }
 
-    @Override
 	public void set_DatabaseConnection(CmDatabaseConnection DatabaseConnection) {
       // Same cast rule: a connection that is not an EngineObjectImpl throws ClassCastException.
       getProperties().putValue("DatabaseConnection", (EngineObjectImpl) DatabaseConnection);
         return;
     }
 
-    @Override
 	public Integer get_SubscriptionCacheMaxEntries() {
         return getProperties().getInteger32Value("SubscriptionCacheMaxEntries");
     }
 
-    @Override
 	public void set_SubscriptionCacheMaxEntries(Integer SubscriptionCacheMaxEntries) {
       getProperties().putValue("SubscriptionCacheMaxEntries", SubscriptionCacheMaxEntries);
         return;
     }
 
-    @Override
 	public CBRQueryOptimization get_CBRQueryOptimization() {
         Integer tmpInteger = getProperties().getInteger32Value("CBRQueryOptimization");
         if (tmpInteger == null) {
@@ -729,7 +725,6 @@ public class ObjectStoreImpl
         }
     }
 
-    @Override
 	public void set_CBRQueryOptimization(CBRQueryOptimization CBRQueryOptimization) {
         if (CBRQueryOptimization == null) {
       getProperties().putValue("CBRQueryOptimization", (Integer) null);
@@ -739,18 +734,15 @@ public class ObjectStoreImpl
         return;
     }
 
-    @Override
 	public Integer get_CBRQueryDynamicThreshold() {
         return getProperties().getInteger32Value("CBRQueryDynamicThreshold");
     }
 
-    @Override
 	public void set_CBRQueryDynamicThreshold(Integer CBRQueryDynamicThreshold) {
       getProperties().putValue("CBRQueryDynamicThreshold", CBRQueryDynamicThreshold);
         return;
     }
 
-    @Override
 	public CBRQueryRankOverride get_CBRQueryRankOverride() {
         Integer tmpInteger = getProperties().getInteger32Value("CBRQueryRankOverride");
         if (tmpInteger == null) {
@@ -760,7 +752,6 @@ public class ObjectStoreImpl
         }
     }
 
-    @Override
 	public void set_CBRQueryRankOverride(CBRQueryRankOverride CBRQueryRankOverride) {
         if (CBRQueryRankOverride == null) {
       getProperties().putValue("CBRQueryRankOverride", (Integer) null);
@@ -770,29 +761,93 @@ public class ObjectStoreImpl
         return;
     }
 
-    @Override
 	public Integer get_QueryDatabaseTimeout() {
         return getProperties().getInteger32Value("QueryDatabaseTimeout");
     }
 
-    @Override
 	public void set_QueryDatabaseTimeout(Integer QueryDatabaseTimeout) {
       getProperties().putValue("QueryDatabaseTimeout", QueryDatabaseTimeout);
         return;
     }
 
-    @Override
+	public String get_JNDIDataSource() {
+        return getProperties().getStringValue("JNDIDataSource");
+    }
+
+	public void set_JNDIDataSource(String JNDIDataSource) {
+      getProperties().putValue("JNDIDataSource", JNDIDataSource);
+    }
+
+	public String get_JNDIXADataSource() {
+        return getProperties().getStringValue("JNDIXADataSource");
+    }
+
+	public void set_JNDIXADataSource(String JNDIXADataSource) {
+      getProperties().putValue("JNDIXADataSource", JNDIXADataSource);
+    }
+
+	public String get_CBRLocale() {
+        return getProperties().getStringValue("CBRLocale");
+    }
+
+	public void set_CBRLocale(String CBRLocale) {
+      getProperties().putValue("CBRLocale", CBRLocale);
+    }
+
+	public String get_VerityPartitionProperty() {
+        return getProperties().getStringValue("VerityPartitionProperty");
+    }
+
+	public void set_VerityPartitionProperty(String VerityPartitionProperty) {
+      getProperties().putValue("VerityPartitionProperty", VerityPartitionProperty);
+    }
+
+	public Integer get_VerityPartitionInterval() {
+        return getProperties().getInteger32Value("VerityPartitionInterval");
+    }
+
+	public void set_VerityPartitionInterval(Integer VerityPartitionInterval) {
+      getProperties().putValue("VerityPartitionInterval", VerityPartitionInterval);
+    }
+
+	public Boolean get_CBRPreFilterEnabled() {
+        return getProperties().getBooleanValue("CBRPreFilterEnabled");
+    }
+
+	public void set_CBRPreFilterEnabled(Boolean CBRPreFilterEnabled) {
+      getProperties().putValue("CBRPreFilterEnabled", CBRPreFilterEnabled);
+    }
+
+	public com.fentanix.api.admin.VerityDomainConfiguration get_VerityDomainConfiguration() {
+        return (com.fentanix.api.admin.VerityDomainConfiguration) getProperties().getEngineObjectValue("VerityDomainConfiguration");
+    }
+
+	public void set_VerityDomainConfiguration(com.fentanix.api.admin.VerityDomainConfiguration VerityDomainConfiguration) {
+      getProperties().putValue("VerityDomainConfiguration", (EngineObjectImpl) VerityDomainConfiguration);
+    }
+
+	public com.fentanix.api.constants.DatabaseType get_DatabaseType() {
+        Integer tmpInteger = getProperties().getInteger32Value("DatabaseType");
+        return tmpInteger == null ? null : com.fentanix.api.constants.DatabaseType.getInstanceFromInt(tmpInteger);
+    }
+
+	public String get_TextSearchIndexingLanguage() {
+        return getProperties().getStringValue("TextSearchIndexingLanguage");
+    }
+
+	public void set_TextSearchIndexingLanguage(String TextSearchIndexingLanguage) {
+      getProperties().putValue("TextSearchIndexingLanguage", TextSearchIndexingLanguage);
+    }
+
 	public StringList get_TextSearchIndexingLanguages() {
         return getProperties().getStringListValue("TextSearchIndexingLanguages");
     }
 
-    @Override
 	public void set_TextSearchIndexingLanguages(StringList TextSearchIndexingLanguages) {
       getProperties().putValue("TextSearchIndexingLanguages", TextSearchIndexingLanguages);
         return;
     }
 
-    @Override
 	public IsolatedRegionSet get_IsolatedRegions() {
         return (IsolatedRegionSet) getProperties().getIndependentObjectSetValue("IsolatedRegions");
     }
@@ -802,7 +857,6 @@ public class ObjectStoreImpl
         return;
     }
 
-    @Override
 	public CmPolicyControlledSweepSet get_PolicyControlledSweeps() {
         return (CmPolicyControlledSweepSet) getProperties().getIndependentObjectSetValue("PolicyControlledSweeps");
     }
@@ -812,7 +866,6 @@ public class ObjectStoreImpl
         return;
     }
 
-    @Override
 	public CmQueueSweepSet get_QueueSweeps() {
         return (CmQueueSweepSet) getProperties().getIndependentObjectSetValue("QueueSweeps");
     }
@@ -822,7 +875,6 @@ public class ObjectStoreImpl
         return;
     }
 
-    @Override
 	public CmSweepJobSet get_SweepJobs() {
         return (CmSweepJobSet) getProperties().getIndependentObjectSetValue("SweepJobs");
     }
@@ -832,7 +884,6 @@ public class ObjectStoreImpl
         return;
     }
 
-    @Override
 	public CmSweepPolicySet get_SweepPolicies() {
         return (CmSweepPolicySet) getProperties().getIndependentObjectSetValue("SweepPolicies");
     }
@@ -842,7 +893,6 @@ public class ObjectStoreImpl
         return;
     }
 
-    @Override
 	public CBRSummaryType get_CBRSummaryType() {
         Integer tmpInteger = getProperties().getInteger32Value("CBRSummaryType");
         if (tmpInteger == null) {
@@ -852,7 +902,6 @@ public class ObjectStoreImpl
         }
     }
 
-    @Override
 	public void set_CBRSummaryType(CBRSummaryType CBRSummaryType) {
         if (CBRSummaryType == null) {
       getProperties().putValue("CBRSummaryType", (Integer) null);
@@ -862,34 +911,28 @@ public class ObjectStoreImpl
         return;
     }
 
-    @Override
 	public Integer get_CBRSummaryIndexingSize() {
         return getProperties().getInteger32Value("CBRSummaryIndexingSize");
     }
 
-    @Override
 	public void set_CBRSummaryIndexingSize(Integer CBRSummaryIndexingSize) {
       getProperties().putValue("CBRSummaryIndexingSize", CBRSummaryIndexingSize);
         return;
     }
 
-    @Override
 	public Integer get_CBRSummaryResultSize() {
         return getProperties().getInteger32Value("CBRSummaryResultSize");
     }
 
-    @Override
 	public void set_CBRSummaryResultSize(Integer CBRSummaryResultSize) {
       getProperties().putValue("CBRSummaryResultSize", CBRSummaryResultSize);
         return;
     }
 
-    @Override
 	public Integer get_AdvancedStorageDeletionDelay() {
         return getProperties().getInteger32Value("AdvancedStorageDeletionDelay");
     }
 
-    @Override
 	public void set_AdvancedStorageDeletionDelay(Integer AdvancedStorageDeletionDelay) {
       getProperties().putValue("AdvancedStorageDeletionDelay", AdvancedStorageDeletionDelay);
         return;
@@ -900,13 +943,11 @@ public class ObjectStoreImpl
         return getProperties().getBooleanValue("UseSequentialIds");
     }
 
-    @Override
 	public void set_UseSequentialIds(Boolean UseSequentialIds) {
       getProperties().putValue("UseSequentialIds", UseSequentialIds);
         return;
     }
 
-    @Override
 	public CmBackgroundSearchSet get_BackgroundSearches() {
         return (CmBackgroundSearchSet) getProperties().getIndependentObjectSetValue("BackgroundSearches");
     }
@@ -916,18 +957,15 @@ public class ObjectStoreImpl
         return;
     }
 
-    @Override
 	public Integer get_SecurityIdMappingCacheMaxEntries() {
         return getProperties().getInteger32Value("SecurityIdMappingCacheMaxEntries");
     }
 
-    @Override
 	public void set_SecurityIdMappingCacheMaxEntries(Integer SecurityIdMappingCacheMaxEntries) {
       getProperties().putValue("SecurityIdMappingCacheMaxEntries", SecurityIdMappingCacheMaxEntries);
         return;
     }
 
-    @Override
 	public DatabaseCompressionMode get_DatabaseCompressionMode() {
         Integer tmpInteger = getProperties().getInteger32Value("DatabaseCompressionMode");
         if (tmpInteger == null) {
@@ -937,7 +975,6 @@ public class ObjectStoreImpl
         }
     }
 
-    @Override
 	public void set_DatabaseCompressionMode(DatabaseCompressionMode DatabaseCompressionMode) {
         if (DatabaseCompressionMode == null) {
       getProperties().putValue("DatabaseCompressionMode", (Integer) null);
@@ -947,34 +984,28 @@ public class ObjectStoreImpl
         return;
     }
 
-    @Override
 	public Integer get_RoleCacheEntryTTL() {
         return getProperties().getInteger32Value("RoleCacheEntryTTL");
     }
 
-    @Override
 	public void set_RoleCacheEntryTTL(Integer RoleCacheEntryTTL) {
       getProperties().putValue("RoleCacheEntryTTL", RoleCacheEntryTTL);
         return;
     }
 
-    @Override
 	public Integer get_RoleCacheMaxEntries() {
         return getProperties().getInteger32Value("RoleCacheMaxEntries");
     }
 
-    @Override
 	public void set_RoleCacheMaxEntries(Integer RoleCacheMaxEntries) {
       getProperties().putValue("RoleCacheMaxEntries", RoleCacheMaxEntries);
         return;
     }
 
-    @Override
 	public Integer get_RoleCacheCheckInterval() {
         return getProperties().getInteger32Value("RoleCacheCheckInterval");
     }
 
-    @Override
 	public void set_RoleCacheCheckInterval(Integer RoleCacheCheckInterval) {
       getProperties().putValue("RoleCacheCheckInterval", RoleCacheCheckInterval);
         return;

@@ -21,10 +21,27 @@ import com.fentanix.api.collection.ClassDescriptionSet;
 import com.fentanix.api.collection.ClassSubscriptionSet;
 import com.fentanix.api.collection.ClassWorkflowSubscriptionSet;
 import com.fentanix.api.collection.ClassifyCompleteEventSet;
+import com.fentanix.api.collection.CmAbstractSearchResultSet;
+import com.fentanix.api.collection.CmAdvancedStorageAreaSet;
+import com.fentanix.api.collection.CmBackgroundSearchSet;
 import com.fentanix.api.collection.CmAuditDispositionPolicySet;
 import com.fentanix.api.collection.CmAuditProcessingBookmarkSet;
 import com.fentanix.api.collection.CmChangePreprocessorActionSet;
+import com.fentanix.api.collection.CmEventExportStoreSet;
+import com.fentanix.api.collection.CmHoldRelationshipSet;
 import com.fentanix.api.collection.CmIndexRequestSet;
+import com.fentanix.api.collection.CmJobSweepResultSet;
+import com.fentanix.api.collection.CmPolicyControlledSweepSet;
+import com.fentanix.api.collection.CmPolicySweepResultSet;
+import com.fentanix.api.collection.CmQueueSweepSet;
+import com.fentanix.api.collection.CmRecoveryItemSet;
+import com.fentanix.api.collection.CmRoleClassDefinitionSet;
+import com.fentanix.api.collection.CmSweepJobSet;
+import com.fentanix.api.collection.CmSweepPolicyRelationshipSet;
+import com.fentanix.api.collection.CmSweepPolicySet;
+import com.fentanix.api.collection.CmSweepRelationshipSet;
+import com.fentanix.api.collection.CmSweepResultSet;
+import com.fentanix.api.collection.CmSweepSet;
 import com.fentanix.api.collection.CmTaskRelationshipSet;
 import com.fentanix.api.collection.CmTaskSet;
 import com.fentanix.api.collection.CmTextSearchServerSet;
@@ -179,7 +196,11 @@ public class SubSetImpl extends SetImpl
     PublishTemplateSet, CmTextSearchServerSet, CmTaskSet, CmAuditDispositionPolicySet,
     CmAuditProcessingBookmarkSet, EngineCollection, ActionConsumerSet,
     CmTaskRelationshipSet, DocumentClassificationQueueItemSet, ObjectChangeEventSet, EventQueueItemSet,
-    ClassSubscriptionSet, GetObjectEventSet, RepositorySet, FreezeEventSet {
+    ClassSubscriptionSet, GetObjectEventSet, RepositorySet, FreezeEventSet,
+    CmAbstractSearchResultSet, CmAdvancedStorageAreaSet, CmBackgroundSearchSet, CmEventExportStoreSet,
+    CmHoldRelationshipSet, CmJobSweepResultSet, CmPolicyControlledSweepSet, CmPolicySweepResultSet, CmQueueSweepSet,
+    CmRecoveryItemSet, CmRoleClassDefinitionSet, CmSweepJobSet,
+    CmSweepPolicyRelationshipSet, CmSweepPolicySet, CmSweepRelationshipSet, CmSweepResultSet, CmSweepSet {
 
     // Kept equal to the other collection classes' serialVersionUID; altering it breaks reading
     // previously serialized sets.

@@ -285,4 +285,74 @@ public class TraceLoggingConfigurationImpl extends com.fentanix.apiimpl.core.Sub
     {
         this.getProperties().putValue("ReplicationTraceFlags", airlmp);
     }
+
+    public java.lang.Integer get_SweepTraceFlags()
+    {
+        return this.getProperties().getInteger32Value("SweepTraceFlags");
+    }
+
+    public void set_SweepTraceFlags(java.lang.Integer airlmp)
+    {
+        this.getProperties().putValue("SweepTraceFlags", airlmp);
+    }
+
+    public java.lang.Integer get_HandlerTraceFlags()
+    {
+        return this.getProperties().getInteger32Value("HandlerTraceFlags");
+    }
+
+    public void set_HandlerTraceFlags(java.lang.Integer airlmp)
+    {
+        this.getProperties().putValue("HandlerTraceFlags", airlmp);
+    }
+
+    public java.lang.Integer get_ThumbnailGenerationTraceFlags()
+    {
+        return this.getProperties().getInteger32Value("ThumbnailGenerationTraceFlags");
+    }
+
+    public void set_ThumbnailGenerationTraceFlags(java.lang.Integer airlmp)
+    {
+        this.getProperties().putValue("ThumbnailGenerationTraceFlags", airlmp);
+    }
+
+    public java.lang.Integer get_AuditDispositionTraceFlags()
+    {
+        return this.getProperties().getInteger32Value("AuditDispositionTraceFlags");
+    }
+
+    public void set_AuditDispositionTraceFlags(java.lang.Integer airlmp)
+    {
+        this.getProperties().putValue("AuditDispositionTraceFlags", airlmp);
+    }
+
+    public java.lang.Integer get_ServerCommunicationTraceFlags()
+    {
+        return this.getProperties().getInteger32Value("ServerCommunicationTraceFlags");
+    }
+
+    public void set_ServerCommunicationTraceFlags(java.lang.Integer airlmp)
+    {
+        this.getProperties().putValue("ServerCommunicationTraceFlags", airlmp);
+    }
+
+    public java.lang.Integer get_ContentConversionTraceFlags()
+    {
+        return this.getProperties().getInteger32Value("ContentConversionTraceFlags");
+    }
+
+    public void set_ContentConversionTraceFlags(java.lang.Integer airlmp)
+    {
+        this.getProperties().putValue("ContentConversionTraceFlags", airlmp);
+    }
+
+    public java.lang.Integer get_DirectoryTraceFlags()
+    {
+        return this.getProperties().getInteger32Value("DirectoryTraceFlags");
+    }
+
+    public void set_DirectoryTraceFlags(java.lang.Integer airlmp)
+    {
+        this.getProperties().putValue("DirectoryTraceFlags", airlmp);
+    }
 }

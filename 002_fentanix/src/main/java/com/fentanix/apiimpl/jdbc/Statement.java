@@ -379,6 +379,17 @@ public class Statement
     {
         throw new NotImplemented(this, "setQueryTimeout").getSE();
     }
+
+    public boolean isClosed() {
+        return isClosed;
+    }
+
+    public void closeOnCompletion() throws SQLException { throw new NotImplemented(this, "closeOnCompletion").getSE(); }
+    public boolean isCloseOnCompletion() throws SQLException { throw new NotImplemented(this, "isCloseOnCompletion").getSE(); }
+    public void setPoolable(boolean poolable) throws SQLException { throw new NotImplemented(this, "setPoolable").getSE(); }
+    public boolean isPoolable() throws SQLException { throw new NotImplemented(this, "isPoolable").getSE(); }
+    public <T> T unwrap(Class<T> iface) throws SQLException { throw new NotImplemented(this, "unwrap").getSE(); }
+    public boolean isWrapperFor(Class<?> iface) throws SQLException { throw new NotImplemented(this, "isWrapperFor").getSE(); }
     
     /**
      * Prints the result of stripping both the quoted and unquoted prefix forms, including repeated

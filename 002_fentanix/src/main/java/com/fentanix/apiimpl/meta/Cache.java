@@ -111,6 +111,16 @@ public class Cache
    }
 
    /**
+    * Returns the cache that the object's connection uses, or the default cache when that is not
+    * one of these.
+    */
+   public static Cache getDefaultInstance ( EngineObject object )
+   {
+      MetadataCache cache = util.getDefaultCache(object);
+      return cache instanceof Cache ? (Cache)cache : DEFAULT;
+   }
+
+   /**
     * Constructor.
     */
    public Cache ( )

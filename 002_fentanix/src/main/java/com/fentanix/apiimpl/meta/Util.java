@@ -370,7 +370,7 @@ public final class Util
         return classDescriptionSetPropertyKeys.contains(property.getPropertyName().toLowerCase());
     }
 
-    private MetadataCache getDefaultCache(final EngineObject object)
+    MetadataCache getDefaultCache(final EngineObject object)
     {
         Connection connection = object.getConnection();
         if (connection == null) return null;

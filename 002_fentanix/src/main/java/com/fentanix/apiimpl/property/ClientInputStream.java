@@ -1,5 +1,7 @@
 package com.fentanix.apiimpl.property;
 
+import com.fentanix.api.authentication.Credentials;
+import com.fentanix.api.authentication.SubjectCredentials;
 import com.fentanix.api.core.Connection;
 import com.fentanix.api.exception.EngineRuntimeException;
 import com.fentanix.api.exception.ExceptionCode;
@@ -100,6 +102,14 @@ public class ClientInputStream extends InputStream
 
   public void setOriginalSubject(Subject subject){
 	  this.originalSubject = subject;
+  }
+
+  /**
+   * Keeps the subject of the credentials the content was fetched with, for the next chunks.
+   */
+  public void setOriginalCredentials(Credentials credentials){
+	  if (credentials instanceof SubjectCredentials)
+		  this.originalSubject = ((SubjectCredentials) credentials).getSubject();
   }
 
   /**
@@ -408,8 +418,9 @@ public class ClientInputStream extends InputStream
       
       // The server returns a fresh ClientInputStream. Only its state is copied in, and this object
       // stays the one the caller holds.
-      ClientInputStream res = session.getContentStream(m_connection, originalSubject, m_source,
-              m_elementSequenceNumber, contFrom);
+      ClientInputStream res = session.getContentStream(m_connection,
+              originalSubject == null ? null : new SubjectCredentials(originalSubject), m_source,
+              m_elementSequenceNumber, null, null, null, contFrom, null);
       // The previous chunk's stream is closed before it is replaced.
       if (null != m_contentAsStream){
     	  m_contentAsStream.close();

@@ -20,6 +20,9 @@ public class PCH
     // Server-relative counters
     private static final String ServerBased = "Server Based Counters";
 
+    // Tenant-relative counters
+    private static final String TenantBased = "Tenant Based Counters";
+
     // RPC method names
     // Method Counter Names
     public static final String ExecuteChanges = "ExecuteChanges";
@@ -672,6 +675,22 @@ public class PCH
 
         // Record an occurrence of the event
         event.recordEvent();
+    }
+
+    /**
+     * Tenant based: Looks up the Event of a counter in the container of a tenant.
+     */
+    public static Event lookupEventByTenant(String tenantName, String counterName)
+    {
+        return listener.lookupContainer(TenantBased).lookupContainer(tenantName).lookupEvent(PCHeventClass.USER, counterName);
+    }
+
+    /**
+     * Tenant based: Looks up the Meter of a counter in the container of a tenant.
+     */
+    public static Meter lookupMeterByTenant(String tenantName, String counterName)
+    {
+        return listener.lookupContainer(TenantBased).lookupContainer(tenantName).lookupMeter(counterName);
     }
 
     /**

@@ -19,6 +19,7 @@ public class ContentRequest
     Long startOffset;
     Integer maxBytes;
     String continueFrom;
+    ContentElementInfoData contentElementInfoData;
 
     public ContentRequest(ObjectReferenceBase orbVal, Boolean cacheAllowedVal, String correlationIdVal, Integer elementSequenceNumberVal, 
         Integer itemIndexVal, Long startOffsetVal, Integer maxBytesVal, String continueFromVal)
@@ -71,5 +72,15 @@ public class ContentRequest
      public String getContinueFrom()
      {
         return continueFrom;
+     }
+
+     public ContentElementInfoData getContentElementInfoData()
+     {
+        return contentElementInfoData;
+     }
+
+     public void setContentElementInfoData(ContentElementInfoData ceiData)
+     {
+        contentElementInfoData = ceiData;
      }
 }

@@ -12,6 +12,7 @@ public class ContentResponse
     Object value;
     String correlationId;
     String retrievalName;
+    boolean isCompressed;
     
 	/**
 	 * Retrieves the raw response object, whatever the server decides to send.
@@ -86,4 +87,17 @@ public class ContentResponse
     {
         this.retrievalName = retrievalNameVal;
     }
+
+	/**
+	 * True when the stream holds content in the compressed block format.
+	 */
+	public boolean getIsCompressed()
+	{
+		return isCompressed;
+	}
+
+	public void setIsCompressed(boolean isCompressedVal)
+	{
+		isCompressed = isCompressedVal;
+	}
 }

@@ -14,6 +14,7 @@ public class GetContentRequest extends Message implements Request, XMLTraceable
 {
     private transient ContentRequest[] batch;
     private transient boolean          validateOnly = false;
+    private transient boolean          acceptCompressed = false;
                
     private static final long serialVersionUID = -2349548934852120112L;
     
@@ -40,6 +41,19 @@ public class GetContentRequest extends Message implements Request, XMLTraceable
     public void setValidateOnly(boolean validateOnlyVal)
     {
         validateOnly = validateOnlyVal;
+    }
+
+    /**
+     * Whether the client can take content in the compressed block format.
+     */
+    public boolean getAcceptCompressed()
+    {
+        return acceptCompressed;
+    }
+
+    public void setAcceptCompressed(boolean acceptCompressedVal)
+    {
+        acceptCompressed = acceptCompressedVal;
     }
 
 

@@ -680,6 +680,14 @@ public class BaseLogger
   /**
    * @return a boolean
    */
+  public boolean isDebugEnabled()
+  {
+    return isDetailTraceEnabled();
+  }
+
+  /**
+   * @return a boolean
+   */
   public boolean isDetailTraceEnabled()
   {
     long currentTime = System.currentTimeMillis();

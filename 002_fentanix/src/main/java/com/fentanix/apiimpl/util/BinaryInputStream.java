@@ -39,7 +39,7 @@ public class BinaryInputStream extends DelegateInputStream {
    private Connection connection;
 
    public static BinaryInputStream getInstance(short version, InputStream is, Connection connection) throws IOException {
-      if (version <= 5)
+      if (version <= 15)
          return new BinaryInputStream(version, is, connection);
       else
          throw new EngineRuntimeException(ExceptionCode.E_UNSUPPORTED_STREAM, new Object[] {
@@ -50,7 +50,7 @@ public class BinaryInputStream extends DelegateInputStream {
 
    public static BinaryInputStream getInstance(short version, ObjectInputStream ois, Connection connection)
          throws IOException {
-      if (version <= 5)
+      if (version <= 15)
          return new BinaryInputStream(version, ois, connection);
       else
          throw new EngineRuntimeException(ExceptionCode.E_UNSUPPORTED_STREAM, new Object[] {

@@ -45,9 +45,9 @@ public class BinaryOutputStream extends DelegateOutputStream {
 	 */
 	public static BinaryOutputStream getInstance(final short version, final OutputStream dos)
 	throws java.io.IOException  {
-		// Only stream versions up to 5 are written by this class; any higher version fails here
+		// Only stream versions up to 15 are written by this class; any higher version fails here
 		// rather than producing a stream the peer cannot read.
-		if (version <= 5)		{
+		if (version <= 15)		{
 			return new BinaryOutputStream(version, dos);
 		}
 		throw new EngineRuntimeException(ExceptionCode.E_UNSUPPORTED_STREAM,
@@ -66,7 +66,7 @@ public class BinaryOutputStream extends DelegateOutputStream {
 	throws java.io.IOException  {
 		// Same version limit as the OutputStream overload, so both factory paths accept exactly
 		// the same versions.
-		if (version <= 5)		{
+		if (version <= 15)		{
 			return new BinaryOutputStream(version, dos);
 		}
 		throw new EngineRuntimeException(ExceptionCode.E_UNSUPPORTED_STREAM,

@@ -57,6 +57,15 @@ public class BufferedBlock
    }
 
    /**
+    * Marks this block as the last one of the stream.
+    */
+
+   public void setLast()
+   {
+      last = true;
+   }
+
+   /**
     * Not a pure empty block in that size might be 0, by has no content that
     * can be read and is not the last block, so it is just a place-holder.
     */

@@ -22,6 +22,12 @@ public abstract class CacheEntry {
 		return ((ttExpiry>0) && (ttExpiry < System.currentTimeMillis()));
 	}
 	
+	/**
+	 * Called when the cache drops this entry.
+	 */
+	protected void removed() {
+	}
+
 	/** Node of this entry in the ConcurrentCache LRU list */
 	ConcurrentCache.LRUNode	lruNode = null;
 

@@ -185,6 +185,7 @@ public final class ConcurrentCache extends Cache {
       if (removed == ce) {
          // This is what we wanted to remove
          ce.lruNode = null;
+         ce.removed();
       } else if (removed != null) {
          // Removed a different entry under the same ID; put it back
          idMap.put(removed.getId(), removed);
@@ -281,6 +282,7 @@ public final class ConcurrentCache extends Cache {
       ce = (CacheEntry) idMap.remove(id);
       if (ce != null) {
          ce.lruNode = null;
+         ce.removed();
          if (ce.getValue() != null && valueMap != null) {
             removed = (CacheEntry) valueMap.remove(ce.getValue());
             if (removed != null && !id.equals(removed.getId()))

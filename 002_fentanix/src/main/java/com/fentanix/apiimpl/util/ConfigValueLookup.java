@@ -44,6 +44,10 @@ public class ConfigValueLookup
     public static final String SERVER_INSTANCE_NAME = "com.fentanix.gcd.ServerInstanceName";
     public static final String VIRTUAL_SERVER_NAME = "com.fentanix.gcd.VirtualServerName";
     public static final String DDL_TRACING = "com.fentanix.db.ddlTracing";
+    /** Packages a CrossReleaseClassLoader loads from its own JAR: the API implementation */
+    public static final String CRCL_DO_LOAD_DEFAULT = "com.fentanix.apiimpl";
+    /** Packages a CrossReleaseClassLoader leaves to its parent: the API both releases share */
+    public static final String CRCL_DONT_LOAD_DEFAULT = "com.fentanix.api,java,javax";
     public static final String ZOS_LOB_SEQUENCE_NAME = "com.fentanix.db.zOSLOBSequenceName";
     public static final String ZOS_CREATE_LOB_TABLESPACES = "com.fentanix.db.zOSCreateLOBTablespaces";
     public static final String ZOS_ENABLE_DEFAULT_TABLESPACE = "com.fentanix.db.zOSEnableDefaultTablespace";

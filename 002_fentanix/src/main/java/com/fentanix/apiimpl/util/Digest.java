@@ -9,8 +9,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Collection;
+import java.util.zip.CRC32;
 
 public class Digest
 {
@@ -126,4 +129,17 @@ public class Digest
         return result;
     }
 
+    /**
+     * @return a CRC-32 of the items' string forms, in iteration order
+     */
+    public static long checksum(Collection<?> items)
+    {
+        CRC32 crc = new CRC32();
+        for (Object item : items)
+        {
+            crc.update(String.valueOf(item).getBytes(StandardCharsets.UTF_8));
+            crc.update(0);
+        }
+        return crc.getValue();
+    }
 }

@@ -79,6 +79,23 @@ public class J2EEType {
         return appServerType;
     }
 
+    /**
+     * @return the type named by appServer, else the one of the given initial context factory,
+     *         else the detected one
+     */
+    public static int getAppServerType(String appServer, String initCxtFactory) {
+        int type = findType(appServer);
+        if (type == APP_SERVER_UNDETERMINED) {
+            type = findType(initCxtFactory);
+        }
+        return (type == APP_SERVER_UNDETERMINED) ? getAppServerType() : type;
+    }
+
+    /** @return whether no app server type has been set or detected yet */
+    public static boolean isUndetermined() {
+        return appServerType == APP_SERVER_UNDETERMINED;
+    }
+
     public static void setAppServerType(int type) {
         // Accepts exactly the indexes of APP_SERVER_NAMES, 0 through 5.
         if (0 > type || type >= APP_SERVER_NAMES.length) {

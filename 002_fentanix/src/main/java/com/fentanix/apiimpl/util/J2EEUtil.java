@@ -5,7 +5,7 @@ import com.fentanix.api.exception.EngineRuntimeException;
 import com.fentanix.api.exception.ExceptionCode;
 import com.fentanix.apiimpl.core.ConnectionImpl;
 import com.fentanix.apiimpl.exception.ExceptionContext;
-import com.fentanix.ecm.wcm.utils.uAudit.UsageAuditor;
+import com.fentanix.apiimpl.perflog.Perflog;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
@@ -74,6 +74,14 @@ public class J2EEUtil
 	}
 
 	public Subject getCurrentSubject()
+	{
+		return Subject.getSubject(AccessController.getContext());
+	}
+
+	/**
+	 * @return the Subject of the current access control context, or null
+	 */
+	public Subject getAmbientSubject()
 	{
 		return Subject.getSubject(AccessController.getContext());
 	}
@@ -147,7 +155,7 @@ public class J2EEUtil
 		finally
 		{
 			// Counted in finally, so the time is recorded for both success and failure.
-			UsageAuditor.Instance().countIn("isInGlobalTransaction",
+			Perflog.Instance().countIn("isInGlobalTransaction",
 					System.currentTimeMillis() - startTime, true);
 		}
 	}

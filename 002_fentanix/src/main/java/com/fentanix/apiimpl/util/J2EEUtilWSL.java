@@ -568,7 +568,6 @@ public class J2EEUtilWSL extends J2EEUtil
     }
     
     
-    @Override
     public String getOIDCTokenFromSubject()
     {
     	Subject subject = null;
@@ -600,7 +599,6 @@ public class J2EEUtilWSL extends J2EEUtil
 		return ssoToken;
     }
     
-    @Override
     public String getOAuthTokenFromSubject()
     {
     	// try the PropagationHelper first

@@ -41,6 +41,7 @@ public class SubSystem
    public static final SubSystem CFSImportAgent = new SubSystem("cfs_import_agent", "CFSI"); //$NON-NLS-1$ //$NON-NLS-2$
    public static final SubSystem Replication = new SubSystem("replication", "REPL"); //$NON-NLS-1$ //$NON-NLS-2$
    public static final SubSystem AuditDisposition = new SubSystem("audit_disposition", "AUDT"); //$NON-NLS-1$ //$NON-NLS-2$
+   public static final SubSystem ServerCommunication = new SubSystem("server_communication", "COMM");
 
    private String mName;
    private String mAbbrev;

@@ -195,7 +195,7 @@ public final class UnifiedUtil
     public static byte[] mDec(byte[] data)
     {
         // This works even when isAvailable is false, because it bypasses uapi.
-        return ApiToEngineBridge.mDec(data); // note: does not call api
+        return ApiToEngineBridge.mDec(data, null); // note: does not call api
     }
 
     /**
@@ -207,7 +207,7 @@ public final class UnifiedUtil
     public static byte[] mEnc(byte[] data)
     {
         // This works even when isAvailable is false, because it bypasses uapi.
-        return ApiToEngineBridge.mEnc(data); // note: does not call api
+        return ApiToEngineBridge.mEnc(data, null); // note: does not call api
     }
 
     /**
@@ -281,7 +281,7 @@ public final class UnifiedUtil
     {
         // This also bypasses uapi, so it never throws UnsupportedOperationException from this
         // class.
-        return ApiToEngineBridge.getSecurityTokenShortNames(userName);
+        return ApiToEngineBridge.getSecurityTokenShortNames(userName, null);
     }
 
 }

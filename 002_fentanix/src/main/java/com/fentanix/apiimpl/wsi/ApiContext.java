@@ -8,4 +8,12 @@ public class ApiContext {
     public String build;
     public String type;
     public String threadId;
+
+    /**
+     * The identity hash of the calling thread, as ClientOperation also falls back to; it is not
+     * guaranteed unique across threads.
+     */
+    public static String getClientThreadId() {
+        return String.valueOf(System.identityHashCode(Thread.currentThread()));
+    }
 }

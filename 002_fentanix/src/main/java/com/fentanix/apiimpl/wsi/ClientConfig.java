@@ -7,6 +7,14 @@ public class ClientConfig
     protected ClientConfig() {}
 
     /**
+     * Settings are read when used, through ConfigValueLookup, so nothing has to be loaded ahead of
+     * the first session.
+     */
+    static void init()
+    {
+    }
+
+    /**
      * Permitted by default from version 4.0 up; the WSIDefaultNamespacePermitted config value
      * overrides that default.
      */

@@ -14,6 +14,7 @@ import com.fentanix.apiimpl.util.SessionContext;
 import com.fentanix.apiimpl.util.SessionLocator;
 
 import java.security.GeneralSecurityException;
+import java.util.Map;
 
 import javax.ejb.AccessLocalException;
 import javax.ejb.EJBException;
@@ -181,6 +182,19 @@ class ServerHelperNst
       return ere;
     }
     
+    /**
+     * Keeps the CBR password of the request in the runtime values, beside the subject; dropped
+     * when there is no runtime values map.
+     */
+    protected static void setClientInfoCbrPassword(String cbrPassword)
+    {
+        Map values = SessionContext.getRuntimeValues();
+        if (values != null)
+        {
+            values.put("CBR_PASSWORD", cbrPassword);
+        }
+    }
+
     protected static void setClientInfo(String bindingVersionHint, Subject subject) 
     {
         Integer binding = ClientInfo.determineBinding(bindingVersionHint);

@@ -8,7 +8,6 @@ import com.fentanix.api.exception.ExceptionCode;
 import com.fentanix.apiimpl.core.ConnectionImpl;
 import com.fentanix.apiimpl.core.IndependentlyPersistableObjectImpl;
 import com.fentanix.apiimpl.core.ObjectReferenceBase;
-import com.fentanix.apiimpl.core.Session;
 import com.fentanix.apiimpl.transport.ClientCallContext;
 import com.fentanix.apiimpl.transport.ExecuteChangesRequest;
 import com.fentanix.apiimpl.transport.ExecuteChangesResponse;
@@ -18,6 +17,7 @@ import com.fentanix.apiimpl.transport.GetObjectRequest;
 import com.fentanix.apiimpl.transport.GetObjectResponse;
 import com.fentanix.apiimpl.transport.MetadataSearchRequest;
 import com.fentanix.apiimpl.transport.MetadataSearchResponse;
+import com.fentanix.apiimpl.transport.Request;
 import com.fentanix.apiimpl.transport.Response;
 import com.fentanix.apiimpl.transport.SearchRequest;
 import com.fentanix.apiimpl.transport.SearchResponse;
@@ -39,7 +39,7 @@ import org.systinet.wasp.webservice.ServiceClient;
  * Client session bound to one service URI; binding, service client and port are built once in the
  * constructor and never change.
  */
-final public class ServiceSession extends Session
+final public class ServiceSession extends ServiceSessionWsi
 {
     final private String uri;
     final private ClientBinding binding;
@@ -75,6 +75,7 @@ final public class ServiceSession extends Session
      */
     public ServiceSession(String uri)
     {
+        super(uri);
         // Order matters: the binding selects the WSDL and port names the service needs, and the
         // port is a proxy created from that service.
         this.uri = uri;
@@ -271,7 +272,7 @@ final public class ServiceSession extends Session
     {
         // Each call wraps the port method in a ClientOperation; run() performs the call and its
         // result is cast to the matching response type.
-        ClientOperation op = new ClientOperation(this, "GetObjects", conn, request, callContext)
+        ClientOperation op = new Operation("GetObjects", conn, request, callContext)
         {
             protected Response execute() throws Exception
             {
@@ -283,7 +284,7 @@ final public class ServiceSession extends Session
 
     public ExecuteChangesResponse executeChanges(ConnectionImpl conn, final ExecuteChangesRequest request, ArrayList uploadHandles, ClientCallContext callContext)
     {
-        ClientOperation op = new ClientOperation(this, "ExecuteChanges", conn, request, callContext)
+        ClientOperation op = new Operation("ExecuteChanges", conn, request, callContext)
         {
             protected Response execute() throws Exception
             {
@@ -296,7 +297,7 @@ final public class ServiceSession extends Session
 
     public SearchResponse executeSearch(ConnectionImpl conn, final SearchRequest request, ClientCallContext callContext)
     {
-        ClientOperation op = new ClientOperation(this, "ExecuteSearch", conn, request, callContext)
+        ClientOperation op = new Operation("ExecuteSearch", conn, request, callContext)
         {
             protected Response execute() throws Exception
             {
@@ -309,7 +310,7 @@ final public class ServiceSession extends Session
 
     public MetadataSearchResponse getSearchMetadata(ConnectionImpl conn, final MetadataSearchRequest request, ClientCallContext callContext)
     {
-        ClientOperation op = new ClientOperation(this, "GetSearchMetadata", conn, request, callContext)
+        ClientOperation op = new Operation("GetSearchMetadata", conn, request, callContext)
         {
             protected Response execute() throws Exception
             {
@@ -320,9 +321,9 @@ final public class ServiceSession extends Session
         return (MetadataSearchResponse)op.run();
     }
 
-    public GetContentResponse getContent(ConnectionImpl conn, final GetContentRequest request, ClientCallContext callContext)
+    public GetContentResponse getContent(ConnectionImpl conn, final GetContentRequest request, Long contentSize, ClientCallContext callContext)
     {
-        ClientOperation op = new ClientOperation(this, "GetContent", conn, request, callContext)
+        ClientOperation op = new Operation("GetContent", conn, request, callContext)
         {
             protected Response execute() throws Exception
             {
@@ -331,6 +332,23 @@ final public class ServiceSession extends Session
         };
 
         return (GetContentResponse)op.run();
+    }
+
+    /**
+     * An operation whose call context data, read by ClientHeaderProcessor, is that of this
+     * session's service client.
+     */
+    private abstract class Operation extends ClientOperation
+    {
+        Operation(String operation, ConnectionImpl conn, Request request, ClientCallContext callContext)
+        {
+            super(ServiceSession.this, operation, conn, request, callContext);
+        }
+
+        protected void setCallContext(ServiceSessionWsi session, ConnectionImpl connection, ClientCallContext context)
+        {
+            setCallContextHelper(service.getCallContext().getContextData(), context);
+        }
     }
 
     /**

@@ -147,7 +147,7 @@ public class ServiceSessionNst extends ServiceSessionWsi
 		return (SearchResponse) cReqRespPath(request, ceConn, ExecuteSearchRequestSerialization.INSTANCE, ExecuteSearchResponseSerialization.INSTANCE);
 	}
 
-	public final GetContentResponse getContent(ConnectionImpl ceConn, GetContentRequest request, ClientCallContext optionalClientCallContext)
+	public final GetContentResponse getContent(ConnectionImpl ceConn, GetContentRequest request, Long contentSize, ClientCallContext optionalClientCallContext)
 	{
 		this.optionalCCC = optionalClientCallContext;
 		this.requestName = "GetContentRequest";
@@ -459,7 +459,7 @@ public class ServiceSessionNst extends ServiceSessionWsi
 		// The cutover default is 256*2048 = 524288 bytes. Larger attachment data spills from
 		// memory to a file.
 		int cutover = ConfigValueLookup.getValueAsInt("FileNet.WSI.SpillCutover", 256*2048);
-		MemoryThenFileSpillStreamFactory spill = new MemoryThenFileSpillStreamFactory(0, cutover, null);
+		MemoryThenFileSpillStreamFactory spill = new MemoryThenFileSpillStreamFactory(0, cutover, null, null);
 		return spill;
 	}
 	

@@ -47,7 +47,7 @@ public abstract class ServiceSessionWsi extends Session
     // Update Utility
     //-----------------------------------------------------------
     @Override
-    public final ObjectReferenceBase getExecuteChangesTargetSpecification(PendingAction[] actions, IndependentlyPersistableObjectImpl objToUpdate) 
+    public ObjectReferenceBase getExecuteChangesTargetSpecification(PendingAction[] actions, IndependentlyPersistableObjectImpl objToUpdate) 
     {
         if (actions != null) 
         {

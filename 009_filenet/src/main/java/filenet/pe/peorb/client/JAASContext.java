@@ -3,6 +3,7 @@ package filenet.pe.peorb.client;
 import com.fentanix.api.core.Factory;
 import com.fentanix.api.security.User;
 import com.fentanix.api.util.UserContext;
+import com.fentanix.apiimpl.authentication.FnceCallbackHandler;
 import com.fentanix.apiimpl.util.J2EEUtil;
 import com.fentanix.apiimpl.wsi.WSICredential;
 
@@ -372,7 +373,7 @@ public class JAASContext {
 									+ m_username + ", " + printPW(m_pw));
 
 				// Do JAAS login
-				UserPasswordCallbackHandler cbh = new UserPasswordCallbackHandler(
+				FnceCallbackHandler cbh = new FnceCallbackHandler(
 						m_username, m_pw.toCharArray(), m_cempUri);
 
 				LoginContext lc = null;

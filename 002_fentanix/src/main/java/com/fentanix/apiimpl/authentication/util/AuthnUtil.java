@@ -2,7 +2,6 @@ package com.fentanix.apiimpl.authentication.util;
 
 import java.lang.reflect.Method;
 import java.security.Principal;
-import java.security.acl.Group;
 import java.util.Collection;
 import java.util.Enumeration;
 import java.util.Iterator;
@@ -171,6 +170,50 @@ public class AuthnUtil {
 
 	
 	/**
+	 * Cache a private credential: a char[] is copied, so the caller can wipe its own while the
+	 * copy stays until destroyCred; other credentials are kept as they are.
+	 */
+	public static Object cacheCred(Object cred) {
+		if (cred instanceof char[])
+			return ((char[])cred).clone();
+		return cred;
+	}
+
+
+	/**
+	 * Principal of a client login module, linked to the credential cached for it.
+	 */
+	public static class FnCLMPrincipal implements Principal {
+		private final String name;
+		private Object clm;
+
+		public FnCLMPrincipal(String name) {
+			this.name = name;
+		}
+
+		public String getName() {
+			return name;
+		}
+
+		public void setCLM(Object token) {
+			clm = token;
+		}
+
+		public boolean equals(Object o) {
+			return (o instanceof FnCLMPrincipal) && name.equals(((FnCLMPrincipal)o).name);
+		}
+
+		public int hashCode() {
+			return name.hashCode();
+		}
+
+		public String toString() {
+			return name;
+		}
+	}
+
+	
+	/**
 	 * Display full classloader hierarchy from the classloader of the given class. 
 	 */
 	public static void displayClassloaders(String where, Class cls) {
@@ -247,10 +290,15 @@ public class AuthnUtil {
 		buf.append(')');
 		// An empty group gets an explicit "<no members>" line, indented one level deeper than the
 		// group.
-		if (principal instanceof Group) {
-			Group group = (Group)principal;
+		Enumeration members = null;
+		try {
+			// a group principal lists its members through members(), as java.security.acl.Group did
+			members = (Enumeration)principal.getClass().getMethod("members").invoke(principal);
+		}
+		catch (Exception ex) {}
+		if (members != null) {
 			int mems = 0;
-			for (Enumeration mem = group.members(); mem.hasMoreElements(); ) {
+			for (Enumeration mem = members; mem.hasMoreElements(); ) {
 				Principal subprin = (Principal)mem.nextElement();
 				displayPrincipal(buf, subprin, level+1);
 				mems++;

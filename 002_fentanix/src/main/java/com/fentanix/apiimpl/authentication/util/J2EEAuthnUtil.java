@@ -309,6 +309,18 @@ public class J2EEAuthnUtil
     }
 
     /**
+     * Handle a callback that only an application server knows; the generic app server knows none.
+     *
+     * @param cb     the callback.
+     * @param values the text values of the callback handler, by prompt.
+     * @throws UnsupportedCallbackException always, here.
+     */
+    public void handleCallback(Callback cb, Map values) throws UnsupportedCallbackException
+    {
+        throw new UnsupportedCallbackException(cb);
+    }
+
+    /**
      * Handle callbacks received during a server login by passing them to the state's callback handler.
      *
      * @param state     the server login context.

@@ -52,6 +52,13 @@ public class LString implements Serializable
 		mEnglishString = englishString;
 	}
 
+    /**
+     * Create an LString whose subclass sets the key and English text.
+     */
+    protected LString()
+	{
+	}
+
     // ==============================================
     // Methods
     // ==============================================

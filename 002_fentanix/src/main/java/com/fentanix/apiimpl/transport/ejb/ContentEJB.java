@@ -36,7 +36,7 @@ import javax.security.auth.Subject;
 public final class ContentEJB {
     private static TransportLogger logger = TransportLogger.getLogger(ContentEJB.class, SubSystem.EJB);
 
-    private enum EjbType {
+    enum EjbType {
         UNKNOWN, ENGINE_REMOTE, ENGINE_LOCAL, CONTENT_REMOTE, CONTENT_LOCAL, CONTENT_AFFINITY_REMOTE, CONTENT_AFFINITY_LOCAL
     }
 

@@ -275,9 +275,9 @@ public class ContentPush
         EJBImpl[] ejbHandles = new EJBImpl[numberOf];
 
         if(connection != null)
-            ejb = SessionLocator.getContentEJB(connection);
+            ejb = SessionLocator.getContentEJB(connection, false).getEjbHome();
         else
-            ejb = SessionLocator.getContentEJB(cntx);
+            ejb = SessionLocator.getContentEJB(cntx).getEjbHome();
 
         for(int lp=0; lp < numberOf; lp++)
         {

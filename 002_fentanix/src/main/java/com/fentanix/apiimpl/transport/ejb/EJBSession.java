@@ -1067,6 +1067,16 @@ public final class EJBSession extends Session
 		return null;
 	}
 
+	/**
+	 * Puts the subject the calling thread runs as (its UserContext subject, else the ambient one)
+	 * into the call context of a content bean call.
+	 */
+	static void curSubjectToContext(ClientCallContext ccc)
+	{
+		Subject subject = UserContext.get().getSubject();
+		ccc.putParam("subject", (subject != null) ? subject : J2EEUtil.getInstance().getCurrentSubject());
+	}
+
 	protected static void throwException(Throwable t, ExceptionCode exCode)
 	{
 		throwException(t, exCode, CurrentOp.UNKNOWN);

@@ -102,8 +102,8 @@ public class MtInputStream extends BlockBasedInputStream
         
         // Reduce thread count if needed to match chunk count
         if (totalBlocks < threadCount) {
-            // Zero-length content gives 0 blocks and so 0 threads. Then no producer exists, and
-            // fetchNextBlock would divide by zero.
+            // Zero-length content gives 0 blocks and so 0 threads; fetchNextBlock then ends the
+            // stream at once.
             threadCount = totalBlocks;
         }
         this.threadCount = threadCount;
@@ -159,6 +159,7 @@ public class MtInputStream extends BlockBasedInputStream
     {
         // Producers hand out blocks in round-robin order, so reading them in this order gives the
         // blocks back in sequence.
+        if (totalBlocks == 0) return BufferedBlock.FINAL_EMPTY_BLOCK;
         int currentThread = currentBlock % threadCount;
         Object result = producers[currentThread].getResult(SEMAPHORE_TIMEOUT_SECS);
         

@@ -2,10 +2,10 @@ package com.fentanix.apiimpl.util.mtstream;
 
 import com.fentanix.api.authentication.Credentials;
 import com.fentanix.api.core.Connection;
-import com.fentanix.api.util.ExtendedInputStream;
 import com.fentanix.apiimpl.core.ConnectionImpl;
 import com.fentanix.apiimpl.core.ObjectReferenceBase;
 import com.fentanix.apiimpl.core.Session;
+import com.fentanix.apiimpl.property.ClientInputStream;
 import com.fentanix.apiimpl.util.BaseLogger;
 import com.fentanix.apiimpl.util.BufferedBlock;
 import com.fentanix.apiimpl.util.SessionLocator;
@@ -111,7 +111,7 @@ class Producer extends Thread
     
     private void process() 
     {
-        ExtendedInputStream sourceStream = null;
+        ClientInputStream sourceStream = null;
 
         // Loop through work items until done or told to stop
         for (int iWork = 0; iWork < workItems.size() && !shouldStop; iWork++) {
@@ -138,8 +138,8 @@ class Producer extends Thread
             try {
                 int bytesRead;
                 
-                // The stream is opened once, at the first item's offset. Later items are read with
-                // readAt, since their offsets are not contiguous.
+                // The stream cannot seek, so each later item, whose offset is not contiguous, gets
+                // a stream of its own opened at its offset.
                 if (sourceStream == null) {
                     // Open the content stream and read the first block
                     Session session = SessionLocator.getSession(conn);
@@ -151,8 +151,10 @@ class Producer extends Thread
                     // Read data for first block
                     bytesRead = sourceStream.read(buffer, 0, wi.size);
                 } else {
-                    // Fetch data directly from this range using readAt
-                    bytesRead = sourceStream.readAt(wi.offset, buffer, 0, wi.size);
+                    // Fetch data directly from this range
+                    sourceStream.close();
+                    sourceStream = SessionLocator.getSession(conn).getContentStream(conn, null, parentRef, elementSeqNo, null, wi.offset, contentSize, wi.size, null, null);
+                    bytesRead = sourceStream.read(buffer, 0, wi.size);
                 }
                 
                 // Determine whether we got the expected amount of data.

@@ -71,7 +71,7 @@ public class CustomSerialization implements XMLSerializer, XMLDeserializer
             // The wrapper element is written here; the chosen serializer writes only its content.
             writer.enter(name.getNamespaceURI(), wrapperName);
 
-            SerializerContext serializerContext = new SerializerContext(clientProcessing, wsdlNamespace, ctx, writer);
+            SerializerContext serializerContext = new SerializerContext(clientProcessing, wsdlNamespace, writer, false);
             Serializer serializer = serializerContext.getSerializer(wrapperName);
             
             try
@@ -115,7 +115,7 @@ public class CustomSerialization implements XMLSerializer, XMLDeserializer
             writer.setPrefixForNamespace("d", "http://www.w3.org/2001/XMLSchema");
             writer.setPrefixForNamespace("c", schemaNamespace);
 
-            SerializerContext ctx = new SerializerContext(clientProcessing, wsdlNamespace, null, writer);
+            SerializerContext ctx = new SerializerContext(clientProcessing, wsdlNamespace, writer, true);
             Serializer serializer = serializerKey instanceof Serializer ? (Serializer)serializerKey : ctx.getSerializer(serializerKey);
             serializer.serialize(obj, ctx);
             writer.flush();
@@ -167,7 +167,8 @@ public class CustomSerialization implements XMLSerializer, XMLDeserializer
 
             Request req = ClientInfo.getRequest();
 
-            deserializerContext = new DeserializerContext(conn, clientProcessing, wsdlNamespace, ctx, tokenizer, token, req);
+            deserializerContext = new DeserializerContext(conn, clientProcessing, wsdlNamespace, req);
+            deserializerContext.setTokenReader(new Tokens(tokenizer, token));
             Deserializer deserializer = deserializerContext.getDeserializer(name);
             return deserializer.deserialize(null, deserializerContext);
         }
@@ -203,7 +204,8 @@ public class CustomSerialization implements XMLSerializer, XMLDeserializer
             Token token = new Token();
             tokenizer.readToken(token);
             desc = token.getLocalName();
-            deserializerContext = new DeserializerContext(conn, clientProcessing, wsdlNamespace, null, tokenizer, token, req);
+            deserializerContext = new DeserializerContext(conn, clientProcessing, wsdlNamespace, req);
+            deserializerContext.setTokenReader(new Tokens(tokenizer, token));
             Deserializer deserializer = wrappedParamsClass instanceof Deserializer ? (Deserializer)wrappedParamsClass : deserializerContext.getDeserializer(wrappedParamsClass);
             return deserializer.deserialize(null, deserializerContext);
         }

@@ -24,10 +24,10 @@ public final class TokenReaderNst
     private static final String XLXP_FACTORY_IMPL = "com.ibm.xml.xlxp.api.stax.XMLInputFactoryImpl";
 
     private static void initFactory() {
-        String desiredStax = ConfigValueLookup.getValue("FileNet.WSI.stax.XMLInputFactory", "com.ibm.xml.xlxp.api.stax.XMLInputFactoryImpl");
+        // With no factory configured the platform's own StAX implementation is used.
+        String desiredStax = ConfigValueLookup.getValue("FileNet.WSI.stax.XMLInputFactory", null);
         try {
-            Class c = Class.forName(desiredStax);
-            sIF = (XMLInputFactory) c.newInstance();
+            sIF = desiredStax == null ? XMLInputFactory.newInstance() : (XMLInputFactory) Class.forName(desiredStax).newInstance();
         } catch (Throwable t) {
             throw Util.ereOrIoe_common(t, ExceptionCode.TRANSPORT_WSI_DESERIALIZATION_ERROR, new String[]{"<init>", "<init>"}, ExceptionContext.TRANSPORT_WSI_NO_STAX_PARSER, null);
         }

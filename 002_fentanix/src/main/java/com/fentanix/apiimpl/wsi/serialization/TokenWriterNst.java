@@ -26,10 +26,10 @@ public class TokenWriterNst
     private static final String XLXP_FACTORY_IMPL = "com.ibm.xml.xlxp.api.stax.XMLOutputFactoryImpl";
 
     private static void initFactory() {
-        String desiredStax = ConfigValueLookup.getValue("FileNet.WSI.stax.XMLOutputFactory", "com.ibm.xml.xlxp.api.stax.XMLOutputFactoryImpl");
+        // With no factory configured the platform's own StAX implementation is used.
+        String desiredStax = ConfigValueLookup.getValue("FileNet.WSI.stax.XMLOutputFactory", null);
         try {
-            Class c = Class.forName(desiredStax);
-            sOF = (XMLOutputFactory) c.newInstance();
+            sOF = desiredStax == null ? XMLOutputFactory.newInstance() : (XMLOutputFactory) Class.forName(desiredStax).newInstance();
         } catch (Throwable t) {
             throw Util.ereOrIoe_common(t, ExceptionCode.TRANSPORT_WSI_SERIALIZATION_ERROR, new String[]{"<init>"}, ExceptionContext.TRANSPORT_WSI_NO_STAX_PARSER, null);
         }

@@ -4,6 +4,8 @@ import com.fentanix.apiimpl.transport.TransportLogger;
 import com.fentanix.apiimpl.util.SubSystem;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +17,7 @@ import org.idoox.xml.TokenizerException;
  * Walks the tokenizer while keeping the stack of open elements, so errors can report a path such
  * as "a/b[cls,id]".
  */
-public class Tokens
+public class Tokens implements TokenReader
 {
     private final Tokenizer tokenizer;
 
@@ -72,7 +74,7 @@ public class Tokens
         return sb.toString();
     }
 
-    public byte next() throws TokenizerException, IOException
+    public State next() throws TokenizerException
     {
         // Only a start element is read in full and pushed; any other token marks the shared token
         // unread (type 0) so it is read lazily when asked for.
@@ -92,7 +94,7 @@ public class Tokens
         }
         if (trace)
             trace();
-        return tokenType;
+        return currentState();
     }
 
     private void pushToken(Token token)
@@ -125,7 +127,7 @@ public class Tokens
         pathSize--;
     }
 
-    private void trace() throws TokenizerException, IOException
+    private void trace() throws TokenizerException
     {
         String name;
         switch (tokenType)
@@ -165,9 +167,9 @@ public class Tokens
         logger.traceDetail(buf);
     }
 
-    public byte currentState()
+    public State currentState()
     {
-        return tokenType;
+        return tokenType == 2 ? State.START_TOKEN : tokenType == 3 ? State.END_TOKEN : tokenType == 4 ? State.CONTENT : State.UNKNOWN;
     }
 
     public int depth()
@@ -177,7 +179,7 @@ public class Tokens
         return tokenType == 3 ? pathSize : pathSize - 1;
     }
 
-    public String getLocalName() throws TokenizerException, IOException
+    public String getLocalName() throws TokenizerException
     {
         // Reads the pending token on demand when next() left it unread.
         if (token.type == 0)
@@ -185,14 +187,14 @@ public class Tokens
         return token.localName;
     }
 
-    public String getAttributeValue(String localName) throws TokenizerException, IOException
+    public String getAttributeValue(String localName) throws TokenizerException
     {
         if (token.type == 0)
             tokenizer.readToken(token);
         return token.getAttributeValue(null, localName);
     }
 
-    public String getAttributeValue(String namespace, String localName) throws TokenizerException, IOException
+    public String getAttributeValue(String namespace, String localName) throws TokenizerException
     {
         if (token.type == 0)
             tokenizer.readToken(token);
@@ -207,6 +209,37 @@ public class Tokens
     public String readContent() throws TokenizerException
     {
         return tokenizer.readContent();
+    }
+
+    public String getNamespace()
+    {
+        if (token.type == 0)
+            tokenizer.readToken(token);
+        return token.uri;
+    }
+
+    /**
+     * A tokenizer reads a plain XML stream, which holds no attachments, and its input can't be
+     * cloned.
+     */
+    public InputStream referenceAttachment(String contentId)
+    {
+        throw new IllegalStateException("No attachment " + contentId + " in a plain XML stream");
+    }
+
+    public boolean canClone()
+    {
+        return false;
+    }
+
+    public void startCloning(OutputStream output)
+    {
+        throw new IllegalStateException(getClass().getName() + " cannot clone input.");
+    }
+
+    public void stopCloning()
+    {
+        throw new IllegalStateException(getClass().getName() + " not cloning input.");
     }
 
     private static Class tokensClass;

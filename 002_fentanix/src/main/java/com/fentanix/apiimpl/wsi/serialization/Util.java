@@ -584,6 +584,14 @@ public class Util {
 		return ereOrIoe_common(t,ExceptionCode.TRANSPORT_WSI_SERIALIZATION_ERROR, params, null, null);
 	}	
 	/**
+	 * As above, with an extra context for the serialization error; callers pass no additional
+	 * context (addlContext), which this exception type does not carry.
+	 */
+	public static final EngineRuntimeException ereOrIoeS(Throwable t, Object[] params, ExceptionContext exContext,
+			Object[] excparms, ExceptionContext addlContext, Object[] addlParms){
+		return ereOrIoe_common(t,ExceptionCode.TRANSPORT_WSI_SERIALIZATION_ERROR, params, exContext, excparms);
+	}	
+	/**
 	 * If a contiguous IOException exists in the cause chain then report it as an IO problem. 
 	 * Otherwise report this as a deserialization problem.
 	 * @return An EngineRuntimeException or sub-type or derivation. 

@@ -1135,4 +1135,39 @@ public class SSI_PushWorker extends SSI_Worker {
 			throw ex;
 		}
 	}
+
+	/**
+	 * Reads the setting of an IS trigger into trigger_setting.
+	 */
+	public void CE_get_trigger_setting(String trigger_name,
+			FN_IS_Boolean trigger_setting) throws SSI_Exception {
+		FN_IS_ErrorTuple err = null;
+		try {
+			err = this.b_handle.doc.getTriggerSetting(trigger_name,
+					trigger_setting);
+			if (!err.isSuccess()) {
+				SSI_Exception ex = new SSI_Exception(err);
+				Object[] args = { err.getString() };
+				Log.debug("IS_SSI_5736", ex, args);
+				throw ex;
+			}
+		} catch (FN_IS_RPCException rpce) {
+			SSI_Exception ex = new SSI_Exception(rpce);
+			Log.debug("IS_SSI_5737", ex);
+			throw ex;
+		}
+	}
+
+	/**
+	 * Returns the distinguished name of an IS security id in this worker's CE domain.
+	 */
+	public String getDN(int id) throws SSI_Exception {
+		try {
+			return this.b_handle.sec.getDnById(id, m_CeDomainGuid);
+		} catch (FN_IS_RPCException rpce) {
+			SSI_Exception ex = new SSI_Exception(rpce);
+			Log.debug("IS_SSI_8308", ex);
+			throw ex;
+		}
+	}
 }

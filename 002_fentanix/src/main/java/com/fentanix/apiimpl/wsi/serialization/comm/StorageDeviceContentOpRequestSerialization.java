@@ -118,7 +118,7 @@ public class StorageDeviceContentOpRequestSerialization extends StorageDeviceReq
         // Deserialize content stream
         if (context.isStartToken("Content"))
         {
-            InputStream content = ContentSerialization.INSTANCE.deserializeStream(context, null, null, null, null, null, null);
+            InputStream content = ContentSerialization.INSTANCE.deserializeStream(context, null, null, null, null, null);
             request.setContent(content);
             // After the stream is read the context must be on the Content end token; it is then
             // moved past it.

@@ -249,11 +249,10 @@ public class StorageDeviceContentOpResponseSerialization extends CommResponseSer
                             value = ContentSerialization.INSTANCE.deserializeStream(
                                                             context, 
                                                             (ConnectionImpl) context.getConnection(), // connection 
-                                                            null, // contextLoc 
-                                                            -1, // contextId 
-                                                            null, // contextName 
-                                                            contentSize, // contentSize 
-                                                            null);// className 
+                                                            null, // source 
+                                                            -1, // elementSequenceNumber 
+                                                            null, // continueFrom 
+                                                            contentSize); // totalSize 
                             ((StorageDeviceOpSuccess)opResponse).setReturnVal(value);
                             // The stream reader leaves the context on the Content end token; two
                             // more advances pass the Content and ReturnValue ends.

@@ -17,10 +17,12 @@ import javax.resource.ResourceException;
 
 public class FN_IS_FnDocAnnoList extends FN_IS_XMLEncode
 {
+	public String att_LibName;
 	public String att_DocID;
 	public static String att_SystemType = "1";
 
 	public Vector element_FnPageAnnoList;
+	public Vector element_FnAnnoDefPermission;
 
 	public FN_IS_FnDocAnnoList()
 	{
@@ -28,21 +30,20 @@ public class FN_IS_FnDocAnnoList extends FN_IS_XMLEncode
 		this.element_FnPageAnnoList = new Vector();
 	}
 	/**
-	 * Builds the outer page list only when at least one entry wraps a non-empty vector; otherwise
-	 * it stays null and the add methods will throw. The document ID is left unset here.
+	 * Adds a page list for each entry that wraps a non-empty vector; with none the page list stays
+	 * null. The document ID is left unset here.
 	 */
 	public FN_IS_FnDocAnnoList(Vector au_list)
 	{
         for(int i=0;i <au_list.size(); i++)
 		{
 			Vector vv = ((FN_IS_Vector)au_list.get(i)).getVector();
-			// The null check on the list makes the loop stop at the first qualifying entry, so at
-			// most one Vector is created.
 			if(vv != null && element_FnPageAnnoList == null && vv.size() > 0)
 			{
 				element_FnPageAnnoList = new Vector();
-				break;
 			}
+			if(vv != null && vv.size() > 0)
+				element_FnPageAnnoList.add(new FN_IS_FnPageAnnoList(vv));
 		}
 
 	}

@@ -13,7 +13,7 @@ public class FN_IS_LocaleException {
         // If loading fails the error is only printed, m_message stays null, and every lookup below
         // throws NullPointerException.
         try {
-            m_message = (FN_IS_MessageImpl)Class.forName("com.fentanix.is.ra.util.FN_IS_MessageImpl").newInstance();
+            m_message = (FN_IS_MessageImpl)Class.forName("com.fentanix.engine.is.ssi.util.FN_IS_MessageImpl").newInstance();
         } catch (ClassNotFoundException ex) {
             ex.printStackTrace();
         } catch (IllegalAccessException iae) {

@@ -41,7 +41,8 @@ public abstract class FN_IS_XMLEncode {
 		 int i;
 		 for (i= 0; i < flds.length; i++) {
 			 
-			if ( (xmlObj instanceof FN_IS_FnDocAnnoList) && (flds[i].getName().equals("element_FnAnnoDefPermission")))
+			if ( (xmlObj instanceof FN_IS_FnDocAnnoList) && (flds[i].getName().equals("element_FnAnnoDefPermission"))
+					&& flds[i].get(xmlObj) != null)
 				 stream.write(Charsets.getBytes(">\n  <FnAnnoDefPermission"));
 		   if (flds[i].get(xmlObj) != null) {
 				String field_name = flds[i].getName();

@@ -11,7 +11,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Rebuilds an object tree from SAX events by reflection: each element name maps to a class named
- * "com.fentanix.is.ra.util.FN_IS_" plus that name, attributes fill its public "att_" fields, and a
+ * "com.fentanix.engine.is.ssi.util.FN_IS_" plus that name, attributes fill its public "att_" fields, and a
  * finished child is handed to its parent through a "set" plus element name method.
  */
 class FN_IS_XMLObjectHandler extends DefaultHandler
@@ -113,7 +113,7 @@ class FN_IS_XMLObjectHandler extends DefaultHandler
      {
     	  // The class is looked up by element name alone, so an element with no matching class
     	  // fails the whole parse here.
-    	  classname = Class.forName("com.fentanix.is.ra.util.FN_IS_"+elementName);
+    	  classname = Class.forName("com.fentanix.engine.is.ssi.util.FN_IS_"+elementName);
       }
       catch (ClassNotFoundException cls_exc)
       {
@@ -392,7 +392,7 @@ class FN_IS_XMLObjectHandler extends DefaultHandler
       {
     	 // This compares a String with a Class, so it is never true and the early return is never
     	 // taken.
-    	 if(currentObject.getClass().getName().equals(Class.forName("com.fentanix.is.ra.util.FN_IS_"+elementName)))
+    	 if(currentObject.getClass().getName().equals(Class.forName("com.fentanix.engine.is.ssi.util.FN_IS_"+elementName)))
     	   return;
       }
       catch (ClassNotFoundException cls_exc)
@@ -412,7 +412,7 @@ class FN_IS_XMLObjectHandler extends DefaultHandler
 		
     	try
         {
-        	  elementClass = Class.forName("com.fentanix.is.ra.util.FN_IS_"+elementName);
+        	  elementClass = Class.forName("com.fentanix.engine.is.ssi.util.FN_IS_"+elementName);
         }
         catch (ClassNotFoundException cls_exc)
         {

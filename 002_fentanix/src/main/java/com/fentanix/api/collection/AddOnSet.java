@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a Set of AddOn objects.
+ */
+public interface AddOnSet extends EngineCollection, IndependentObjectSet
+{
+}

@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a Set of AuditConfigurationEvent objects.
+ */
+public interface AuditConfigurationEventSet extends EventSet, IndependentObjectSet
+{
+}

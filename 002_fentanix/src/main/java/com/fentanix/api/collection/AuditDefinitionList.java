@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a List of AuditDefinition objects.
+ */
+public interface AuditDefinitionList extends EngineCollection, DependentObjectList
+{
+}

@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a List of CenteraSiteSettings objects.
+ */
+public interface CenteraSiteSettingsList extends SiteSettingsList, DependentObjectList
+{
+}

@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a Set of ClassifyCompleteEvent objects.
+ */
+public interface ClassifyCompleteEventSet extends ObjectChangeEventSet, IndependentObjectSet
+{
+}

@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a Set of CmAbstractSearchResult objects.
+ */
+public interface CmAbstractSearchResultSet extends EngineCollection, IndependentObjectSet
+{
+}

@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a Set of CmAdvancedStorageArea objects.
+ */
+public interface CmAdvancedStorageAreaSet extends StorageAreaSet, IndependentObjectSet
+{
+}

@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a Set of CmBackgroundSearch objects.
+ */
+public interface CmBackgroundSearchSet extends CmSweepSet, IndependentObjectSet
+{
+}

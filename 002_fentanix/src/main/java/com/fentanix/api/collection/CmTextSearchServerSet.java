@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a Set of CmTextSearchServer objects.
+ */
+public interface CmTextSearchServerSet extends EngineCollection, IndependentObjectSet
+{
+}

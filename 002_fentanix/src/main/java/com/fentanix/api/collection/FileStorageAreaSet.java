@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a Set of FileStorageArea objects.
+ */
+public interface FileStorageAreaSet extends StorageAreaSet, IndependentObjectSet
+{
+}

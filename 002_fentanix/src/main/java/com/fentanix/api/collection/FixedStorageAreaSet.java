@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a Set of FixedStorageArea objects.
+ */
+public interface FixedStorageAreaSet extends StorageAreaSet, IndependentObjectSet
+{
+}

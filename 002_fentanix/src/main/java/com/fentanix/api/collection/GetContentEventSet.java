@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a Set of GetContentEvent objects.
+ */
+public interface GetContentEventSet extends RetrievalEventSet, IndependentObjectSet
+{
+}

@@ -1,0 +1,9 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a List of ImageServicesImportAgentConfiguration objects.
+ */
+public interface ImageServicesImportAgentConfigurationList extends SubsystemConfigurationList,
+        DependentObjectList
+{
+}

@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a List of IndexJobCollectionItem objects.
+ */
+public interface IndexJobCollectionItemList extends IndexJobItemList, DependentObjectList
+{
+}

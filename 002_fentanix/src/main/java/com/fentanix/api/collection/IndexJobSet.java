@@ -1,0 +1,8 @@
+package com.fentanix.api.collection;
+
+/**
+ * The collection interface for a Set of IndexJob objects.
+ */
+public interface IndexJobSet extends EngineCollection, IndependentObjectSet
+{
+}

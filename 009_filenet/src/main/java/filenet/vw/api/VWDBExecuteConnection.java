@@ -1,0 +1,8 @@
+package filenet.vw.api;
+
+/**
+ * VWDBExecuteConnection of the process-engine API.
+ */
+public class VWDBExecuteConnection
+{
+}

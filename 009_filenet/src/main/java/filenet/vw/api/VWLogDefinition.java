@@ -1,0 +1,8 @@
+package filenet.vw.api;
+
+/**
+ * VWLogDefinition of the process-engine API.
+ */
+public class VWLogDefinition
+{
+}

@@ -1,0 +1,8 @@
+package filenet.vw.api;
+
+/**
+ * VWParticipantList of the process-engine API.
+ */
+public class VWParticipantList
+{
+}

@@ -1,0 +1,8 @@
+package filenet.vw.api;
+
+/**
+ * VWQueueStats of the process-engine API.
+ */
+public class VWQueueStats
+{
+}

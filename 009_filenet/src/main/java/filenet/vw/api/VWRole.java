@@ -1,0 +1,8 @@
+package filenet.vw.api;
+
+/**
+ * VWRole of the process-engine API.
+ */
+public class VWRole
+{
+}

@@ -1,0 +1,8 @@
+package filenet.vw.api;
+
+/**
+ * VWStepProcessorInfo of the process-engine API.
+ */
+public class VWStepProcessorInfo
+{
+}

@@ -1,0 +1,9 @@
+package filenet.vw.base.util;
+
+public class Base64
+{
+    public static String encode(byte[] data)
+    {
+        return java.util.Base64.getEncoder().encodeToString(data);
+    }
+}

@@ -1,0 +1,8 @@
+package filenet.vw.server;
+
+/**
+ * VWQueryResults of the process-engine command set (IPECommands).
+ */
+public class VWQueryResults
+{
+}

@@ -1,0 +1,42 @@
+package com.fentanix.engine.is;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.fentanix.api.exception.EngineRuntimeException;
+import com.fentanix.api.exception.ExceptionCode;
+import com.fentanix.engine.is.pd.AnnotValidator;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.Test;
+
+class AnnotValidatorTest
+{
+    private static final String ID = "{6A1B4C2D-0001-0002-0003-000000000004}";
+
+    private static final String TEXT_ANNOTATION = "<FnAnno><PropDesc F_ANNOTATEDID=\"" + ID + "\""
+            + " F_CLASSID=\"{5CF11941-018F-11D0-A87A-00A0246922A5}\" F_CLASSNAME=\"Text\" F_PAGENUMBER=\"1\""
+            + " F_LEFT=\"1.5\" F_TOP=\"2.0\" F_WIDTH=\"3.0\" F_HEIGHT=\"0.5\" F_FONT_NAME=\"Arial\" F_FONT_SIZE=\"12\">"
+            + "<F_TEXT Encoding=\"unicode\">00480065006C006C006F</F_TEXT></PropDesc></FnAnno>";
+
+    private static void validate(String xml)
+    {
+        AnnotValidator.validate(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), ID, "ISO-8859-1");
+    }
+
+    @Test
+    void acceptsATextAnnotation()
+    {
+        validate(TEXT_ANNOTATION);
+    }
+
+    @Test
+    void rejectsAnAnnotationWithoutClassId()
+    {
+        EngineRuntimeException e = assertThrows(EngineRuntimeException.class,
+                () -> validate(TEXT_ANNOTATION.replace(" F_CLASSID=\"{5CF11941-018F-11D0-A87A-00A0246922A5}\"", "")));
+        assertEquals(ExceptionCode.IS_ANNOT_INVALID, e.getExceptionCode());
+    }
+}

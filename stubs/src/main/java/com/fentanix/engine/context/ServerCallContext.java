@@ -1,0 +1,106 @@
+/* Stand-in for the content server's engine internals: the context of a server call. Not the real
+   one; it hands out a database context per object store and the connection the call runs on. */
+package com.fentanix.engine.context;
+
+import com.fentanix.api.core.Domain;
+import com.fentanix.api.core.Factory;
+import com.fentanix.api.engine.UserInfo;
+import com.fentanix.api.replication.Repository;
+import com.fentanix.api.util.Id;
+import com.fentanix.api.util.UserContext;
+import com.fentanix.apiimpl.core.ConnectionImpl;
+import com.fentanix.engine.dbpersist.DBContext;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+import javax.security.auth.Subject;
+import javax.transaction.UserTransaction;
+
+public class ServerCallContext
+{
+    private final Map<Id, DBContext> m_dbContexts = new HashMap<>();
+    private ConnectionImpl m_connection;
+    private String m_overrideInitiatingUser;
+    private boolean m_securityCheckingDisabled;
+    private Repository m_replicationBatchSource;
+
+    public DBContext getDBContext(Id objectStoreId)
+    {
+        return m_dbContexts.computeIfAbsent(objectStoreId, id -> new DBContext());
+    }
+
+    public ConnectionImpl getConnection()
+    {
+        return m_connection;
+    }
+
+    public Domain getDomain()
+    {
+        return Factory.Domain.getInstance(m_connection, null);
+    }
+
+    /**
+     * The database context of the object store, in a transaction of its own.
+     */
+    public DBContext beginLocalTransaction(Id objectStoreId)
+    {
+        DBContext dbContext = getDBContext(objectStoreId);
+        dbContext.beginTransaction();
+        return dbContext;
+    }
+
+    /** The application server's transaction, found where a Java EE server binds it. */
+    public UserTransaction getUserTransaction()
+    {
+        try
+        {
+            return (UserTransaction) new InitialContext().lookup("java:comp/UserTransaction");
+        }
+        catch (NamingException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The calling user: the first principal of the ambient subject. */
+    public UserInfo getSecurityContext()
+    {
+        UserInfo user = new UserInfo();
+        Subject s = UserContext.getAmbientSubject();
+        user.setShortName(s == null || s.getPrincipals().isEmpty() ? "" : s.getPrincipals().iterator().next().getName());
+        return user;
+    }
+
+    /** Each setter returns the value it replaces. */
+    public String setOverrideInitiatingUser(String user)
+    {
+        String prev = m_overrideInitiatingUser;
+        m_overrideInitiatingUser = user;
+        return prev;
+    }
+
+    public boolean setSecurityCheckingDisabled(boolean disabled)
+    {
+        boolean prev = m_securityCheckingDisabled;
+        m_securityCheckingDisabled = disabled;
+        return prev;
+    }
+
+    public Repository setReplicationBatchSource(Repository source)
+    {
+        Repository prev = m_replicationBatchSource;
+        m_replicationBatchSource = source;
+        return prev;
+    }
+
+    /** Ends the call: its database contexts are closed. */
+    public void close()
+    {
+        for (DBContext dbContext : m_dbContexts.values())
+            dbContext.close();
+        m_dbContexts.clear();
+    }
+}
