@@ -20,9 +20,6 @@ import java.util.Properties;
  */
 public class ConfigValueLookup
 {
-    private static final BaseLogger logger = BaseLogger.getBaseLogger(
-            ConfigValueLookup.class, SubSystem.API);
-
     public static final String DEFAULT_ENGINE_URL = "Engine";
     public static final String RETRY_INTERVAL = "RetryInterval";
     public static final String MAXIMUM_RETRY = "MaximumRetry";
@@ -203,6 +200,13 @@ public class ConfigValueLookup
     private static long autoRefreshInterval = DEFaULT_AUTO_REFRESH_SEC * 1000;
     private static long lastAutoRefreshCheck = System.currentTimeMillis();
     private static long lastAutoRefresh = 0;
+
+    /**
+     * Declared after the state above: BaseLogger's class initialization reads configuration
+     * values, and may do so from here, before this field is set.
+     */
+    private static final BaseLogger logger = BaseLogger.getBaseLogger(
+            ConfigValueLookup.class, SubSystem.API);
     
     /**
      * Engine.properties, FileNet.properties, FileNetBuild.properties and CEMPBoot.properties are
@@ -361,7 +365,7 @@ public class ConfigValueLookup
         // not seen until the entry is removed by clearCache or a refresh.
         cache.put(name,v);
         
-        if (logger.isSummaryTraceEnabled()) {
+        if (logger != null && logger.isSummaryTraceEnabled()) {
             logger.traceSummary("Configuration for:" + name +
                 " value:" + (v != null ? v : defaultValue) +    " applied");
         }

@@ -1,5 +1,6 @@
 /* Stand-in for the content server's engine internals: the context of a server call. Not the real
-   one; it hands out a database context per object store and the connection the call runs on. */
+   one; it hands out a database context per object store and the connection the call runs on, and
+   keeps the call's settings (security checks off, initiating user, replication batch source). */
 package com.fentanix.engine.context;
 
 import com.fentanix.api.core.Domain;
