@@ -13,7 +13,14 @@ import com.fentanix.api.collection.CenteraSiteSettingsList;
 import com.fentanix.api.collection.ChoiceList;
 import com.fentanix.api.collection.CmChangePreprocessorDefinitionList;
 import com.fentanix.api.collection.CmDirectoryConfigurationOIDList;
+import com.fentanix.api.collection.CmIdentityRuleList;
+import com.fentanix.api.collection.CmIndexedColumnList;
 import com.fentanix.api.collection.CmIndexPartitionConstraintList;
+import com.fentanix.api.collection.CmLocalGroupMemberList;
+import com.fentanix.api.collection.CmReplicaSynchronizationSiteSettingsList;
+import com.fentanix.api.collection.CmRoleAccessDefinitionList;
+import com.fentanix.api.collection.CmRoleMemberList;
+import com.fentanix.api.collection.CmStorageDeviceConnectionList;
 import com.fentanix.api.collection.CmTextSearchIndexList;
 import com.fentanix.api.collection.CmTextSearchPartitionPropertyList;
 import com.fentanix.api.collection.CmTimeslotList;
@@ -114,7 +121,14 @@ public class SubListImpl
 		ChoiceList,
 		CmChangePreprocessorDefinitionList,
 		CmDirectoryConfigurationOIDList, 
+		CmIdentityRuleList,
+		CmIndexedColumnList,
 		CmIndexPartitionConstraintList, 
+		CmLocalGroupMemberList,
+		CmReplicaSynchronizationSiteSettingsList,
+		CmRoleAccessDefinitionList,
+		CmRoleMemberList,
+		CmStorageDeviceConnectionList,
 		CmTextSearchIndexList, 
 		CmTextSearchPartitionPropertyList, 
 		CmTimeslotList,

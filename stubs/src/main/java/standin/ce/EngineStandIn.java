@@ -1,0 +1,714 @@
+/* Stand-in for the content server's engine; not the real content server. It is what the JNDI
+ * names FileNet/Local/Engine and FileNet/Local/EngineContent give the project's own server side of
+ * the WSI protocol (ServiceSessionNst): one domain, its object stores and their objects, kept in
+ * memory from a seed file, and answers to GetObjects, ExecuteChanges (create, update, delete,
+ * checkout, checkin, cancel checkout, file), ExecuteSearch, GetContent and content upload, computed
+ * from the requests with the project's own request, response and property classes. */
+package standin.ce;
+
+import com.fentanix.api.action.Checkin;
+import com.fentanix.api.action.Checkout;
+import com.fentanix.api.action.Create;
+import com.fentanix.api.action.Delete;
+import com.fentanix.api.action.PendingAction;
+import com.fentanix.api.action.Update;
+import com.fentanix.api.core.Document;
+import com.fentanix.api.core.EngineObject;
+import com.fentanix.api.core.Folder;
+import com.fentanix.api.core.ReferentialContainmentRelationship;
+import com.fentanix.api.core.VersionSeries;
+import com.fentanix.api.exception.EngineRuntimeException;
+import com.fentanix.api.exception.ExceptionCode;
+import com.fentanix.api.util.Id;
+import com.fentanix.apiimpl.constants.ListMode;
+import com.fentanix.apiimpl.core.DependentIdentity;
+import com.fentanix.apiimpl.core.EngineObjectImpl;
+import com.fentanix.apiimpl.core.EngineObjectUtil;
+import com.fentanix.apiimpl.core.GlobalIdentity;
+import com.fentanix.apiimpl.core.ListImpl;
+import com.fentanix.apiimpl.core.ListUpdate;
+import com.fentanix.apiimpl.core.ObjectByPath;
+import com.fentanix.apiimpl.core.ObjectFactory;
+import com.fentanix.apiimpl.core.ObjectReferenceBase;
+import com.fentanix.apiimpl.core.SubListImpl;
+import com.fentanix.apiimpl.property.ClientInputStream;
+import com.fentanix.apiimpl.property.PropertiesImpl;
+import com.fentanix.apiimpl.property.PropertyEngineObjectImpl;
+import com.fentanix.apiimpl.property.PropertyEngineObjectListImpl;
+import com.fentanix.apiimpl.property.PropertyEngineObjectSetImpl;
+import com.fentanix.apiimpl.property.PropertyImpl;
+import com.fentanix.apiimpl.property.PropertyUpdateList;
+import com.fentanix.apiimpl.property.UnevaluatedPropertyValue;
+import com.fentanix.apiimpl.transport.ChangeRequest;
+import com.fentanix.apiimpl.transport.ChangeResponse;
+import com.fentanix.apiimpl.transport.ClientCallContext;
+import com.fentanix.apiimpl.transport.ContentRequest;
+import com.fentanix.apiimpl.transport.ContentResponse;
+import com.fentanix.apiimpl.transport.ExecuteChangesRequest;
+import com.fentanix.apiimpl.transport.ExecuteChangesResponse;
+import com.fentanix.apiimpl.transport.GetContentRequest;
+import com.fentanix.apiimpl.transport.GetContentResponse;
+import com.fentanix.apiimpl.transport.GetObjectRequest;
+import com.fentanix.apiimpl.transport.GetObjectResponse;
+import com.fentanix.apiimpl.transport.MetadataSearchRequest;
+import com.fentanix.apiimpl.transport.MetadataSearchResponse;
+import com.fentanix.apiimpl.transport.ObjectRequest;
+import com.fentanix.apiimpl.transport.ObjectResponse;
+import com.fentanix.apiimpl.transport.PutContentBatchRequest;
+import com.fentanix.apiimpl.transport.PutContentBatchResponse;
+import com.fentanix.apiimpl.transport.PutContentRequest;
+import com.fentanix.apiimpl.transport.PutContentResponse;
+import com.fentanix.apiimpl.transport.SearchRequest;
+import com.fentanix.apiimpl.transport.SearchResponse;
+import com.fentanix.apiimpl.transport.ejbstubs.EngineContentLocal;
+import com.fentanix.apiimpl.transport.ejbstubs.EngineContentLocalHome;
+import com.fentanix.apiimpl.transport.ejbstubs.EngineLocal;
+import com.fentanix.apiimpl.transport.ejbstubs.EngineLocalHome;
+import com.fentanix.apiimpl.util.J2EEUtil;
+import com.fentanix.apiimpl.wsi.serialization.Util;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.ejb.EJBLocalHome;
+import javax.ejb.EJBLocalObject;
+import javax.json.Json;
+import javax.json.JsonArray;
+import javax.json.JsonNumber;
+import javax.json.JsonObject;
+import javax.json.JsonString;
+import javax.json.JsonValue;
+
+public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineContentLocalHome, EngineContentLocal
+{
+    /** A stored object: class, id, object store (null for the domain and the stores) and properties. */
+    static final class Obj
+    {
+        final String cls;
+        final Id id;
+        final Obj os;
+        final Map<String, Object> p = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        byte[] data;
+
+        Obj(String cls, Id id, Obj os)
+        {
+            this.cls = cls;
+            this.id = id;
+            this.os = os;
+        }
+
+        boolean isA(Class<?> api)
+        {
+            return api.isAssignableFrom(EngineObjectUtil.getClassByName(cls, null));
+        }
+    }
+
+    /** A stored list of dependent objects (ContentElements, DirectoryConfigurations). */
+    static final class DepList extends ArrayList<Obj>
+    {
+    }
+
+    final Obj domain;
+    final Map<String, String> users = new HashMap<>();
+    final Map<Id, Obj> objects = new LinkedHashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
+
+    EngineStandIn(InputStream seed)
+    {
+        JsonObject s = Json.createReader(seed).readObject();
+        JsonObject d = s.getJsonObject("domain");
+        domain = add(new Obj("Domain", id(d), null), d);
+        s.getJsonObject("users").forEach((u, pw) -> users.put(u, ((JsonString) pw).getString()));
+        domain.p.put("DirectoryConfigurations", deps(d.getJsonArray("DirectoryConfigurations")));
+        for (JsonValue v : s.getJsonArray("objectStores"))
+        {
+            JsonObject o = (JsonObject) v;
+            Obj os = add(new Obj("ObjectStore", id(o), null), o);
+            Obj root = add(new Obj("Folder", new Id(o.getString("rootFolderId")), os), null);
+            root.p.put("FolderName", "Root Folder");
+            os.p.put("RootFolder", root);
+            for (JsonValue f : o.getJsonArray("objects"))
+                seed(os, (JsonObject) f);
+        }
+    }
+
+    private static Id id(JsonObject o)
+    {
+        return o.containsKey("Id") ? new Id(o.getString("Id")) : Id.createId();
+    }
+
+    private Obj add(Obj o, JsonObject props)
+    {
+        if (o.id != null)
+        {
+            objects.put(o.id, o);
+            o.p.put("Id", o.id);
+        }
+        if (props != null)
+            props.forEach((k, v) -> {
+                if (Character.isUpperCase(k.charAt(0)) && !k.equals("Id") && !(v instanceof JsonArray))
+                    o.p.put(k, value(o.os, v));
+            });
+        return o;
+    }
+
+    /** JSON values: text (an Id when it has the form of one, an object when prefixed with '@'), numbers, true/false. */
+    private Object value(Obj os, JsonValue v)
+    {
+        if (v instanceof JsonNumber)
+            return ((JsonNumber) v).isIntegral() ? (Object) ((JsonNumber) v).intValue() : (Object) ((JsonNumber) v).doubleValue();
+        if (v == JsonValue.TRUE || v == JsonValue.FALSE)
+            return v == JsonValue.TRUE;
+        String t = ((JsonString) v).getString();
+        if (t.startsWith("@"))
+            return t.startsWith("@/") ? resolvePath(os, t.substring(1)) : objects.get(new Id(t.substring(1)));
+        return Id.isId(t) ? new Id(t) : t;
+    }
+
+    private DepList deps(JsonArray a)
+    {
+        DepList l = new DepList();
+        if (a != null)
+            for (JsonValue v : a)
+                l.add(add(new Obj(((JsonObject) v).getString("class"), null, null), (JsonObject) v));
+        return l;
+    }
+
+    /** One seeded object of a store: a folder (with "path"), a document (with "folder" and "content"), or any other class. */
+    private void seed(Obj os, JsonObject j)
+    {
+        String cls = j.getString("class");
+        Obj o = add(new Obj(cls, id(j), os), j);
+        if (o.isA(Folder.class))
+        {
+            String path = j.getString("path");
+            int cut = path.lastIndexOf('/');
+            o.p.put("FolderName", path.substring(cut + 1));
+            o.p.put("Parent", resolvePath(os, cut == 0 ? "/" : path.substring(0, cut)));
+        }
+        else if (o.isA(Document.class))
+        {
+            Obj vs = add(new Obj("VersionSeries", Id.createId(), os), null);
+            o.p.put("VersionSeries", vs);
+            vs.p.put("CurrentVersion", o);
+            o.p.put("MajorVersionNumber", 1);
+            o.p.put("MinorVersionNumber", 0);
+            o.p.put("VersionStatus", 1);
+            DepList ce = new DepList();
+            if (j.containsKey("content"))
+            {
+                Obj ct = new Obj("ContentTransfer", null, null);
+                ct.data = j.getString("content").getBytes();
+                ct.p.put("ContentType", j.getString("MimeType", "text/plain"));
+                ct.p.put("RetrievalName", j.getString("DocumentTitle", "content"));
+                ce.add(ct);
+            }
+            o.p.put("ContentElements", ce);
+            if (j.containsKey("folder"))
+                file(resolvePath(os, j.getString("folder")), o, j.getString("DocumentTitle"));
+        }
+    }
+
+    private Obj file(Obj folder, Obj head, String name)
+    {
+        Obj r = add(new Obj("DynamicReferentialContainmentRelationship", Id.createId(), folder.os), null);
+        r.p.put("Tail", folder);
+        r.p.put("Head", head);
+        r.p.put("ContainmentName", name);
+        return r;
+    }
+
+    // ---------------------------------------------------------------- reading
+
+    Obj resolvePath(Obj os, String path)
+    {
+        Obj f = (Obj) os.p.get("RootFolder");
+        for (String part : path.split("/"))
+            if (!part.isEmpty())
+            {
+                Obj next = null;
+                for (Obj c : list(f, "SubFolders"))
+                    if (part.equalsIgnoreCase((String) c.p.get("FolderName")))
+                        next = c;
+                if (next == null)
+                    throw new EngineRuntimeException(ExceptionCode.E_OBJECT_NOT_FOUND, path);
+                f = next;
+            }
+        return f;
+    }
+
+    private Obj store(GlobalIdentity g)
+    {
+        for (Obj o : objects.values())
+            if (o.cls.equals("ObjectStore") && (o.id.equals(g.getObjectId()) || String.valueOf(g.getName()).equalsIgnoreCase((String) o.p.get("Name"))
+                || String.valueOf(g.getName()).equalsIgnoreCase((String) o.p.get("SymbolicName"))))
+                return o;
+        throw new EngineRuntimeException(ExceptionCode.E_OBJECT_NOT_FOUND, g.toString());
+    }
+
+    Obj resolve(ObjectReferenceBase ref)
+    {
+        if (ref instanceof GlobalIdentity)
+            return "Domain".equalsIgnoreCase(ref.getClassIdentity()) ? domain : store((GlobalIdentity) ref);
+        if (ref instanceof ObjectByPath)
+            return resolvePath(store(ref.getObjectStoreReference()), ((ObjectByPath) ref).getPath());
+        if (ref instanceof UnevaluatedPropertyValue)
+        {
+            Object v = get(resolve((ObjectReferenceBase) ((UnevaluatedPropertyValue) ref).getParentReference()), ((UnevaluatedPropertyValue) ref).getPropertyName());
+            if (v instanceof Obj)
+                return (Obj) v;
+        }
+        Obj o = (ref == null || ref.getObjectId() == null) ? null : objects.get(ref.getObjectId());
+        if (o == null)
+            throw new EngineRuntimeException(ExceptionCode.E_OBJECT_NOT_FOUND, String.valueOf(ref));
+        return o;
+    }
+
+    /** Property value, stored or computed from the other objects: an Obj, a List of Obj (a set), a DepList, a scalar or null. */
+    Object get(Obj o, String name)
+    {
+        Obj vs = (Obj) o.p.get("VersionSeries");
+        switch (name)
+        {
+            case "Name":
+                if (o.isA(Folder.class))
+                    return o.p.get("FolderName");
+                if (o.isA(Document.class))
+                    return o.p.getOrDefault("DocumentTitle", o.id.toString());
+                if (o.isA(ReferentialContainmentRelationship.class))
+                    return o.p.get("ContainmentName");
+                break;
+            case "PathName":
+                if (o.isA(Folder.class))
+                {
+                    Obj parent = (Obj) o.p.get("Parent");
+                    if (parent == null)
+                        return "/";
+                    String pp = (String) get(parent, "PathName");
+                    return (pp.equals("/") ? "" : pp) + "/" + o.p.get("FolderName");
+                }
+                break;
+            case "ObjectStores":
+                return select(x -> x.cls.equals("ObjectStore"));
+            case "SubFolders":
+                return select(x -> x.p.get("Parent") == o);
+            case "Containees":
+                return select(x -> x.p.get("Tail") == o);
+            case "ContainedDocuments":
+                List<Obj> docs = new ArrayList<>();
+                for (Obj r : select(x -> x.p.get("Tail") == o))
+                    if (((Obj) r.p.get("Head")).isA(Document.class))
+                        docs.add((Obj) r.p.get("Head"));
+                return docs;
+            case "Versions":
+                return select(x -> x.p.get("VersionSeries") == o);
+            case "IsReserved":
+                return o.isA(VersionSeries.class) ? o.p.get("Reservation") != null : vs != null ? vs.p.get("Reservation") != null : null;
+            case "CurrentVersion":
+            case "Reservation":
+                return vs != null ? vs.p.get(name) : o.p.get(name);
+            case "IsCurrentVersion":
+                return vs != null ? vs.p.get("CurrentVersion") == o : null;
+        }
+        return o.p.get(name);
+    }
+
+    private List<Obj> list(Obj o, String name)
+    {
+        return (List<Obj>) get(o, name);
+    }
+
+    private List<Obj> select(java.util.function.Predicate<Obj> test)
+    {
+        List<Obj> l = new ArrayList<>();
+        for (Obj x : objects.values())
+            if (test.test(x))
+                l.add(x);
+        return l;
+    }
+
+    /** Names of the properties an object shows: the stored ones and the computed ones of its class. */
+    List<String> names(Obj o)
+    {
+        List<String> n = new ArrayList<>(o.p.keySet());
+        if (o.isA(Folder.class))
+            n.addAll(List.of("Name", "PathName", "SubFolders", "Containees", "ContainedDocuments"));
+        else if (o.isA(Document.class))
+            n.addAll(List.of("Name", "IsReserved", "CurrentVersion", "Reservation", "IsCurrentVersion"));
+        else if (o.isA(VersionSeries.class))
+            n.addAll(List.of("IsReserved", "Versions", "CurrentVersion", "Reservation"));
+        else if (o.isA(ReferentialContainmentRelationship.class))
+            n.add("Name");
+        else if (o == domain)
+            n.add("ObjectStores");
+        return n;
+    }
+
+    private static final String[] OBJECT_PROPERTIES = {"CurrentVersion", "Reservation", "Parent", "Head", "Tail", "CodeModule", "VersionSeries", "RootFolder"};
+
+    /** The object as the client sees it: its properties, object-valued ones left unevaluated for the client to fetch. */
+    EngineObjectImpl out(Obj o, ObjectReferenceBase parent, String propName, Integer index)
+    {
+        EngineObjectImpl eo;
+        if (o.id == null)
+            eo = ObjectFactory.getDependentInstance(null, o.cls, null, parent, propName, index);
+        else if (o.os == null)
+            eo = ObjectFactory.getInstance(null, o.cls, null, o.id, null);
+        else
+            eo = ObjectFactory.getInstance(new GlobalIdentity("ObjectStore", o.os.id), null, o.cls, null, o.id);
+        eo.setUpdateSequenceNumber((Integer) o.p.getOrDefault("#usn", 0));
+        ObjectReferenceBase ref = (ObjectReferenceBase) eo.getObjectReference();
+        PropertiesImpl props = eo.getPropertiesImpl();
+        for (String n : names(o))
+        {
+            Object v = get(o, n);
+            if (n.startsWith("#"))
+                continue;
+            if (v instanceof DepList)
+            {
+                List<EngineObject> l = new ArrayList<>();
+                for (Obj d : (DepList) v)
+                    l.add(out(d, ref, n, l.size()));
+                props.put(new PropertyEngineObjectListImpl(n, new SubListImpl(EngineObject.class, l), (byte) 7));
+            }
+            else if (v instanceof List)
+                props.put(new PropertyEngineObjectSetImpl(new UnevaluatedPropertyValue(ref, n), null, (byte) 7));
+            else if (v instanceof Obj)
+                props.put(new PropertyEngineObjectImpl(new UnevaluatedPropertyValue(ref, n), null, (byte) 7));
+            else if (v == null && List.of(OBJECT_PROPERTIES).contains(n))
+                props.put(new PropertyEngineObjectImpl(n, (EngineObject) null, (byte) 7));
+            else if (v != null)
+                props.putObjectValue(n, v, (byte) 7);
+        }
+        eo.setDirty(false);
+        return eo;
+    }
+
+    private PropertyImpl outProperty(Obj parent, String name)
+    {
+        Object v = get(parent, name);
+        if (v instanceof List && !(v instanceof DepList))
+        {
+            ArrayList<Object> l = new ArrayList<>();
+            for (Obj x : (List<Obj>) v)
+                l.add(out(x, null, null, null));
+            return new PropertyEngineObjectSetImpl(name, Util.createIndependentObjectSet(null, l, null, null, null, null, null), (byte) 7);
+        }
+        if (v instanceof Obj || v == null)
+            return new PropertyEngineObjectImpl(name, v == null ? null : out((Obj) v, null, null, null), (byte) 7);
+        return (PropertyImpl) out(parent, null, null, null).getPropertiesImpl().get(name);
+    }
+
+    // ---------------------------------------------------------------- changing
+
+    /** Stored form of a value the client sent: objects by reference, content by upload cookie, dependent-list updates applied to the stored list. */
+    private Object in(Obj o, PropertyImpl p)
+    {
+        Object v = p.getInstanceValue();
+        if (p instanceof PropertyUpdateList)
+        {
+            ListImpl.ListUpdates updates = (ListImpl.ListUpdates) v;
+            DepList old = updates.getListMode() == ListMode.REPLACE || !(o.p.get(p.getPropertyName()) instanceof DepList) ? new DepList() : (DepList) o.p.get(p.getPropertyName());
+            Obj[] kept = old.toArray(new Obj[0]);
+            TreeMap<Integer, Obj> placed = new TreeMap<>();
+            for (Object e : updates)
+            {
+                ListUpdate u = (ListUpdate) e;
+                Obj d = u.getOrigIndex() < 0 ? new Obj(u.getObject().getClassName(), null, null) : kept[u.getOrigIndex()];
+                if (u.getOrigIndex() >= 0)
+                    kept[u.getOrigIndex()] = null;
+                if (u.getAction() == ListUpdate.DELETE)
+                    continue;
+                for (Iterator<?> it = u.getObject().getPropertiesImpl().iterator(); it.hasNext(); )
+                {
+                    PropertyImpl dp = (PropertyImpl) it.next();
+                    if (dp.getPropertyName().equals("Content"))
+                        d.data = uploads.remove(dp.getObjectValue());
+                    else
+                        d.p.put(dp.getPropertyName(), in(d, dp));
+                }
+                if (u.getAction() == ListUpdate.UPDATE)
+                    kept[u.getOrigIndex()] = d;
+                else
+                    placed.put(u.getNewIndex(), d);
+            }
+            DepList l = new DepList();
+            for (Obj d : kept)
+                if (d != null)
+                    l.add(d);
+            placed.forEach((i, d) -> l.add(Math.min(Math.max(i, 0), l.size()), d));
+            return l;
+        }
+        if (v instanceof EngineObjectImpl)
+            return resolve((ObjectReferenceBase) ((EngineObjectImpl) v).getObjectReference());
+        if (v instanceof ObjectReferenceBase)
+            return resolve((ObjectReferenceBase) v);
+        return v;
+    }
+
+    private Obj create(Create c, ChangeRequest cr)
+    {
+        Obj os = store(cr.getObjectReference().getObjectStoreReference());
+        Obj o = add(new Obj(c.getClassId(), c.getObjectId() == null ? Id.createId() : new Id(c.getObjectId()), os), null);
+        if (o.isA(Document.class))
+        {
+            Obj vs = add(new Obj("VersionSeries", c.getVersionSeriesId() == null ? Id.createId() : new Id(c.getVersionSeriesId()), os), null);
+            o.p.put("VersionSeries", vs);
+            vs.p.put("Reservation", o);
+            o.p.put("MajorVersionNumber", 0);
+            o.p.put("MinorVersionNumber", 1);
+            o.p.put("VersionStatus", 3);
+        }
+        if (Boolean.TRUE.equals(c.getAutoUniqueContainmentName()))
+            o.p.put("#unique", true);
+        return o;
+    }
+
+    private void checkout(Obj o, Checkout c)
+    {
+        Obj vs = o.isA(VersionSeries.class) ? o : (Obj) o.p.get("VersionSeries");
+        Obj cur = (Obj) vs.p.get("CurrentVersion");
+        if (vs.p.get("Reservation") != null)
+            throw new EngineRuntimeException(ExceptionCode.E_NOT_SUPPORTED);
+        Obj r = add(new Obj(c.getReservationClass() == null ? cur.cls : c.getReservationClass(), c.getReservationId() == null ? Id.createId() : new Id(c.getReservationId()), o.os), null);
+        r.p.putAll(cur.p);
+        r.p.put("Id", r.id);
+        r.p.put("VersionStatus", 3);
+        r.p.put("MinorVersionNumber", (Integer) cur.p.get("MinorVersionNumber") + 1);
+        vs.p.put("Reservation", r);
+    }
+
+    private void checkin(Obj r, Checkin c)
+    {
+        Obj vs = (Obj) r.p.get("VersionSeries");
+        Obj cur = (Obj) vs.p.get("CurrentVersion");
+        int major = cur == null ? 0 : (Integer) cur.p.get("MajorVersionNumber");
+        boolean minor = Boolean.TRUE.equals(c.getCheckinMinorVersion());
+        r.p.put("MajorVersionNumber", minor ? major : major + 1);
+        r.p.put("MinorVersionNumber", minor ? (cur == null ? 0 : (Integer) cur.p.get("MinorVersionNumber")) + 1 : 0);
+        r.p.put("VersionStatus", minor ? 2 : 1);
+        if (cur != null && (!minor || Integer.valueOf(2).equals(cur.p.get("VersionStatus"))))
+            cur.p.put("VersionStatus", 4);
+        vs.p.put("CurrentVersion", r);
+        vs.p.remove("Reservation");
+    }
+
+    private void delete(Obj o)
+    {
+        objects.remove(o.id);
+        Obj vs = (Obj) o.p.get("VersionSeries");
+        if (vs != null && vs.p.get("Reservation") == o)
+            vs.p.remove("Reservation");
+        for (Obj r : select(x -> x.p.get("Head") == o || x.p.get("Tail") == o))
+            objects.remove(r.id);
+    }
+
+    private ChangeResponse change(ChangeRequest cr, boolean refresh)
+    {
+        PendingAction[] actions = cr.getPendingActions();
+        Obj o = actions.length > 0 && actions[0] instanceof Create ? create((Create) actions[0], cr) : resolve(cr.getObjectReference());
+        if (cr.getProperties() != null)
+            for (Iterator<?> it = cr.getProperties().iterator(); it.hasNext(); )
+            {
+                PropertyImpl p = (PropertyImpl) it.next();
+                o.p.put(p.getPropertyName(), in(o, p));
+            }
+        if (o.p.remove("#unique") != null)
+        {
+            String name = (String) o.p.get("ContainmentName");
+            for (int n = 1; !select(x -> x != o && x.p.get("Tail") == o.p.get("Tail") && name.equalsIgnoreCase((String) x.p.get("ContainmentName"))).isEmpty(); n++)
+                o.p.put("ContainmentName", name + " (" + n + ")");
+        }
+        for (PendingAction a : actions)
+        {
+            if (a instanceof Checkout)
+                checkout(o, (Checkout) a);
+            else if (a instanceof Checkin)
+                checkin(o, (Checkin) a);
+            else if (a instanceof Delete)
+                delete(o);
+            else if (!(a instanceof Create || a instanceof Update))
+                throw new EngineRuntimeException(ExceptionCode.E_NOT_SUPPORTED);
+        }
+        o.p.put("#usn", (Integer) o.p.getOrDefault("#usn", 0) + 1);
+        ChangeResponse r = new ChangeResponse();
+        EngineObjectImpl eo = out(o, null, null, null);
+        r.putValue(eo);
+        r.setCorrelationId(cr.getCorrelationId());
+        return r;
+    }
+
+    // ---------------------------------------------------------------- the engine's operations
+
+    private static void checkCaller()
+    {
+        if (J2EEUtil.getInstance().getCurrentSubject() == null)
+            throw new EngineRuntimeException(ExceptionCode.E_NOT_AUTHENTICATED);
+    }
+
+    public synchronized GetObjectResponse getObjects(GetObjectRequest req, ClientCallContext cc)
+    {
+        checkCaller();
+        ObjectRequest[] batch = req.getBatch();
+        ObjectResponse[] res = new ObjectResponse[batch.length];
+        for (int i = 0; i < batch.length; i++)
+        {
+            res[i] = new ObjectResponse();
+            res[i].setCorrelationId(batch[i].getCorrelationId());
+            try
+            {
+                ObjectReferenceBase ref = batch[i].getObjectReference();
+                if (ref instanceof UnevaluatedPropertyValue)
+                    res[i].putValue(outProperty(resolve((ObjectReferenceBase) ((UnevaluatedPropertyValue) ref).getParentReference()), ((UnevaluatedPropertyValue) ref).getPropertyName()));
+                else
+                    res[i].putValue(out(resolve(ref), null, null, null));
+            }
+            catch (EngineRuntimeException e)
+            {
+                res[i].setException(e);
+            }
+        }
+        return new GetObjectResponse(res);
+    }
+
+    public synchronized ExecuteChangesResponse executeChanges(ExecuteChangesRequest req, ClientCallContext cc)
+    {
+        checkCaller();
+        ChangeRequest[] batch = req.getBatch();
+        ChangeResponse[] res = new ChangeResponse[batch.length];
+        for (int i = 0; i < batch.length; i++)
+            res[i] = change(batch[i], req.getRefresh());
+        return new ExecuteChangesResponse(res);
+    }
+
+    public synchronized SearchResponse executeSearch(SearchRequest req, ClientCallContext cc)
+    {
+        checkCaller();
+        return new SearchStandIn(this).search(req);
+    }
+
+    public synchronized GetContentResponse getContent(GetContentRequest req, ClientCallContext cc)
+    {
+        checkCaller();
+        ContentRequest[] batch = req.getBatch();
+        ContentResponse[] res = new ContentResponse[batch.length];
+        for (int i = 0; i < batch.length; i++)
+        {
+            ContentRequest c = batch[i];
+            res[i] = new ContentResponse();
+            res[i].setCorrelationId(c.getCorrelationId());
+            try
+            {
+                DepList ce = (DepList) resolve(c.getObjectReference()).p.get("ContentElements");
+                int n = c.getElementSequenceNumber() != null ? c.getElementSequenceNumber() : c.getItemIndex() != null ? c.getItemIndex() : 0;
+                if (ce == null || n >= ce.size())
+                    throw new EngineRuntimeException(ExceptionCode.E_OBJECT_NOT_FOUND, String.valueOf(n));
+                res[i].setRetrievalName((String) ce.get(n).p.get("RetrievalName"));
+                byte[] data = ce.get(n).data;
+                res[i].setClientInputStream(new ClientInputStream(null, c.getObjectReference(), n, null, new ByteArrayInputStream(data), (long) data.length));
+            }
+            catch (EngineRuntimeException e)
+            {
+                res[i].setException(e);
+            }
+        }
+        return new GetContentResponse(res);
+    }
+
+    public synchronized PutContentBatchResponse putContent(ClientCallContext cc, PutContentBatchRequest req)
+    {
+        checkCaller();
+        PutContentRequest[] batch = req.getBatch();
+        PutContentResponse[] res = new PutContentResponse[batch.length];
+        for (int i = 0; i < batch.length; i++)
+        {
+            String cookie = batch[i].getContinueFrom() != null ? batch[i].getContinueFrom() : "upload=" + Id.createId();
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            try
+            {
+                b.write(uploads.getOrDefault(cookie, new byte[0]));
+                Object content = batch[i].getContent();
+                b.write(content instanceof byte[] ? (byte[]) content : ((InputStream) content).readAllBytes());
+            }
+            catch (java.io.IOException e)
+            {
+                throw new EngineRuntimeException(e, ExceptionCode.CONTENT_PC_STREAM_FAILED, null);
+            }
+            uploads.put(cookie, b.toByteArray());
+            res[i] = new PutContentResponse();
+            res[i].setCorrelationId(batch[i].getCorrelationId());
+            res[i].setContinueFrom(cookie);
+        }
+        return new PutContentBatchResponse(res);
+    }
+
+    public GetObjectResponse getObjects(ClientCallContext cc, GetObjectRequest req)
+    {
+        return getObjects(req, cc);
+    }
+
+    public SearchResponse executeSearch(ClientCallContext cc, SearchRequest req)
+    {
+        return executeSearch(req, cc);
+    }
+
+    public ExecuteChangesResponse executeChanges(ClientCallContext cc, ExecuteChangesRequest req)
+    {
+        return executeChanges(req, cc);
+    }
+
+    public GetContentResponse getContent(ClientCallContext cc, GetContentRequest req)
+    {
+        return getContent(req, cc);
+    }
+
+    public MetadataSearchResponse getSearchMetadata(ClientCallContext cc, MetadataSearchRequest req)
+    {
+        throw new EngineRuntimeException(ExceptionCode.E_NOT_SUPPORTED);
+    }
+
+    public MetadataSearchResponse getSearchMetadata(MetadataSearchRequest req, ClientCallContext cc)
+    {
+        throw new EngineRuntimeException(ExceptionCode.E_NOT_SUPPORTED);
+    }
+
+    // ---------------------------------------------------------------- EJB plumbing: the stand-in is its own home and bean
+
+    public EngineStandIn create()
+    {
+        return this;
+    }
+
+    public EJBLocalHome getEJBLocalHome()
+    {
+        return this;
+    }
+
+    public Object getPrimaryKey()
+    {
+        return null;
+    }
+
+    public void remove()
+    {
+    }
+
+    public void remove(Object key)
+    {
+    }
+
+    public boolean isIdentical(EJBLocalObject other)
+    {
+        return other == this;
+    }
+}
