@@ -2,8 +2,8 @@
  * and, with a key made at start, over TLS, and hands each POST to /wsi/... to the project's own
  * server side of the WSI protocol (ServiceSessionNst.sHandleIncomingRequest), whose callback sets
  * the reply's headers and checks user name and password against the seed's users; the engine
- * behind it (EngineStandIn, found through this class as the JNDI initial context factory) keeps the
- * seed's domain in memory. Start:
+ * behind it (EngineStandIn, which the JNDI initial context factory Naming below hands out) keeps
+ * the seed's domain in memory. Start:
  *   java -cp "target/classes:target/lib/*" standin.ce.ContentServerStandIn [/port=9080] [/tlsport=9443]
  *        [/seed=file.json] [/keystore=target/standin-ce.p12]
  * and give the tools http://localhost:9080/wsi/FNCEWS40MTOM/ (or https://localhost:9443/... with
@@ -151,8 +151,6 @@ public class ContentServerStandIn
             ex.getResponseHeaders().set("Content-Type", "text/plain");
             status[0] = 500;
         }
-        if (status[0] != 200)
-            System.err.println("Fault answered to " + ex.getRequestURI() + ": " + body);
         ex.sendResponseHeaders(status[0], body.size());
         try (OutputStream out = ex.getResponseBody())
         {

@@ -21,7 +21,6 @@ import com.fentanix.api.exception.EngineRuntimeException;
 import com.fentanix.api.exception.ExceptionCode;
 import com.fentanix.api.util.Id;
 import com.fentanix.apiimpl.constants.ListMode;
-import com.fentanix.apiimpl.core.DependentIdentity;
 import com.fentanix.apiimpl.core.EngineObjectImpl;
 import com.fentanix.apiimpl.core.EngineObjectUtil;
 import com.fentanix.apiimpl.core.GlobalIdentity;
@@ -70,9 +69,7 @@ import com.fentanix.apiimpl.wsi.serialization.Util;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.StringReader;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -346,7 +343,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         else if (o.isA(Document.class))
             n.addAll(List.of("Name", "IsReserved", "CurrentVersion", "Reservation", "IsCurrentVersion"));
         else if (o.isA(VersionSeries.class))
-            n.addAll(List.of("IsReserved", "Versions", "CurrentVersion", "Reservation"));
+            n.addAll(List.of("IsReserved", "Versions"));
         else if (o.isA(ReferentialContainmentRelationship.class))
             n.add("Name");
         else if (o == domain)
@@ -479,7 +476,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         Obj vs = o.isA(VersionSeries.class) ? o : (Obj) o.p.get("VersionSeries");
         Obj cur = (Obj) vs.p.get("CurrentVersion");
         if (vs.p.get("Reservation") != null)
-            throw new EngineRuntimeException(ExceptionCode.E_NOT_SUPPORTED);
+            throw new EngineRuntimeException(ExceptionCode.E_RESERVATION_EXISTS);
         Obj r = add(new Obj(c.getReservationClass() == null ? cur.cls : c.getReservationClass(), c.getReservationId() == null ? Id.createId() : new Id(c.getReservationId()), o.os), null);
         r.p.putAll(cur.p);
         r.p.put("Id", r.id);
@@ -492,6 +489,8 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
     {
         Obj vs = (Obj) r.p.get("VersionSeries");
         Obj cur = (Obj) vs.p.get("CurrentVersion");
+        if (vs.p.get("Reservation") != r)
+            throw new EngineRuntimeException(ExceptionCode.API_NOT_A_RESERVATION);
         int major = cur == null ? 0 : (Integer) cur.p.get("MajorVersionNumber");
         boolean minor = Boolean.TRUE.equals(c.getCheckinMinorVersion());
         r.p.put("MajorVersionNumber", minor ? major : major + 1);
@@ -499,6 +498,8 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         r.p.put("VersionStatus", minor ? 2 : 1);
         if (cur != null && (!minor || Integer.valueOf(2).equals(cur.p.get("VersionStatus"))))
             cur.p.put("VersionStatus", 4);
+        for (Obj x : select(x -> x.p.get("Head") == cur && x.cls.startsWith("Dynamic")))
+            x.p.put("Head", r);
         vs.p.put("CurrentVersion", r);
         vs.p.remove("Reservation");
     }
@@ -513,7 +514,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             objects.remove(r.id);
     }
 
-    private ChangeResponse change(ChangeRequest cr, boolean refresh)
+    private ChangeResponse change(ChangeRequest cr)
     {
         PendingAction[] actions = cr.getPendingActions();
         Obj o = actions.length > 0 && actions[0] instanceof Create ? create((Create) actions[0], cr) : resolve(cr.getObjectReference());
@@ -542,8 +543,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         }
         o.p.put("#usn", (Integer) o.p.getOrDefault("#usn", 0) + 1);
         ChangeResponse r = new ChangeResponse();
-        EngineObjectImpl eo = out(o, null, null, null);
-        r.putValue(eo);
+        r.putValue(out(o, null, null, null));
         r.setCorrelationId(cr.getCorrelationId());
         return r;
     }
@@ -587,7 +587,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         ChangeRequest[] batch = req.getBatch();
         ChangeResponse[] res = new ChangeResponse[batch.length];
         for (int i = 0; i < batch.length; i++)
-            res[i] = change(batch[i], req.getRefresh());
+            res[i] = change(batch[i]);
         return new ExecuteChangesResponse(res);
     }
 
