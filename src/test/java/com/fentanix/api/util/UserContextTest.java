@@ -1,13 +1,14 @@
 package com.fentanix.api.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.security.auth.Subject;
 
@@ -49,5 +50,6 @@ class UserContextTest
         assertSame(alice, uc.popSubject());
         assertNull(uc.popSubject());
         UserContext.set(null);
+        assertNotSame(uc, UserContext.get());
     }
 }

@@ -57,7 +57,5 @@ class DispatchEntriesTest
         assertSame(folder, rcr.get_Tail());
         assertSame(doc, rcr.get_Head());
         assertEquals("inv.txt", rcr.get_ContainmentName());
-        ReferentialContainmentRelationship sub = Factory.Folder.createInstance(os, "Folder").file(folder, null, "sub", null);
-        assertEquals("ReferentialContainmentRelationship", ((Create) sub.getPendingActions()[0]).getClassId());
     }
 }

@@ -18,9 +18,10 @@ class B64Test
         byte[] content = new byte[ImportExportUtil.BUFFER_SIZE * 2 + 100];
         new Random(7).nextBytes(content);
         StringBuilder text = new StringBuilder();
-        for (int off = 0; off < content.length; off += 1000)
+        for (int off = 0, len, i = 0; off < content.length; off += len)
         {
-            text.append(Base64.encode(content, off, Math.min(1000, content.length - off))).append("\r\n");
+            len = Math.min(1000 + i++ % 2, content.length - off);
+            text.append(Base64.encode(content, off, len)).append("\r\n");
         }
         assertTrue(text.indexOf("=\r\n") > 0);
         assertArrayEquals(content, B64.decodeToBytes(text.toString()));
