@@ -9,12 +9,9 @@ public class VWException extends Exception
 {
     private static final long serialVersionUID = 1L;
 
-    private String m_key;
-
     public VWException(String key, String defaultText, Object... args)
     {
         super(new VWString(key, defaultText, args).toString());
-        m_key = key;
         for (Object arg : args)
         {
             if (arg instanceof Throwable && getCause() == null)
@@ -27,12 +24,6 @@ public class VWException extends Exception
     public VWException(Throwable t)
     {
         super(t.toString(), t);
-        m_key = "vw.api.VWException";
-    }
-
-    public String getKey()
-    {
-        return m_key;
     }
 
     /**

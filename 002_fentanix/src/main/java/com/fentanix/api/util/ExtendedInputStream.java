@@ -21,13 +21,4 @@ public abstract class ExtendedInputStream extends InputStream
     public abstract boolean sizeSupported();
 
     public abstract long size() throws IOException;
-
-    /**
-     * Reads up to len bytes starting at byte offset pos of the content.
-     */
-    public int readAt(long pos, byte[] b, int off, int len) throws IOException
-    {
-        position(pos);
-        return read(b, off, len);
-    }
 }

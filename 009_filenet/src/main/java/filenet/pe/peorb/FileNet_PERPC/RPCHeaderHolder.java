@@ -8,10 +8,6 @@ public final class RPCHeaderHolder implements org.omg.CORBA.portable.Streamable
 {
     public RPCHeader value;
 
-    public RPCHeaderHolder()
-    {
-    }
-
     public RPCHeaderHolder(RPCHeader initialValue)
     {
         value = initialValue;

@@ -10,7 +10,6 @@ public class SimpleNode implements Node
     protected Node parent;
     protected Node[] children;
     protected int id;
-    protected QueryParser parser;
     protected String m_text;
 
     public SimpleNode(int i)
@@ -21,7 +20,6 @@ public class SimpleNode implements Node
     public SimpleNode(QueryParser p, int i)
     {
         this(i);
-        parser = p;
     }
 
     public void jjtOpen()
