@@ -127,6 +127,10 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         domain = add(new Obj("Domain", id(d), null), d);
         s.getJsonObject("users").forEach((u, pw) -> users.put(u, ((JsonString) pw).getString()));
         domain.p.put("DirectoryConfigurations", deps(d.getJsonArray("DirectoryConfigurations")));
+        List<Obj> cps = new ArrayList<>();
+        for (JsonValue v : d.getJsonArray("PEConnectionPoints"))
+            cps.add(add(new Obj("PEConnectionPoint", id((JsonObject) v), null), (JsonObject) v));
+        domain.p.put("PEConnectionPoints", cps);
         for (JsonValue v : s.getJsonArray("objectStores"))
         {
             JsonObject o = (JsonObject) v;
@@ -154,12 +158,12 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         if (props != null)
             props.forEach((k, v) -> {
                 if (Character.isUpperCase(k.charAt(0)) && !k.equals("Id") && !(v instanceof JsonArray))
-                    o.p.put(k, value(o.os, v));
+                    o.p.put(k, v instanceof JsonObject ? add(new Obj(((JsonObject) v).getString("class"), id((JsonObject) v), o.os), (JsonObject) v) : value(o.os, v));
             });
         return o;
     }
 
-    /** JSON values: text (an Id when it has the form of one, an object when prefixed with '@'), numbers, true/false. */
+    /** JSON values: text (an Id when it has the form of one, an object when prefixed with '@'), numbers, true/false; a JSON object is a stored object of its "class". */
     private Object value(Obj os, JsonValue v)
     {
         if (v instanceof JsonNumber)
@@ -256,7 +260,8 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
     Obj resolve(ObjectReferenceBase ref)
     {
         if (ref instanceof GlobalIdentity)
-            return "Domain".equalsIgnoreCase(ref.getClassIdentity()) ? domain : store((GlobalIdentity) ref);
+            return "Domain".equalsIgnoreCase(ref.getClassIdentity()) ? domain
+                : objects.containsKey(ref.getObjectId()) ? objects.get(ref.getObjectId()) : store((GlobalIdentity) ref);
         if (ref instanceof ObjectByPath)
             return resolvePath(store(ref.getObjectStoreReference()), ((ObjectByPath) ref).getPath());
         if (ref instanceof UnevaluatedPropertyValue)
