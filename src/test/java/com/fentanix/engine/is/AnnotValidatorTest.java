@@ -2,13 +2,16 @@ package com.fentanix.engine.is;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fentanix.api.exception.EngineRuntimeException;
 import com.fentanix.api.exception.ExceptionCode;
+import com.fentanix.engine.is.pd.AnnotUtil;
 import com.fentanix.engine.is.pd.AnnotValidator;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
@@ -38,5 +41,16 @@ class AnnotValidatorTest
         EngineRuntimeException e = assertThrows(EngineRuntimeException.class,
                 () -> validate(TEXT_ANNOTATION.replace(" F_CLASSID=\"{5CF11941-018F-11D0-A87A-00A0246922A5}\"", "")));
         assertEquals(ExceptionCode.IS_ANNOT_INVALID, e.getExceptionCode());
+        assertTrue(e.getMessage().endsWith(ExceptionCode.E_UNEXPECTED.toString(null)), e.getMessage());
+    }
+
+    @Test
+    void writesTheTextInTheCharsetItWasCheckedAgainst()
+    {
+        String xml = TEXT_ANNOTATION.replace("<F_TEXT Encoding=\"unicode\">00480065006C006C006F", "<F_TEXT>H\u00e9llo");
+        byte[] data = new AnnotUtil(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), ID, "ISO-8859-1").convertXMLToBinary();
+        String bytes = Arrays.toString(data);
+        String text = Arrays.toString("H\u00e9llo\0".getBytes(StandardCharsets.ISO_8859_1));
+        assertTrue(bytes.contains(text.substring(1, text.length() - 1)), bytes);
     }
 }

@@ -106,8 +106,8 @@ public class EngineRuntimeException extends RuntimeException
     }
 
     /**
-     * "KEY: code text context text", in the locale of the current UserContext. An exception read
-     * from an error stack gives the description of its first record.
+     * "KEY: " and the localized message. An exception read from an error stack gives the
+     * description of its first record.
      */
     public String getMessage()
     {
@@ -116,8 +116,21 @@ public class EngineRuntimeException extends RuntimeException
             ErrorRecord[] records = errorStack.getErrorRecords();
             return (records != null && records.length > 0) ? records[0].getDescription() : exceptionCode.getKey();
         }
+        return exceptionCode.getKey() + ": " + getLocalizedMessage();
+    }
+
+    /**
+     * "code text context text", in the locale of the current UserContext: the text its callers
+     * strip a code's text from. An exception read from an error stack gives its message.
+     */
+    public String getLocalizedMessage()
+    {
+        if (errorStack != null)
+        {
+            return getMessage();
+        }
         Locale locale = UserContext.get().getLocale();
-        StringBuilder sb = new StringBuilder(exceptionCode.getKey()).append(": ").append(exceptionCode.toString(locale, codeArgs));
+        StringBuilder sb = new StringBuilder(exceptionCode.toString(locale, codeArgs));
         if (exceptionContext != null)
         {
             sb.append(' ').append(exceptionContext.toString(locale, contextArgs));
@@ -131,7 +144,7 @@ public class EngineRuntimeException extends RuntimeException
      */
     public String toString()
     {
-        return getClass().getName() + ": " + exceptionCode.getErrorId() + ": " + getLocalizedMessage();
+        return getClass().getName() + ": " + exceptionCode.getErrorId() + ": " + getMessage();
     }
 
     /**
@@ -156,7 +169,7 @@ public class EngineRuntimeException extends RuntimeException
                     records.addAll(Arrays.asList(ere.errorStack.getErrorRecords()));
                     continue;
                 }
-                records.add(new ErrorRecord(t.getClass().getName(), t.getLocalizedMessage(), ere.getDiagnostics()));
+                records.add(new ErrorRecord(t.getClass().getName(), ere.getMessage(), ere.getDiagnostics()));
             }
             else
             {

@@ -75,6 +75,7 @@ public class AnnotUtil
             throw new EngineRuntimeException(ExceptionCode.IS_OUTBOUND_REPL_ERROR, null);
 
         FN_IS_PropDesc desc = new FN_IS_PropDesc();
+        desc.charSetEncoding = m_charSetEncoding;
         NamedNodeMap attrs = propDesc.getAttributes();
         for (int i = 0; i < attrs.getLength(); i++)
             setField(desc, "att_" + attrs.item(i).getNodeName(), attrs.item(i).getNodeValue());

@@ -73,6 +73,9 @@ public class FN_IS_PropDesc extends FN_IS_XMLEncode {
 	
 	public String att_F_TEXT_Encoding = null;
 
+	// character set the text is written in
+	public String charSetEncoding = "UTF-8";
+
 	public String att_F_SUBCLASS = null;
 	public Double att_F_SCALE = null;
 	public Integer att_F_VIEWOPTION = null;
@@ -1130,10 +1133,10 @@ public class FN_IS_PropDesc extends FN_IS_XMLEncode {
 				
     			// The text is written followed by a zero terminator. The parser expects this
     			// terminator and skips it when replacing zero bytes.
-    			int textLength = com.fentanix.apiimpl.constants.Charsets.getBytes( this.element_F_TEXT ).length + 1;   //plus 1 for null character
+    			int textLength = com.fentanix.apiimpl.constants.Charsets.getBytes( this.element_F_TEXT, java.nio.charset.Charset.forName( this.charSetEncoding ) ).length + 1;   //plus 1 for null character
 				byte[] textData = new byte[textLength];
 
-				byte[] by = com.fentanix.apiimpl.constants.Charsets.getBytes( this.element_F_TEXT );
+				byte[] by = com.fentanix.apiimpl.constants.Charsets.getBytes( this.element_F_TEXT, java.nio.charset.Charset.forName( this.charSetEncoding ) );
 				System.arraycopy(by, 0, textData, 0, by.length);
 						
 				this.writeTagLength( dos, textLength );
@@ -1436,10 +1439,10 @@ public class FN_IS_PropDesc extends FN_IS_XMLEncode {
 			if( this.element_F_TEXT != null && !this.element_F_TEXT.equals("")){
 				this.writeTagIdentifierProp( dosTemp, 3 );
 				
-    			int textLength = com.fentanix.apiimpl.constants.Charsets.getBytes( this.element_F_TEXT ).length + 1;   //plus 1 for null character
+    			int textLength = com.fentanix.apiimpl.constants.Charsets.getBytes( this.element_F_TEXT, java.nio.charset.Charset.forName( this.charSetEncoding ) ).length + 1;   //plus 1 for null character
 				byte[] textData = new byte[textLength];
 
-				byte[] by = com.fentanix.apiimpl.constants.Charsets.getBytes( this.element_F_TEXT );
+				byte[] by = com.fentanix.apiimpl.constants.Charsets.getBytes( this.element_F_TEXT, java.nio.charset.Charset.forName( this.charSetEncoding ) );
 				System.arraycopy(by, 0, textData, 0, by.length);
 						
 				this.writeTagLength( dosTemp, textLength );
