@@ -1,6 +1,7 @@
 package com.fentanix.engine.is.rpc;
 
 import com.fentanix.apiimpl.constants.Charsets;
+import com.fentanix.apiimpl.util.ConfigValueLookup;
 import com.fentanix.apiimpl.util.SubSystem;
 import com.fentanix.engine.is.fntypes.FN_IS_Cardinal;
 import com.fentanix.engine.is.fntypes.FN_IS_ErrorTuple;
@@ -565,7 +566,7 @@ public class FN_IS_RPC_NCH_Service extends FN_IS_RPC_AbstractRPCService
 		{
 			String dom = formatString(domainName, defaultLocale);
 			String org = formatString(orgName, defaultLocale);
-			String hostName = dom+"-"+org+"-nch-server";
+			String hostName = ConfigValueLookup.getValue("SSI.NCHServerName", dom+"-"+org+"-nch-server");
 			InetAddress inetAddress = null;
 			try
 			{
@@ -587,7 +588,7 @@ public class FN_IS_RPC_NCH_Service extends FN_IS_RPC_AbstractRPCService
 			}
         	    String ipAddress = inetAddress.getHostAddress();
 			networkAddress.setAddress(ipAddress);
-			networkAddress.setPort(32769);
+			networkAddress.setPort(ConfigValueLookup.getValueAsInt("SSI.NCHServerPort", 32769));
 			FN_IS_RPC_Logging.writeLog("IS_SSI_1301", (Object)null, "lookupServer()");
 		}
 		catch(Exception ex)
