@@ -126,12 +126,13 @@ public class ImagingServerStandIn
         }
     }
 
-    /** A call: its program, procedure and the rest of its arguments. */
+    /** A call: its program, procedure and the rest of its arguments, and the connection's stream for bulk data that follows. */
     static final class Call
     {
         int program;
         int procedure;
         DataInputStream in;
+        DataInputStream connection;
     }
 
     /** A reply: the results, or the error tuple of an abort, or the reason of a reject; bulk data goes first. */
@@ -193,6 +194,7 @@ public class ImagingServerStandIn
                 m.readShort();
                 c.procedure = FN_IS_RPC_Util.readCardinal(m);
                 c.in = m;
+                c.connection = in;
                 Out r = new Out();
                 try
                 {

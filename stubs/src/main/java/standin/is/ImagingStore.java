@@ -6,7 +6,9 @@ package standin.is;
 
 import com.fentanix.engine.is.fntypes.FN_IS_Date;
 import com.fentanix.engine.is.rpc.FN_IS_RPCException;
+import com.fentanix.engine.is.ssi.util.FN_IS_PropDesc;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -20,9 +22,13 @@ import javax.json.JsonNumber;
 import javax.json.JsonObject;
 import javax.json.JsonString;
 import javax.json.JsonValue;
+import javax.resource.ResourceException;
 
 public class ImagingStore
 {
+    static final String CHARSET = "ISO8859_1";
+    static final String TEXT_ANNOTATION = "{5CF11941-018F-11D0-A87A-00A0246922A5}";
+
     /** A user or group; users have a password. */
     public static class Security
     {
@@ -59,6 +65,11 @@ public class ImagingStore
     {
         public int page;
         public long id;
+        /** Seconds since 1970. */
+        public long created;
+        /** The read, write and execute/append security names. */
+        public String[] security;
+        /** The annotation's tagged bytes. */
         public byte[] data;
     }
 
@@ -87,7 +98,7 @@ public class ImagingStore
     public final Map<String, DocClass> docClasses = new LinkedHashMap<>();
     public final Map<Long, Document> documents = new TreeMap<>();
 
-    public ImagingStore(InputStream seed) throws FN_IS_RPCException
+    public ImagingStore(InputStream seed) throws IOException, FN_IS_RPCException, ResourceException
     {
         JsonObject s = Json.createReader(seed).readObject();
         domain = s.getString("domain");
@@ -148,7 +159,7 @@ public class ImagingStore
             for (Map.Entry<String, JsonValue> e : o.getJsonObject("indexes").entrySet())
                 d.indexes.put(e.getKey(), value(indexes.get(e.getKey()), e.getValue()));
             for (JsonString p : o.getJsonArray("pages").getValuesAs(JsonString.class))
-                d.pages.add(p.getString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+                d.pages.add(p.getString().getBytes(CHARSET));
             if (o.containsKey("annotations"))
             {
                 for (JsonObject a : o.getJsonArray("annotations").getValuesAs(JsonObject.class))
@@ -156,7 +167,18 @@ public class ImagingStore
                     Annotation an = new Annotation();
                     an.page = a.getInt("page");
                     an.id = a.getInt("id");
-                    an.data = a.getString("text").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+                    an.created = d.entryDate.getDate().getTime() / 1000;
+                    an.security = new String[] {"(ANYONE)", "(ANYONE)", "(ANYONE)"};
+                    FN_IS_PropDesc text = new FN_IS_PropDesc();
+                    text.att_F_CLASSID = TEXT_ANNOTATION;
+                    text.att_F_PAGENUMBER = an.page;
+                    text.att_F_LEFT = a.getJsonNumber("left").doubleValue();
+                    text.att_F_TOP = a.getJsonNumber("top").doubleValue();
+                    text.att_F_WIDTH = a.getJsonNumber("width").doubleValue();
+                    text.att_F_HEIGHT = a.getJsonNumber("height").doubleValue();
+                    text.element_F_TEXT = a.getString("text");
+                    text.charSetEncoding = CHARSET;
+                    an.data = text.getAnnotationData().toByteArray();
                     d.annotations.add(an);
                 }
             }
