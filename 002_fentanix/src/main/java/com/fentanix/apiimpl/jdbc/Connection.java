@@ -5,6 +5,7 @@ import com.fentanix.api.constants.MergeMode;
 import com.fentanix.api.core.Domain;
 import com.fentanix.api.core.Factory;
 import com.fentanix.api.core.ObjectStore;
+import com.fentanix.api.exception.EngineRuntimeException;
 import com.fentanix.api.jdbc.Driver;
 import com.fentanix.api.query.SearchSQL;
 import com.fentanix.api.query.SearchScope;
@@ -66,9 +67,10 @@ public class Connection implements java.sql.Connection
 
     /**
      * Runs the query over the connection's object stores and returns its rows, fetched page by
-     * page as the ResultSet advances.
+     * page as the ResultSet advances. Engine failures come back as SQLException, with the
+     * original kept as the cause.
      */
-    public ResultSet execSQL(Statement statement, String sql)
+    public ResultSet execSQL(Statement statement, String sql) throws SQLException
     {
         UserContext uc = UserContext.get();
         uc.setLocale(locale);
@@ -80,6 +82,12 @@ public class Connection implements java.sql.Connection
         {
             RepositoryRowSet rows = new SearchScope(objectStores, mergeMode).fetchRows(new SearchSQL(sql), null, null, Boolean.TRUE);
             return new ResultSet(this, statement, rows.iterator());
+        }
+        catch (EngineRuntimeException eRe)
+        {
+            SQLException sqlEx = new SQLException(eRe.getLocalizedMessage());
+            sqlEx.initCause(eRe);
+            throw sqlEx;
         }
         finally
         {

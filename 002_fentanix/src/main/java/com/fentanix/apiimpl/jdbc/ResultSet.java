@@ -10,9 +10,10 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Forward-only, read-only ResultSet over the rows of one search, read column by index; the
- * columns are the properties of each row in their order. Other JDBC operations throw
- * NotImplemented.
+ * Forward-only, read-only ResultSet over the rows of one search, read column by index or name;
+ * the columns are the properties of each row in their order, and the metadata describes them as
+ * the current row (before the first next(), the first row, read ahead) gives them. Other JDBC
+ * operations throw NotImplemented.
  */
 public class ResultSet implements java.sql.ResultSet
 {
@@ -21,6 +22,7 @@ public class ResultSet implements java.sql.ResultSet
     private final Connection connection;
     private final Statement statement;
     private Object[] row;
+    private Object[] ahead;
     private boolean lastWasNull;
     private boolean closed;
 
@@ -38,7 +40,8 @@ public class ResultSet implements java.sql.ResultSet
 
     public boolean next() throws SQLException
     {
-        row = rowData.next();
+        row = (ahead != null) ? ahead : rowData.next();
+        ahead = null;
         return row != null;
     }
 
@@ -101,9 +104,42 @@ public class ResultSet implements java.sql.ResultSet
         return (value == null) ? null : new Timestamp(((java.util.Date) value).getTime());
     }
 
+    /**
+     * Column names match regardless of case, as JDBC has it.
+     */
+    public int findColumn(String columnLabel) throws SQLException
+    {
+        String[] names = rowData.getColumnNames();
+        for (int i = 0; names != null && i < names.length; i++)
+        {
+            if (names[i].equalsIgnoreCase(columnLabel)) return i + 1;
+        }
+        throw new SQLException("Column " + columnLabel + " is not in the result set.");
+    }
+
+    public Object getObject(String columnLabel) throws SQLException { return getObject(findColumn(columnLabel)); }
+    public String getString(String columnLabel) throws SQLException { return getString(findColumn(columnLabel)); }
+    public boolean getBoolean(String columnLabel) throws SQLException { return getBoolean(findColumn(columnLabel)); }
+    public int getInt(String columnLabel) throws SQLException { return getInt(findColumn(columnLabel)); }
+    public long getLong(String columnLabel) throws SQLException { return getLong(findColumn(columnLabel)); }
+    public double getDouble(String columnLabel) throws SQLException { return getDouble(findColumn(columnLabel)); }
+    public Timestamp getTimestamp(String columnLabel) throws SQLException { return getTimestamp(findColumn(columnLabel)); }
+
+    /**
+     * Asked before the first next(), this reads the first row ahead; next() then returns it.
+     */
+    public java.sql.ResultSetMetaData getMetaData() throws SQLException
+    {
+        if (row == null && ahead == null && rowData.getCurrentRowNumber() == 0)
+        {
+            ahead = rowData.next();
+        }
+        return new ResultSetMetaData(rowData.getColumnNames(), (row != null) ? row : ahead);
+    }
+
     public int getRow()
     {
-        return rowData.getCurrentRowNumber();
+        return rowData.getCurrentRowNumber() - ((ahead != null) ? 1 : 0);
     }
 
     public Statement getStatement()
@@ -132,7 +168,6 @@ public class ResultSet implements java.sql.ResultSet
     public void cancelRowUpdates() throws SQLException { throw new NotImplemented(this, "cancelRowUpdates").getSE(); }
     public void clearWarnings() throws SQLException { throw new NotImplemented(this, "clearWarnings").getSE(); }
     public void deleteRow() throws SQLException { throw new NotImplemented(this, "deleteRow").getSE(); }
-    public int findColumn(String p0) throws SQLException { throw new NotImplemented(this, "findColumn").getSE(); }
     public boolean first() throws SQLException { throw new NotImplemented(this, "first").getSE(); }
     public Array getArray(String p0) throws SQLException { throw new NotImplemented(this, "getArray").getSE(); }
     public Array getArray(int p0) throws SQLException { throw new NotImplemented(this, "getArray").getSE(); }
@@ -146,7 +181,6 @@ public class ResultSet implements java.sql.ResultSet
     public InputStream getBinaryStream(int p0) throws SQLException { throw new NotImplemented(this, "getBinaryStream").getSE(); }
     public Blob getBlob(String p0) throws SQLException { throw new NotImplemented(this, "getBlob").getSE(); }
     public Blob getBlob(int p0) throws SQLException { throw new NotImplemented(this, "getBlob").getSE(); }
-    public boolean getBoolean(String p0) throws SQLException { throw new NotImplemented(this, "getBoolean").getSE(); }
     public byte getByte(String p0) throws SQLException { throw new NotImplemented(this, "getByte").getSE(); }
     public byte getByte(int p0) throws SQLException { throw new NotImplemented(this, "getByte").getSE(); }
     public byte[] getBytes(String p0) throws SQLException { throw new NotImplemented(this, "getBytes").getSE(); }
@@ -160,21 +194,16 @@ public class ResultSet implements java.sql.ResultSet
     public Date getDate(int p0) throws SQLException { throw new NotImplemented(this, "getDate").getSE(); }
     public Date getDate(String p0, Calendar p1) throws SQLException { throw new NotImplemented(this, "getDate").getSE(); }
     public Date getDate(int p0, Calendar p1) throws SQLException { throw new NotImplemented(this, "getDate").getSE(); }
-    public double getDouble(String p0) throws SQLException { throw new NotImplemented(this, "getDouble").getSE(); }
     public int getFetchSize() throws SQLException { throw new NotImplemented(this, "getFetchSize").getSE(); }
     public float getFloat(String p0) throws SQLException { throw new NotImplemented(this, "getFloat").getSE(); }
     public float getFloat(int p0) throws SQLException { throw new NotImplemented(this, "getFloat").getSE(); }
     public int getHoldability() throws SQLException { throw new NotImplemented(this, "getHoldability").getSE(); }
-    public int getInt(String p0) throws SQLException { throw new NotImplemented(this, "getInt").getSE(); }
-    public long getLong(String p0) throws SQLException { throw new NotImplemented(this, "getLong").getSE(); }
-    public ResultSetMetaData getMetaData() throws SQLException { throw new NotImplemented(this, "getMetaData").getSE(); }
     public Reader getNCharacterStream(String p0) throws SQLException { throw new NotImplemented(this, "getNCharacterStream").getSE(); }
     public Reader getNCharacterStream(int p0) throws SQLException { throw new NotImplemented(this, "getNCharacterStream").getSE(); }
     public NClob getNClob(String p0) throws SQLException { throw new NotImplemented(this, "getNClob").getSE(); }
     public NClob getNClob(int p0) throws SQLException { throw new NotImplemented(this, "getNClob").getSE(); }
     public String getNString(String p0) throws SQLException { throw new NotImplemented(this, "getNString").getSE(); }
     public String getNString(int p0) throws SQLException { throw new NotImplemented(this, "getNString").getSE(); }
-    public Object getObject(String p0) throws SQLException { throw new NotImplemented(this, "getObject").getSE(); }
     public <T> T getObject(String p0, Class<T> p1) throws SQLException { throw new NotImplemented(this, "getObject").getSE(); }
     public Object getObject(String p0, Map<String, Class<?>> p1) throws SQLException { throw new NotImplemented(this, "getObject").getSE(); }
     public <T> T getObject(int p0, Class<T> p1) throws SQLException { throw new NotImplemented(this, "getObject").getSE(); }
@@ -187,12 +216,10 @@ public class ResultSet implements java.sql.ResultSet
     public SQLXML getSQLXML(int p0) throws SQLException { throw new NotImplemented(this, "getSQLXML").getSE(); }
     public short getShort(String p0) throws SQLException { throw new NotImplemented(this, "getShort").getSE(); }
     public short getShort(int p0) throws SQLException { throw new NotImplemented(this, "getShort").getSE(); }
-    public String getString(String p0) throws SQLException { throw new NotImplemented(this, "getString").getSE(); }
     public Time getTime(String p0) throws SQLException { throw new NotImplemented(this, "getTime").getSE(); }
     public Time getTime(int p0) throws SQLException { throw new NotImplemented(this, "getTime").getSE(); }
     public Time getTime(String p0, Calendar p1) throws SQLException { throw new NotImplemented(this, "getTime").getSE(); }
     public Time getTime(int p0, Calendar p1) throws SQLException { throw new NotImplemented(this, "getTime").getSE(); }
-    public Timestamp getTimestamp(String p0) throws SQLException { throw new NotImplemented(this, "getTimestamp").getSE(); }
     public Timestamp getTimestamp(String p0, Calendar p1) throws SQLException { throw new NotImplemented(this, "getTimestamp").getSE(); }
     public Timestamp getTimestamp(int p0, Calendar p1) throws SQLException { throw new NotImplemented(this, "getTimestamp").getSE(); }
     public URL getURL(String p0) throws SQLException { throw new NotImplemented(this, "getURL").getSE(); }

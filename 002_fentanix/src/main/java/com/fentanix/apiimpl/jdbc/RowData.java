@@ -14,6 +14,11 @@ public interface RowData
 
     int getCurrentRowNumber();
 
+    /**
+     * The names of the columns of the latest row returned by next().
+     */
+    String[] getColumnNames();
+
     int size();
 
     void close();

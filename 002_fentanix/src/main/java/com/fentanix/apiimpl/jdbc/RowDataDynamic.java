@@ -34,6 +34,7 @@ public class RowDataDynamic implements RowData
     private int count=0;
     private Iterator iterator;
     private Object[] currentRow = null;
+    private String[] columnNames = null;
 
     public RowDataDynamic(ResultSet owner, Iterator iterator) {
         this.iterator = iterator;
@@ -111,6 +112,13 @@ public class RowDataDynamic implements RowData
     public int getCurrentRowNumber() {
         return count;
     }
+
+    /**
+     * The property names of the latest row built, one per column; null before the first row.
+     */
+    public String[] getColumnNames() {
+        return columnNames;
+    }
     
     /**
      * Engine failures come back as SQLException, with the original kept as the cause.
@@ -145,10 +153,12 @@ public class RowDataDynamic implements RowData
         RepositoryRow rr = (RepositoryRow)iter.next();
         Properties props = rr.getProperties();
         Object[] row = new Object[props.size()];
+        columnNames = new String[row.length];
         Iterator propIter = props.iterator();
         int rowNum = 0;
         while (propIter.hasNext()) {
             Property property = (Property)propIter.next();
+            columnNames[rowNum] = property.getPropertyName();
             
             // A value that is still unevaluated is fetched before the type checks below. An object
             // property is fetched with UNEVAL_PF, so only its identity-level data comes back.
