@@ -2,6 +2,9 @@ package nl.lantaro.automation;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.fentanix.api.admin.CodeModule;
 import com.fentanix.api.constants.VersionStatus;
@@ -11,6 +14,9 @@ import com.fentanix.api.core.ObjectStore;
 import com.fentanix.api.events.EventAction;
 import com.fentanix.api.util.Id;
 
+import java.io.FileNotFoundException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -38,6 +44,28 @@ class P8CodeModuleTest
             assertEquals("application/java-archive", ((ContentTransfer) current.get_ContentElements().get(0)).get_ContentType());
             assertArrayEquals(Files.readAllBytes(jar), current.accessContentStream(0).readAllBytes());
             assertEquals(VersionStatus.SUPERSEDED, Factory.CodeModule.fetchInstance(os, new Id(module), null).get_VersionStatus());
+        }
+        finally
+        {
+            ce.stop();
+        }
+    }
+
+    @Test
+    void aJarThatIsNotThereLeavesTheCodeModuleUnreserved() throws Exception
+    {
+        String module = "{6E1D5B4A-1F2C-4D3E-8A9B-0C1D2E3F4A20}";
+        ContentServerStandIn ce = new ContentServerStandIn(ContentServerStandIn.class.getResourceAsStream("seed.json"), 0, -1, null);
+        try
+        {
+            String url = "http://localhost:" + ce.getPort() + "/wsi/FNCEWS40MTOM/";
+            ObjectStore os = nl.lantaro.automation.filenet.Connection.connectToObjectStore(url, "ceadmin", "ce-standin", "FileNetP8WSI", "DevOS1");
+            // main ends the process on a failure, so the update it calls is run on its own here.
+            Method update = P8CodeModule.class.getDeclaredMethod("updatCodeModule", ObjectStore.class, String.class, String.class);
+            update.setAccessible(true);
+            InvocationTargetException e = assertThrows(InvocationTargetException.class, () -> update.invoke(null, os, module, "no-such-handlers.jar"));
+            assertInstanceOf(FileNotFoundException.class, e.getCause().getCause());
+            assertFalse(Factory.CodeModule.fetchInstance(os, new Id(module), null).get_VersionSeries().get_IsReserved());
         }
         finally
         {

@@ -109,10 +109,9 @@ public class P8CodeModule {
 		} catch (Exception any) { 			
 			// try to undo the checkout; failures here are ignored
 			try { 				
-				// The reservation is read before cancelling, because the cancel removes it; saving
-				// it persists the cancellation.
-				CodeModule reservation = (CodeModule) cm.get_Reservation(); 				
-				cm.cancelCheckout(); 				
+				// cm was fetched before the checkout; its version series, refreshed after the
+				// checkout, knows the reservation. Saving the returned reservation persists the cancellation.
+				CodeModule reservation = (CodeModule) cm.get_VersionSeries().cancelCheckout(); 				
 				reservation.save(RefreshMode.REFRESH);  			
 			} catch (Exception e) {}  
 			
