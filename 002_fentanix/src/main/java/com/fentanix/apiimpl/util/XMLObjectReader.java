@@ -582,8 +582,9 @@ public class XMLObjectReader implements XMLReader, PrivilegedExceptionAction<Obj
 
 	/**
 	 * Recurses to the superclass first, so inherited fields come out before the fields declared by
-	 * subclasses. Static fields are skipped. Fields with the same name at different levels produce
-	 * sibling elements of the same name.
+	 * subclasses. Static fields are skipped, and so are fields that the JDK keeps closed to
+	 * reflection, such as those of java.io.InputStream under a content stream. Fields with the
+	 * same name at different levels produce sibling elements of the same name.
 	 */
 	public void visitFields(Object object, Class type) throws Exception
 	{
@@ -598,10 +599,9 @@ public class XMLObjectReader implements XMLReader, PrivilegedExceptionAction<Obj
 		for (int i = 0; i < fields.length; i++)
 		{
 			Field field = fields[i];
-			field.setAccessible(true);
 			int modifiers = field.getModifiers();
 
-			if (!Modifier.isStatic(modifiers))
+			if (!Modifier.isStatic(modifiers) && field.trySetAccessible())
 			{
 				visitField(object, field);
 			}
