@@ -1,6 +1,7 @@
 /* Stand-in for the content server's engine internals: the context of a server call. Not the real
-   one; it hands out a database context per object store and the connection the call runs on, and
-   keeps the call's settings (security checks off, initiating user, replication batch source). */
+   one; it hands out a database context per object store and the connection the call runs on (the
+   host's library connection to the content server, with the subject it runs under), and keeps the
+   call's settings (security checks off, initiating user, replication batch source). */
 package com.fentanix.engine.context;
 
 import com.fentanix.api.core.Domain;
@@ -22,25 +23,29 @@ import javax.transaction.UserTransaction;
 
 public class ServerCallContext
 {
+    /** The library connection to the content server that the server's calls run on, set by the host. */
+    public static ConnectionImpl connection;
+    /** The subject the server's own tasks run under, set by the host. */
+    public static Subject subject;
+
     private final Map<Id, DBContext> m_dbContexts = new HashMap<>();
-    private ConnectionImpl m_connection;
     private String m_overrideInitiatingUser;
     private boolean m_securityCheckingDisabled;
     private Repository m_replicationBatchSource;
 
     public DBContext getDBContext(Id objectStoreId)
     {
-        return m_dbContexts.computeIfAbsent(objectStoreId, id -> new DBContext());
+        return m_dbContexts.computeIfAbsent(objectStoreId, id -> new DBContext(id));
     }
 
     public ConnectionImpl getConnection()
     {
-        return m_connection;
+        return connection;
     }
 
     public Domain getDomain()
     {
-        return Factory.Domain.getInstance(m_connection, null);
+        return Factory.Domain.getInstance(connection, null);
     }
 
     /**

@@ -1,9 +1,13 @@
 /* Stand-in for the content server's engine internals: the base of the server's background tasks. Not
-   the real one; each task runs on a thread of its own, started by TaskManager. */
+   the real one; each task runs on a thread of its own, started by TaskManager, as the server's code
+   runs: its library calls go through the server session, under the subject the host set. */
 package com.fentanix.engine.tasks;
 
 import com.fentanix.api.util.Id;
+import com.fentanix.api.util.UserContext;
+import com.fentanix.apiimpl.util.SessionLocator;
 import com.fentanix.engine.context.CallState;
+import com.fentanix.engine.context.ServerCallContext;
 import com.fentanix.engine.dbpersist.DBContext;
 import com.fentanix.engine.util.Logger;
 
@@ -97,7 +101,11 @@ public abstract class BackgroundTask
     {
         m_taskId = id;
         m_parent = parent;
-        Thread t = new Thread(() -> execute(id, name), name);
+        Thread t = new Thread(() -> {
+            UserContext.get().pushSubject(ServerCallContext.subject);
+            SessionLocator.setEnableServerSession(true);
+            execute(id, name);
+        }, name);
         t.setDaemon(true);
         t.start();
     }
