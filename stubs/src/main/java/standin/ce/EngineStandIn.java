@@ -141,6 +141,14 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             for (JsonValue f : o.getJsonArray("objects"))
                 seed(os, (JsonObject) f);
         }
+        for (JsonValue v : d.getJsonArray("objects") == null ? JsonValue.EMPTY_JSON_ARRAY : d.getJsonArray("objects"))
+        {
+            Obj o = add(new Obj(((JsonObject) v).getString("class"), id((JsonObject) v), null), (JsonObject) v);
+            ((JsonObject) v).forEach((k, a) -> {
+                if (a instanceof JsonArray)
+                    o.p.put(k, deps((JsonArray) a));
+            });
+        }
     }
 
     private static Id id(JsonObject o)
@@ -385,6 +393,8 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             }
             else if (v instanceof List)
                 props.put(new PropertyEngineObjectSetImpl(new UnevaluatedPropertyValue(ref, n), null, (byte) 7));
+            else if (v instanceof Obj && o.id == null)
+                props.put(new PropertyEngineObjectImpl(n, (ObjectReferenceBase) out((Obj) v, null, null, null).getObjectReference(), null, (byte) 7));
             else if (v instanceof Obj)
                 props.put(new PropertyEngineObjectImpl(new UnevaluatedPropertyValue(ref, n), null, (byte) 7));
             else if (v == null && List.of(OBJECT_PROPERTIES).contains(n))
