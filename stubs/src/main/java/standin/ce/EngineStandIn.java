@@ -117,7 +117,8 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
 
     final Obj domain;
     final Map<String, String> users = new HashMap<>();
-    final Map<Id, Obj> objects = new LinkedHashMap<>();
+    /** The objects by store and id (see key): a store's objects keep ids of their own, so a replica may share its source's id. */
+    final Map<String, Obj> objects = new LinkedHashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
 
     EngineStandIn(InputStream seed)
@@ -156,11 +157,22 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         return o.containsKey("Id") ? new Id(o.getString("Id")) : Id.createId();
     }
 
+    private static String key(Obj os, Id id)
+    {
+        return (os == null ? "" : os.id + "/") + id;
+    }
+
+    /** The object of the store with the id, else the domain-level object with the id, or null. */
+    Obj find(Obj os, Id id)
+    {
+        return objects.getOrDefault(key(os, id), objects.get(key(null, id)));
+    }
+
     private Obj add(Obj o, JsonObject props)
     {
         if (o.id != null)
         {
-            objects.put(o.id, o);
+            objects.put(key(o.os, o.id), o);
             o.p.put("Id", o.id);
         }
         if (props != null)
@@ -180,7 +192,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             return v == JsonValue.TRUE;
         String t = ((JsonString) v).getString();
         if (t.startsWith("@"))
-            return t.startsWith("@/") ? resolvePath(os, t.substring(1)) : objects.get(new Id(t.substring(1)));
+            return t.startsWith("@/") ? resolvePath(os, t.substring(1)) : find(os, new Id(t.substring(1)));
         return Id.isId(t) ? new Id(t) : t;
     }
 
@@ -269,7 +281,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
     {
         if (ref instanceof GlobalIdentity)
             return "Domain".equalsIgnoreCase(ref.getClassIdentity()) ? domain
-                : objects.containsKey(ref.getObjectId()) ? objects.get(ref.getObjectId()) : store((GlobalIdentity) ref);
+                : objects.containsKey(key(null, ref.getObjectId())) ? objects.get(key(null, ref.getObjectId())) : store((GlobalIdentity) ref);
         if (ref instanceof ObjectByPath)
             return resolvePath(store(ref.getObjectStoreReference()), ((ObjectByPath) ref).getPath());
         if (ref instanceof UnevaluatedPropertyValue)
@@ -278,7 +290,8 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             if (v instanceof Obj)
                 return (Obj) v;
         }
-        Obj o = (ref == null || ref.getObjectId() == null) ? null : objects.get(ref.getObjectId());
+        Obj o = (ref == null || ref.getObjectId() == null) ? null
+            : find(ref.getObjectStoreReference() == null ? null : store(ref.getObjectStoreReference()), ref.getObjectId());
         if (o == null)
             throw new EngineRuntimeException(ExceptionCode.E_OBJECT_NOT_FOUND, String.valueOf(ref));
         return o;
@@ -521,12 +534,12 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
 
     private void delete(Obj o)
     {
-        objects.remove(o.id);
+        objects.remove(key(o.os, o.id));
         Obj vs = (Obj) o.p.get("VersionSeries");
         if (vs != null && vs.p.get("Reservation") == o)
             vs.p.remove("Reservation");
         for (Obj r : select(x -> x.p.get("Head") == o || x.p.get("Tail") == o))
-            objects.remove(r.id);
+            objects.remove(key(r.os, r.id));
     }
 
     private ChangeResponse change(ChangeRequest cr)

@@ -207,7 +207,7 @@ final class SearchStandIn
                 return false;
             case "FolderPredicate":
                 Object target = eval(child(n, 2), o);
-                Obj folder = target instanceof Id ? engine.objects.get(target) : engine.resolvePath(o.os, (String) target);
+                Obj folder = target instanceof Id ? engine.find(o.os, (Id) target) : engine.resolvePath(o.os, (String) target);
                 boolean sub = child(n, 1).getText().equalsIgnoreCase("INSUBFOLDER");
                 List<Obj> parents = new ArrayList<>();
                 if (o.isA(Folder.class))
