@@ -93,10 +93,13 @@ public class ObjectStoreCache
         return ci;
     }
 
-    /** The root of the class's hierarchy, within which an object may change class. */
+    /**
+     * The root of the class's hierarchy, within which an object may change class: its topmost
+     * class with a table (the abstract classes above, such as Versionable, have none).
+     */
     public ClassInfo getClassChangeRootClass(ClassInfo ci)
     {
-        while (ci.superclass != null)
+        while (ci.superclass != null && ci.superclass.tableName != null)
             ci = ci.superclass;
         return ci;
     }
