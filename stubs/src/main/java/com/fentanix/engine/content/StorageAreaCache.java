@@ -26,6 +26,12 @@ public class StorageAreaCache
         return m_storageAreas;
     }
 
+    /** The host puts the object store's storage areas here. */
+    public void setStorageAreaSet(StorageAreaSet storageAreas)
+    {
+        m_storageAreas = storageAreas;
+    }
+
     public StorageArea getDefaultDatabaseStorageArea()
     {
         return m_defaultDatabaseStorageArea;
