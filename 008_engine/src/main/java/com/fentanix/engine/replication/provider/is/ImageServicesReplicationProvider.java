@@ -4,6 +4,7 @@ import com.fentanix.api.admin.IMFixedContentDevice;
 import com.fentanix.api.constants.Cardinality;
 import com.fentanix.api.constants.ReplicationDirection;
 import com.fentanix.api.constants.TypeID;
+import com.fentanix.api.core.Factory;
 import com.fentanix.api.core.IndependentlyPersistableObject;
 import com.fentanix.api.core.ObjectStore;
 import com.fentanix.api.core.Versionable;
@@ -13,7 +14,6 @@ import com.fentanix.api.replication.ExternalRepository;
 import com.fentanix.api.replication.ImageServicesRepository;
 import com.fentanix.api.util.Id;
 import com.fentanix.apiimpl.transport.ChangeRequest;
-import com.fentanix.engine.context.CallState;
 import com.fentanix.engine.is.fntypes.SSI_Exception;
 import com.fentanix.engine.is.pd.ImageServicesConfig;
 import com.fentanix.engine.is.pd.ImageServicesWorker;
@@ -63,7 +63,8 @@ public class ImageServicesReplicationProvider implements ReplicationProvider
     }
 
     /**
-     * Logs on once with the device's settings to learn the IS release.
+     * Logs on once with the device's settings to learn the IS release and load the IS classes and
+     * indexes that the workers map.
      * @throws RepositoryErrorException IS_CONNECT_ERROR when the logon fails
      */
     public void initialize(ExternalRepository repo, int maxInboundWorkers, int maxOutboundWorkers, int inboundBatchSize)
@@ -77,7 +78,7 @@ public class ImageServicesReplicationProvider implements ReplicationProvider
         m_ssiCP.cacheName = m_isFcd.get_CSMCache();
         m_ssiCP.tempFileDir = System.getProperty("java.io.tmpdir");
         m_ssiCP.fixedContentDeviceId = m_isFcd.get_Id().toString();
-        m_ssiCP.domainGuid = CallState.getCallContext().getDomain().get_Id().toString();
+        m_ssiCP.domainGuid = Factory.Domain.fetchInstance(m_repository.getConnection(), null, null).get_Id().toString();
         m_isConfig = new ImageServicesConfig(m_ssiCP);
         m_batchSize = inboundBatchSize;
         SSI_PD ssi = new SSI_PD();
@@ -85,6 +86,7 @@ public class ImageServicesReplicationProvider implements ReplicationProvider
         {
             ssi.logon(m_ssiCP);
             m_minIS412 = ssi.compareIsSoftwareVersion(IS_412) >= 0;
+            m_isConfig.initialize(ssi);
         }
         catch (SSI_Exception ex)
         {
