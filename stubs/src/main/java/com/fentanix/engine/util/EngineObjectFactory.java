@@ -1,11 +1,12 @@
 /* Stand-in for the content server's engine internals: the engine object factory. Not the real one;
-   it creates the object through the object store's createObject and gets others through the
-   client library's object factory. */
+   it creates the object, of a class the library knows or of a subclass whose superclasses the
+   metadata cache gives, and gets others through the client library's object factory. */
 package com.fentanix.engine.util;
 
 import com.fentanix.api.property.Property;
 import com.fentanix.api.util.Id;
 import com.fentanix.apiimpl.core.EngineObjectImpl;
+import com.fentanix.apiimpl.core.IndependentlyPersistableObjectImpl;
 import com.fentanix.apiimpl.core.ObjectFactory;
 import com.fentanix.apiimpl.core.ObjectReferenceBase;
 import com.fentanix.apiimpl.core.ObjectStoreImpl;
@@ -18,7 +19,8 @@ public class EngineObjectFactory
 {
     public static Object createInstance(String className, ObjectStoreImpl objectStore, Id id, Object properties)
     {
-        return id == null ? objectStore.createObject(className) : objectStore.createObject(className, id);
+        return IndependentlyPersistableObjectImpl.addCreatePendingAction(
+            (IndependentlyPersistableObjectImpl) ObjectFactory.getInstance(objectStore, className, className, id), id);
     }
 
     /** An object of the object store, by class and id, not fetched. */
