@@ -174,6 +174,7 @@ public class ImagingFederationExample
         ContentTransfer ct = Factory.ContentTransfer.createInstance();
         ct.setCaptureSource(new ByteArrayInputStream(("Claim " + claim + ": one crate lost in transit").getBytes(StandardCharsets.ISO_8859_1)));
         ct.set_ContentType("text/plain");
+        ct.set_RetrievalName(claim + ".txt");
         ContentElementList content = Factory.ContentElement.createList();
         content.add(ct);
         doc.set_ContentElements(content);
