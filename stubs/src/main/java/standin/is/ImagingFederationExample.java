@@ -23,10 +23,12 @@ import com.fentanix.api.core.Connection;
 import com.fentanix.api.core.ContentTransfer;
 import com.fentanix.api.core.Document;
 import com.fentanix.api.core.Domain;
+import com.fentanix.api.core.EngineObject;
 import com.fentanix.api.core.Factory;
 import com.fentanix.api.core.ObjectStore;
 import com.fentanix.api.property.Property;
 import com.fentanix.api.exception.EngineRuntimeException;
+import com.fentanix.api.meta.ClassDescription;
 import com.fentanix.api.query.SearchSQL;
 import com.fentanix.api.query.SearchScope;
 import com.fentanix.api.replication.ExternalParticipant;
@@ -171,8 +173,9 @@ public class ImagingFederationExample
         doc.getProperties().putValue("DocumentTitle", "Claim " + claim);
         doc.getProperties().putValue("ClaimNumber", claim);
         doc.getProperties().putValue("CustomerName", customer);
+        byte[] page = ("Claim " + claim + ": one crate lost in transit").getBytes(StandardCharsets.ISO_8859_1);
         ContentTransfer ct = Factory.ContentTransfer.createInstance();
-        ct.setCaptureSource(new ByteArrayInputStream(("Claim " + claim + ": one crate lost in transit").getBytes(StandardCharsets.ISO_8859_1)));
+        ct.setCaptureSource(new ByteArrayInputStream(page));
         ct.set_ContentType("text/plain");
         ct.set_RetrievalName(claim + ".txt");
         ContentElementList content = Factory.ContentElement.createList();
@@ -188,6 +191,14 @@ public class ImagingFederationExample
         row.addBatch();
         row.executeBatch();
         row.close();
+        // what the engine's object of the save carries besides: its class, content sizes and storage area
+        ClassDescription documentClass = Factory.ClassDescription.getInstance(os, GuidConstants.Class_Document);
+        documentClass.getProperties().putValue("Id", GuidConstants.Class_Document);
+        documentClass.getProperties().putValue("SymbolicName", "Document");
+        doc.getProperties().putValue("ClassDescription", documentClass);
+        doc.getProperties().putValue("ContentSize", (double) page.length);
+        doc.getProperties().putValue("StorageArea", (EngineObject) null);
+        ((ContentTransfer) doc.get_ContentElements().get(0)).getProperties().putValue("ContentSize", (double) page.length);
         OutboundReplicationSubtask.WorkItem item = new OutboundReplicationSubtask.WorkItem();
         item.sequenceNo = 1L;
         item.groupCtx = groupCtx;
