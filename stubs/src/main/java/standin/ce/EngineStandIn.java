@@ -12,6 +12,7 @@ import com.fentanix.api.action.Create;
 import com.fentanix.api.action.Delete;
 import com.fentanix.api.action.PendingAction;
 import com.fentanix.api.action.Update;
+import com.fentanix.api.constants.FilteredPropertyType;
 import com.fentanix.api.core.Document;
 import com.fentanix.api.core.EngineObject;
 import com.fentanix.api.core.Folder;
@@ -19,6 +20,7 @@ import com.fentanix.api.core.ReferentialContainmentRelationship;
 import com.fentanix.api.core.VersionSeries;
 import com.fentanix.api.exception.EngineRuntimeException;
 import com.fentanix.api.exception.ExceptionCode;
+import com.fentanix.api.property.PropertyFilter;
 import com.fentanix.api.util.Id;
 import com.fentanix.apiimpl.constants.ListMode;
 import com.fentanix.apiimpl.core.EngineObjectImpl;
@@ -231,16 +233,22 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
 
     // ---------------------------------------------------------------- reading
 
+    /** The folder at the path, or the object filed in its last folder under the path's last part. */
     Obj resolvePath(Obj os, String path)
     {
         Obj f = (Obj) os.p.get("RootFolder");
-        for (String part : path.split("/"))
-            if (!part.isEmpty())
+        String[] parts = path.split("/");
+        for (int i = 0; i < parts.length; i++)
+            if (!parts[i].isEmpty())
             {
+                String part = parts[i];
                 Obj next = null;
                 for (Obj c : list(f, "SubFolders"))
                     if (part.equalsIgnoreCase((String) c.p.get("FolderName")))
                         next = c;
+                for (Obj r : list(f, "Containees"))
+                    if (next == null && i == parts.length - 1 && part.equalsIgnoreCase((String) r.p.get("ContainmentName")))
+                        next = (Obj) r.p.get("Head");
                 if (next == null)
                     throw new EngineRuntimeException(ExceptionCode.E_OBJECT_NOT_FOUND, path);
                 f = next;
@@ -266,7 +274,10 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             return resolvePath(store(ref.getObjectStoreReference()), ((ObjectByPath) ref).getPath());
         if (ref instanceof UnevaluatedPropertyValue)
         {
-            Object v = get(resolve((ObjectReferenceBase) ((UnevaluatedPropertyValue) ref).getParentReference()), ((UnevaluatedPropertyValue) ref).getPropertyName());
+            UnevaluatedPropertyValue u = (UnevaluatedPropertyValue) ref;
+            Object v = get(resolve((ObjectReferenceBase) u.getParentReference()), u.getPropertyName());
+            if (v instanceof DepList && u.getIndex() != null && u.getIndex() < ((DepList) v).size())
+                v = ((DepList) v).get(u.getIndex());
             if (v instanceof Obj)
                 return (Obj) v;
         }
@@ -393,6 +404,21 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
                 props.putObjectValue(n, v, (byte) 7);
         }
         eo.setDirty(false);
+        return eo;
+    }
+
+    /** The object with only what the filter selects (its identity always); all of it without a filter. */
+    private static EngineObjectImpl filter(EngineObjectImpl eo, PropertyFilter f)
+    {
+        if (f != null)
+            for (Object p : eo.getPropertiesImpl().toArray())
+            {
+                String t = p.getClass().getSimpleName().replace("Property", "").replace("Impl", "").replace("EngineObject", "Object");
+                t = t.equals("ObjectSet") ? "EnumOfObject" : t.endsWith("List") ? "ListOf" + t.substring(0, t.length() - 4) : "Singleton" + t;
+                String name = ((PropertyImpl) p).getPropertyName();
+                if (!name.equals("Id") && f.findElement(name, FilteredPropertyType.getInstanceFromString(t)) == null)
+                    eo.getPropertiesImpl().removeFromCache(name);
+            }
         return eo;
     }
 
@@ -532,7 +558,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         if (o.p.remove("#unique") != null)
         {
             String name = (String) o.p.get("ContainmentName");
-            for (int n = 1; !select(x -> x != o && x.p.get("Tail") == o.p.get("Tail") && name.equalsIgnoreCase((String) x.p.get("ContainmentName"))).isEmpty(); n++)
+            for (int n = 1; !select(x -> x != o && x.p.get("Tail") == o.p.get("Tail") && ((String) o.p.get("ContainmentName")).equalsIgnoreCase((String) x.p.get("ContainmentName"))).isEmpty(); n++)
                 o.p.put("ContainmentName", name + " (" + n + ")");
         }
         for (PendingAction a : actions)
@@ -576,7 +602,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
                 if (ref instanceof UnevaluatedPropertyValue)
                     res[i].putValue(outProperty(resolve((ObjectReferenceBase) ((UnevaluatedPropertyValue) ref).getParentReference()), ((UnevaluatedPropertyValue) ref).getPropertyName()));
                 else
-                    res[i].putValue(out(resolve(ref), null, null, null));
+                    res[i].putValue(filter(out(resolve(ref), null, null, null), batch[i].getPropertyFilter()));
             }
             catch (EngineRuntimeException e)
             {
@@ -614,12 +640,14 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             res[i].setCorrelationId(c.getCorrelationId());
             try
             {
-                DepList ce = (DepList) resolve(c.getObjectReference()).p.get("ContentElements");
+                Obj o = resolve(c.getObjectReference());
+                DepList ce = (DepList) o.p.get("ContentElements");
                 int n = c.getElementSequenceNumber() != null ? c.getElementSequenceNumber() : c.getItemIndex() != null ? c.getItemIndex() : 0;
-                if (ce == null || n >= ce.size())
+                Obj e = o.id == null ? o : ce == null || n >= ce.size() ? null : ce.get(n);
+                if (e == null)
                     throw new EngineRuntimeException(ExceptionCode.E_OBJECT_NOT_FOUND, String.valueOf(n));
-                res[i].setRetrievalName((String) ce.get(n).p.get("RetrievalName"));
-                byte[] data = ce.get(n).data;
+                res[i].setRetrievalName((String) e.p.get("RetrievalName"));
+                byte[] data = e.data;
                 res[i].setClientInputStream(new ClientInputStream(null, c.getObjectReference(), n, null, new ByteArrayInputStream(data), (long) data.length));
             }
             catch (EngineRuntimeException e)

@@ -28,6 +28,7 @@ import com.fentanix.apiimpl.query.parser.QueryParser;
 import com.fentanix.apiimpl.query.parser.QueryParserHelper;
 import com.fentanix.apiimpl.query.parser.SelectProp;
 import com.fentanix.apiimpl.query.parser.SimpleNode;
+import com.fentanix.apiimpl.query.parser.TokenMgrError;
 import com.fentanix.apiimpl.query.parser.WithCondition;
 import com.fentanix.apiimpl.transport.SearchRequest;
 import com.fentanix.apiimpl.transport.SearchResponse;
@@ -68,7 +69,7 @@ final class SearchStandIn
         {
             q = new QueryParser(new StringReader(((RepositorySearch) req.getSearch()).getSQL())).DaphneQuery();
         }
-        catch (Exception e)
+        catch (Exception | TokenMgrError e)
         {
             throw new EngineRuntimeException(e, ExceptionCode.E_BAD_VALUE, ((RepositorySearch) req.getSearch()).getSQL());
         }
