@@ -12,7 +12,11 @@ import com.fentanix.api.action.Create;
 import com.fentanix.api.action.Delete;
 import com.fentanix.api.action.PendingAction;
 import com.fentanix.api.action.Update;
+import com.fentanix.api.constants.AccessLevel;
+import com.fentanix.api.constants.AccessType;
 import com.fentanix.api.constants.FilteredPropertyType;
+import com.fentanix.api.constants.PermissionSource;
+import com.fentanix.api.constants.SecurityPrincipalType;
 import com.fentanix.api.core.Document;
 import com.fentanix.api.core.EngineObject;
 import com.fentanix.api.core.Folder;
@@ -40,6 +44,8 @@ import com.fentanix.apiimpl.property.PropertyEngineObjectSetImpl;
 import com.fentanix.apiimpl.property.PropertyImpl;
 import com.fentanix.apiimpl.property.PropertyUpdateList;
 import com.fentanix.apiimpl.property.UnevaluatedPropertyValue;
+import com.fentanix.apiimpl.query.ObjectStoreScope;
+import com.fentanix.apiimpl.query.PrincipalSearch;
 import com.fentanix.apiimpl.transport.ChangeRequest;
 import com.fentanix.apiimpl.transport.ChangeResponse;
 import com.fentanix.apiimpl.transport.ClientCallContext;
@@ -118,8 +124,11 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
     }
 
     final Obj domain;
+    /** The EntireNetwork object: its realms and the calling user. */
+    final Obj network = new Obj("EntireNetwork", null, null);
     final Map<String, String> users = new HashMap<>();
     final Map<Id, Obj> objects = new LinkedHashMap<>();
+    final ClassTable classes = new ClassTable();
     private final Map<String, byte[]> uploads = new HashMap<>();
 
     EngineStandIn(InputStream seed)
@@ -128,6 +137,18 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         JsonObject d = s.getJsonObject("domain");
         domain = add(new Obj("Domain", id(d), null), d);
         s.getJsonObject("users").forEach((u, pw) -> users.put(u, ((JsonString) pw).getString()));
+        Obj realm = add(new Obj("Realm", Id.createId(), null), null);
+        realm.p.put("Name", s.getString("realm"));
+        network.p.put("MyRealm", realm);
+        network.p.put("AllRealms", List.of(realm));
+        for (String u : users.keySet())
+            addPrincipal("User", u, realm);
+        s.getJsonObject("groups").forEach((g, members) -> {
+            List<Obj> l = new ArrayList<>();
+            for (JsonValue m : (JsonArray) members)
+                l.add(principal("User", ((JsonString) m).getString()));
+            addPrincipal("Group", g, realm).p.put("Users", l);
+        });
         domain.p.put("DirectoryConfigurations", deps(d.getJsonArray("DirectoryConfigurations")));
         List<Obj> cps = new ArrayList<>();
         for (JsonValue v : d.getJsonArray("PEConnectionPoints"))
@@ -137,12 +158,26 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         {
             JsonObject o = (JsonObject) v;
             Obj os = add(new Obj("ObjectStore", id(o), null), o);
+            classes.seed(os, s.getJsonObject("classes"));
             Obj root = add(new Obj("Folder", new Id(o.getString("rootFolderId")), os), null);
             root.p.put("FolderName", "Root Folder");
+            owned(root, s.getString("owner"));
             os.p.put("RootFolder", root);
             for (JsonValue f : o.getJsonArray("objects"))
-                seed(os, (JsonObject) f);
+                owned(seed(os, (JsonObject) f), s.getString("owner"));
         }
+    }
+
+    /** A seeded user or group of the realm, known by its short name. */
+    private Obj addPrincipal(String cls, String name, Obj realm)
+    {
+        Obj o = add(new Obj(cls, Id.createId(), null), null);
+        o.p.put("Id", o.id.toString());
+        o.p.put("Name", name);
+        o.p.put("ShortName", name);
+        o.p.put("DisplayName", name);
+        o.p.put("DistinguishedName", "cn=" + name + "," + realm.p.get("Name"));
+        return o;
     }
 
     private static Id id(JsonObject o)
@@ -188,7 +223,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
     }
 
     /** One seeded object of a store: a folder (with "path"), a document (with "folder" and "content"), or any other class. */
-    private void seed(Obj os, JsonObject j)
+    private Obj seed(Obj os, JsonObject j)
     {
         String cls = j.getString("class");
         Obj o = add(new Obj(cls, id(j), os), j);
@@ -220,6 +255,23 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             if (j.containsKey("folder"))
                 file(resolvePath(os, j.getString("folder")), o, j.getString("DocumentTitle"));
         }
+        return o;
+    }
+
+    /** Gives a seeded object its owner and the owner's full control as its one permission. */
+    private static void owned(Obj o, String owner)
+    {
+        Obj ap = new Obj("AccessPermission", null, null);
+        ap.p.put("GranteeName", owner);
+        ap.p.put("GranteeType", SecurityPrincipalType.USER_AS_INT);
+        ap.p.put("AccessType", AccessType.ALLOW_AS_INT);
+        ap.p.put("AccessMask", o.isA(Document.class) ? AccessLevel.FULL_CONTROL_DOCUMENT_AS_INT : o.isA(Folder.class) ? AccessLevel.FULL_CONTROL_FOLDER_AS_INT : AccessLevel.FULL_CONTROL_DEFAULT_AS_INT);
+        ap.p.put("InheritableDepth", 0);
+        ap.p.put("PermissionSource", PermissionSource.SOURCE_DIRECT_AS_INT);
+        DepList perms = new DepList();
+        perms.add(ap);
+        o.p.put("Owner", owner);
+        o.p.put("Permissions", perms);
     }
 
     private Obj file(Obj folder, Obj head, String name)
@@ -256,6 +308,15 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         return f;
     }
 
+    /** The user or group whose name, short name or distinguished name is the given one; null if none. */
+    Obj principal(String cls, String name)
+    {
+        for (Obj o : select(x -> x.cls.equalsIgnoreCase(cls) && x.os == null))
+            if (name.equalsIgnoreCase((String) o.p.get("ShortName")) || name.equalsIgnoreCase((String) o.p.get("DistinguishedName")))
+                return o;
+        return null;
+    }
+
     private Obj store(GlobalIdentity g)
     {
         for (Obj o : objects.values())
@@ -267,9 +328,15 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
 
     Obj resolve(ObjectReferenceBase ref)
     {
+        String kind = ref == null || ref instanceof UnevaluatedPropertyValue ? null : ref.getClassIdentity();
+        if (kind != null && ref.getObjectStoreReference() != null && (kind.equalsIgnoreCase("ClassDescription") || kind.endsWith("ClassDefinition")))
+            return classes.find(store(ref.getObjectStoreReference()), kind, ref.getObjectIdentity());
         if (ref instanceof GlobalIdentity)
-            return "Domain".equalsIgnoreCase(ref.getClassIdentity()) ? domain
-                : objects.containsKey(ref.getObjectId()) ? objects.get(ref.getObjectId()) : store((GlobalIdentity) ref);
+        {
+            Obj p = ((GlobalIdentity) ref).getName() == null ? null : principal(ref.getClassIdentity(), ((GlobalIdentity) ref).getName());
+            return "Domain".equalsIgnoreCase(ref.getClassIdentity()) ? domain : "EntireNetwork".equalsIgnoreCase(ref.getClassIdentity()) ? network
+                : objects.containsKey(ref.getObjectId()) ? objects.get(ref.getObjectId()) : p != null ? p : store((GlobalIdentity) ref);
+        }
         if (ref instanceof ObjectByPath)
             return resolvePath(store(ref.getObjectStoreReference()), ((ObjectByPath) ref).getPath());
         if (ref instanceof UnevaluatedPropertyValue)
@@ -313,6 +380,8 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
                 break;
             case "ObjectStores":
                 return select(x -> x.cls.equals("ObjectStore"));
+            case "ClassDescriptions":
+                return o.cls.equals("ObjectStore") ? classes.descriptions(o, null) : o.p.get(name);
             case "SubFolders":
                 return select(x -> x.p.get("Parent") == o);
             case "Containees":
@@ -332,6 +401,10 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
                 return vs != null ? vs.p.get(name) : o.p.get(name);
             case "IsCurrentVersion":
                 return vs != null ? vs.p.get("CurrentVersion") == o : null;
+            case "CurrentUser":
+                return principal("User", J2EEUtil.getInstance().getCurrentSubject().getPrincipals().iterator().next().getName());
+            case "MemberOfGroups":
+                return select(x -> x.cls.equals("Group") && ((List<?>) x.p.get("Users")).contains(o));
         }
         return o.p.get(name);
     }
@@ -364,12 +437,16 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             n.add("Name");
         else if (o == domain)
             n.add("ObjectStores");
+        else if (o.cls.equals("ObjectStore"))
+            n.add("ClassDescriptions");
+        else if (o.cls.equals("User") || o.cls.equals("Group"))
+            n.add("MemberOfGroups");
         return n;
     }
 
-    private static final String[] OBJECT_PROPERTIES = {"CurrentVersion", "Reservation", "Parent", "Head", "Tail", "CodeModule", "VersionSeries", "RootFolder"};
+    private static final String[] OBJECT_PROPERTIES = {"CurrentVersion", "Reservation", "Parent", "Head", "Tail", "CodeModule", "VersionSeries", "RootFolder", "SuperclassDescription", "SuperclassDefinition"};
 
-    /** The object as the client sees it: its properties, object-valued ones left unevaluated for the client to fetch. */
+    /** The object as the client sees it: its properties, object-valued ones left unevaluated for the client to fetch (a dependent's by reference: no request can name a dependent as their parent). */
     EngineObjectImpl out(Obj o, ObjectReferenceBase parent, String propName, Integer index)
     {
         EngineObjectImpl eo;
@@ -396,6 +473,8 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             }
             else if (v instanceof List)
                 props.put(new PropertyEngineObjectSetImpl(new UnevaluatedPropertyValue(ref, n), null, (byte) 7));
+            else if (v instanceof Obj && o.id == null)
+                props.put(new PropertyEngineObjectImpl(n, (ObjectReferenceBase) out((Obj) v, null, null, null).getObjectReference(), null, (byte) 7));
             else if (v instanceof Obj)
                 props.put(new PropertyEngineObjectImpl(new UnevaluatedPropertyValue(ref, n), null, (byte) 7));
             else if (v == null && List.of(OBJECT_PROPERTIES).contains(n))
@@ -407,7 +486,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         return eo;
     }
 
-    /** The object with only what the filter selects (its identity always); all of it without a filter. */
+    /** The object with only what the filter selects (its identity always); all of it without a filter or, when the filter includes nothing, all but what it excludes. */
     private static EngineObjectImpl filter(EngineObjectImpl eo, PropertyFilter f)
     {
         if (f != null)
@@ -416,7 +495,8 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
                 String t = p.getClass().getSimpleName().replace("Property", "").replace("Impl", "").replace("EngineObject", "Object");
                 t = t.equals("ObjectSet") ? "EnumOfObject" : t.endsWith("List") ? "ListOf" + t.substring(0, t.length() - 4) : "Singleton" + t;
                 String name = ((PropertyImpl) p).getPropertyName();
-                if (!name.equals("Id") && f.findElement(name, FilteredPropertyType.getInstanceFromString(t)) == null)
+                boolean all = f.getIncludeProperties().length == 0 && f.getIncludeTypes().length == 0;
+                if (!name.equals("Id") && (all ? List.of(f.getExcludeProperties()).stream().anyMatch(name::equalsIgnoreCase) : f.findElement(name, FilteredPropertyType.getInstanceFromString(t)) == null))
                     eo.getPropertiesImpl().removeFromCache(name);
             }
         return eo;
@@ -625,7 +705,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
     public synchronized SearchResponse executeSearch(SearchRequest req, ClientCallContext cc)
     {
         checkCaller();
-        return new SearchStandIn(this).search(req);
+        return req.getSearch() instanceof PrincipalSearch ? new SearchStandIn(this).principals(req) : new SearchStandIn(this).search(req);
     }
 
     public synchronized GetContentResponse getContent(GetContentRequest req, ClientCallContext cc)
@@ -707,12 +787,19 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
 
     public MetadataSearchResponse getSearchMetadata(ClientCallContext cc, MetadataSearchRequest req)
     {
-        throw new EngineRuntimeException(ExceptionCode.E_NOT_SUPPORTED);
+        return getSearchMetadata(req, cc);
     }
 
-    public MetadataSearchResponse getSearchMetadata(MetadataSearchRequest req, ClientCallContext cc)
+    /** The searchable class descriptions of the scope's store: every class the store holds, or those named. */
+    public synchronized MetadataSearchResponse getSearchMetadata(MetadataSearchRequest req, ClientCallContext cc)
     {
-        throw new EngineRuntimeException(ExceptionCode.E_NOT_SUPPORTED);
+        checkCaller();
+        ArrayList<Object> l = new ArrayList<>();
+        for (Obj o : classes.descriptions(resolve(((ObjectStoreScope) req.getSearchScope()).getObjectStore()), req.getClassNames()))
+            l.add(filter(out(o, null, null, null), req.getPropertyFilter()));
+        MetadataSearchResponse r = new MetadataSearchResponse();
+        r.setClassDescriptionSet(Util.createIndependentObjectSet(null, l, null, null, null, null, null));
+        return r;
     }
 
     // ---------------------------------------------------------------- EJB plumbing: the stand-in is its own home and bean

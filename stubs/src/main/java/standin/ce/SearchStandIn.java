@@ -1,9 +1,13 @@
 /* Stand-in for the content server's search; not the real content server. It parses a search's SQL
  * with the project's own query parser and computes rows (or objects) from the objects the engine
  * stand-in keeps: one FROM class, WHERE with AND/OR/NOT, comparisons, LIKE, IN, IS [NOT] NULL and
- * INFOLDER/INSUBFOLDER, ORDER BY, TOP, and pages of the requested size. */
+ * INFOLDER/INSUBFOLDER, ORDER BY, TOP, and pages of the requested size; and principal searches,
+ * computed from the realm's users and groups. */
 package standin.ce;
 
+import com.fentanix.api.constants.PrincipalSearchAttribute;
+import com.fentanix.api.constants.PrincipalSearchSortType;
+import com.fentanix.api.constants.PrincipalSearchType;
 import com.fentanix.api.core.Folder;
 import com.fentanix.api.exception.EngineRuntimeException;
 import com.fentanix.api.exception.ExceptionCode;
@@ -14,6 +18,7 @@ import com.fentanix.apiimpl.property.PropertiesImpl;
 import com.fentanix.apiimpl.property.PropertyEngineObjectImpl;
 import com.fentanix.apiimpl.property.PropertyImpl;
 import com.fentanix.apiimpl.query.ObjectStoreScope;
+import com.fentanix.apiimpl.query.PrincipalSearch;
 import com.fentanix.apiimpl.query.RepositoryRowImpl;
 import com.fentanix.apiimpl.query.RepositoryRowProperties;
 import com.fentanix.apiimpl.query.RepositorySearch;
@@ -119,6 +124,31 @@ final class SearchStandIn
                 page.add(engine.out(o, null, null, null));
             res.setIndependentObjectSet(Util.createIndependentObjectSet(null, page, next, null, null, null, req.getMaxElements()));
         }
+        return res;
+    }
+
+    /** The realm's users or groups (as the search includes them) whose short or display name matches the pattern, sorted by that name. */
+    SearchResponse principals(SearchRequest req)
+    {
+        PrincipalSearch ps = (PrincipalSearch) req.getSearch();
+        String attr = PrincipalSearchAttribute.DISPLAY_NAME.equals(ps.getSearchAttribute()) ? "DisplayName" : "ShortName";
+        String pattern = String.valueOf(ps.getSearchPattern()).toLowerCase();
+        ArrayList<Object> found = new ArrayList<>();
+        List<Obj> matches = new ArrayList<>();
+        for (Obj o : engine.objects.values())
+        {
+            String v = String.valueOf(o.p.get(attr)).toLowerCase();
+            if ((o.cls.equals("User") ? Boolean.TRUE.equals(ps.getIncludeUsers()) : o.cls.equals("Group") && Boolean.TRUE.equals(ps.getIncludeGroups()))
+                && ((String) o.p.get("DistinguishedName")).endsWith("," + ps.getSearchRealm())
+                && (PrincipalSearchType.EXACT.equals(ps.getSearchType()) ? v.equals(pattern) : PrincipalSearchType.PREFIX_MATCH.equals(ps.getSearchType()) ? v.startsWith(pattern)
+                    : PrincipalSearchType.SUFFIX_MATCH.equals(ps.getSearchType()) ? v.endsWith(pattern) : v.contains(pattern)))
+                matches.add(o);
+        }
+        matches.sort((a, b) -> compare(a.p.get(attr), b.p.get(attr)) * (PrincipalSearchSortType.DESCENDING.equals(ps.getSearchSortType()) ? -1 : 1));
+        for (Obj o : matches.subList(0, req.getMaxElements() == null ? matches.size() : Math.min(matches.size(), req.getMaxElements())))
+            found.add(engine.out(o, null, null, null));
+        SearchResponse res = new SearchResponse();
+        res.setIndependentObjectSet(Util.createIndependentObjectSet(null, found, null, null, null, null, req.getMaxElements()));
         return res;
     }
 
