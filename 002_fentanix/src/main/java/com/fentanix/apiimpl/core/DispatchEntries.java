@@ -291,11 +291,14 @@ public class DispatchEntries
     }
 
     /**
-     * True if the class or one of its superclasses has the given symbolic name or id.
+     * True if the class or one of its superclasses has the given symbolic name or id. A fetchless
+     * description is fetched first.
      */
     static Boolean DescribedIsOfClass_29(ClassDescriptionImpl classDescription, String className)
     {
         Id id = Id.isId(className) ? new Id(className) : null;
+        if (!classDescription.getProperties().isPropertyPresent("SymbolicName"))
+            classDescription.refresh();
         for (ClassDescription cd = classDescription; cd != null; cd = cd.get_SuperclassDescription())
             if (className.equalsIgnoreCase(cd.get_SymbolicName()) || cd.get_Id().equals(id))
                 return Boolean.TRUE;
