@@ -489,13 +489,13 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
     /** The object with only what the filter selects (its identity always); all of it without a filter or, when the filter includes nothing, all but what it excludes. */
     private static EngineObjectImpl filter(EngineObjectImpl eo, PropertyFilter f)
     {
+        boolean all = f != null && f.getIncludeProperties().length == 0 && f.getIncludeTypes().length == 0;
         if (f != null)
             for (Object p : eo.getPropertiesImpl().toArray())
             {
                 String t = p.getClass().getSimpleName().replace("Property", "").replace("Impl", "").replace("EngineObject", "Object");
                 t = t.equals("ObjectSet") ? "EnumOfObject" : t.endsWith("List") ? "ListOf" + t.substring(0, t.length() - 4) : "Singleton" + t;
                 String name = ((PropertyImpl) p).getPropertyName();
-                boolean all = f.getIncludeProperties().length == 0 && f.getIncludeTypes().length == 0;
                 if (!name.equals("Id") && (all ? List.of(f.getExcludeProperties()).stream().anyMatch(name::equalsIgnoreCase) : f.findElement(name, FilteredPropertyType.getInstanceFromString(t)) == null))
                     eo.getPropertiesImpl().removeFromCache(name);
             }

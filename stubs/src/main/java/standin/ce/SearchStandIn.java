@@ -133,7 +133,6 @@ final class SearchStandIn
         PrincipalSearch ps = (PrincipalSearch) req.getSearch();
         String attr = PrincipalSearchAttribute.DISPLAY_NAME.equals(ps.getSearchAttribute()) ? "DisplayName" : "ShortName";
         String pattern = String.valueOf(ps.getSearchPattern()).toLowerCase();
-        ArrayList<Object> found = new ArrayList<>();
         List<Obj> matches = new ArrayList<>();
         for (Obj o : engine.objects.values())
         {
@@ -145,10 +144,11 @@ final class SearchStandIn
                 matches.add(o);
         }
         matches.sort((a, b) -> compare(a.p.get(attr), b.p.get(attr)) * (PrincipalSearchSortType.DESCENDING.equals(ps.getSearchSortType()) ? -1 : 1));
+        ArrayList<Object> page = new ArrayList<>();
         for (Obj o : matches.subList(0, req.getMaxElements() == null ? matches.size() : Math.min(matches.size(), req.getMaxElements())))
-            found.add(engine.out(o, null, null, null));
+            page.add(engine.out(o, null, null, null));
         SearchResponse res = new SearchResponse();
-        res.setIndependentObjectSet(Util.createIndependentObjectSet(null, found, null, null, null, null, req.getMaxElements()));
+        res.setIndependentObjectSet(Util.createIndependentObjectSet(null, page, null, null, null, null, req.getMaxElements()));
         return res;
     }
 
