@@ -166,6 +166,14 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             for (JsonValue f : o.getJsonArray("objects"))
                 owned(seed(os, (JsonObject) f), s.getString("owner"));
         }
+        for (JsonValue v : d.getJsonArray("objects") == null ? JsonValue.EMPTY_JSON_ARRAY : d.getJsonArray("objects"))
+        {
+            Obj o = add(new Obj(((JsonObject) v).getString("class"), id((JsonObject) v), null), (JsonObject) v);
+            ((JsonObject) v).forEach((k, a) -> {
+                if (a instanceof JsonArray)
+                    o.p.put(k, deps((JsonArray) a));
+            });
+        }
     }
 
     /** A seeded user or group of the realm, known by its short name. */
