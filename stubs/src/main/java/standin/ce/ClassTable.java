@@ -26,10 +26,10 @@ final class ClassTable
 
     private final List<Obj> classes = new ArrayList<>();
 
-    /** Adds the store's classes: the table maps a class name to its "superclass" and each property's "Type[ list| enum][ readonly]". */
+    /** Adds the store's classes (none without a table): the table maps a class name to its "superclass" and each property's "Type[ list| enum][ readonly]". */
     void seed(Obj os, JsonObject table)
     {
-        for (String name : table.keySet())
+        for (String name : table == null ? List.<String>of() : table.keySet())
             add(os, table, name);
     }
 

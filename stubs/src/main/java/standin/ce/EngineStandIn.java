@@ -138,12 +138,12 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         domain = add(new Obj("Domain", id(d), null), d);
         s.getJsonObject("users").forEach((u, pw) -> users.put(u, ((JsonString) pw).getString()));
         Obj realm = add(new Obj("Realm", Id.createId(), null), null);
-        realm.p.put("Name", s.getString("realm"));
+        realm.p.put("Name", s.getString("realm", ""));
         network.p.put("MyRealm", realm);
         network.p.put("AllRealms", List.of(realm));
         for (String u : users.keySet())
             addPrincipal("User", u, realm);
-        s.getJsonObject("groups").forEach((g, members) -> {
+        s.getOrDefault("groups", JsonValue.EMPTY_JSON_OBJECT).asJsonObject().forEach((g, members) -> {
             List<Obj> l = new ArrayList<>();
             for (JsonValue m : (JsonArray) members)
                 l.add(principal("User", ((JsonString) m).getString()));
@@ -161,10 +161,10 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             classes.seed(os, s.getJsonObject("classes"));
             Obj root = add(new Obj("Folder", new Id(o.getString("rootFolderId")), os), null);
             root.p.put("FolderName", "Root Folder");
-            owned(root, s.getString("owner"));
+            owned(root, s.getString("owner", null));
             os.p.put("RootFolder", root);
             for (JsonValue f : o.getJsonArray("objects"))
-                owned(seed(os, (JsonObject) f), s.getString("owner"));
+                owned(seed(os, (JsonObject) f), s.getString("owner", null));
         }
         for (JsonValue v : d.getJsonArray("objects") == null ? JsonValue.EMPTY_JSON_ARRAY : d.getJsonArray("objects"))
         {
@@ -266,9 +266,11 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         return o;
     }
 
-    /** Gives a seeded object its owner and the owner's full control as its one permission. */
+    /** Gives a seeded object the seed's owner, if any, and the owner's full control as its one permission. */
     private static void owned(Obj o, String owner)
     {
+        if (owner == null)
+            return;
         Obj ap = new Obj("AccessPermission", null, null);
         ap.p.put("GranteeName", owner);
         ap.p.put("GranteeType", SecurityPrincipalType.USER_AS_INT);
