@@ -1,9 +1,10 @@
 /* Stand-in for the content server's engine; not the real content server. It is what the JNDI
  * names FileNet/Local/Engine and FileNet/Local/EngineContent give the project's own server side of
- * the WSI protocol (ServiceSessionNst): one domain, its object stores and their objects, kept in
- * memory from a seed file, and answers to GetObjects, ExecuteChanges (create, update, delete,
- * checkout, checkin, cancel checkout, file), ExecuteSearch, GetContent and content upload, computed
- * from the requests with the project's own request, response and property classes. */
+ * the WSI protocol (ServiceSessionNst): one domain, its object stores and their objects, its realm's
+ * users and groups and the stores' classes (ClassTable), kept in memory from a seed file, and
+ * answers to GetObjects, ExecuteChanges (create, update, delete, checkout, checkin, cancel checkout,
+ * file), ExecuteSearch, GetSearchMetadata, GetContent and content upload, computed from the requests
+ * with the project's own request, response and property classes. */
 package standin.ce;
 
 import com.fentanix.api.action.Checkin;
