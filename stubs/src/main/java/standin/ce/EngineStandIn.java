@@ -135,6 +135,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         {
             JsonObject o = (JsonObject) v;
             Obj os = add(new Obj("ObjectStore", id(o), null), o);
+            os.p.put("Domain", domain);
             Obj root = add(new Obj("Folder", new Id(o.getString("rootFolderId")), os), null);
             root.p.put("FolderName", "Root Folder");
             os.p.put("RootFolder", root);
