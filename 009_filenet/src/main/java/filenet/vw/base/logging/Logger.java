@@ -278,7 +278,9 @@ public class Logger
 				"filenet.vw.base.logging.checkfile.interval", 60000L);
 
 		// This call needs only log4j and the PE* system properties, so it runs before FQCN,
-		// LOGGERS and APPENDERS are assigned.
+		// LOGGERS and APPENDERS are assigned. A log4j.properties on the class path (bsf's jar
+		// carries one, root logger FATAL) would otherwise configure log4j first and hide the PE* settings.
+		System.getProperties().putIfAbsent("log4j.defaultInitOverride", "true");
 		checkForCrazyLog4jDefault();
 		
 		// FQCN is passed to log4j as the caller boundary, so that location information points past
