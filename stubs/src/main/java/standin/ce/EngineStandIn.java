@@ -161,6 +161,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             JsonObject o = (JsonObject) v;
             Obj os = add(new Obj("ObjectStore", id(o), null), o);
             classes.seed(os, s.getJsonObject("classes"));
+            os.p.put("Domain", domain);
             Obj root = add(new Obj("Folder", new Id(o.getString("rootFolderId")), os), null);
             root.p.put("FolderName", "Root Folder");
             owned(root, s.getString("owner", null));
