@@ -1,9 +1,10 @@
 /* Stand-in for the content server's engine; not the real content server. It is what the JNDI
  * names FileNet/Local/Engine and FileNet/Local/EngineContent give the project's own server side of
- * the WSI protocol (ServiceSessionNst): one domain, its object stores and their objects, kept in
- * memory from a seed file, and answers to GetObjects, ExecuteChanges (create, update, delete,
- * checkout, checkin, cancel checkout, file), ExecuteSearch, GetContent and content upload, computed
- * from the requests with the project's own request, response and property classes. */
+ * the WSI protocol (ServiceSessionNst): one domain, its object stores and their objects, its realm's
+ * users and groups and the stores' classes (ClassTable), kept in memory from a seed file, and
+ * answers to GetObjects, ExecuteChanges (create, update, delete, checkout, checkin, cancel checkout,
+ * file), ExecuteSearch, GetSearchMetadata, GetContent and content upload, computed from the requests
+ * with the project's own request, response and property classes. */
 package standin.ce;
 
 import com.fentanix.api.action.Checkin;
@@ -12,6 +13,11 @@ import com.fentanix.api.action.Create;
 import com.fentanix.api.action.Delete;
 import com.fentanix.api.action.PendingAction;
 import com.fentanix.api.action.Update;
+import com.fentanix.api.constants.AccessLevel;
+import com.fentanix.api.constants.AccessType;
+import com.fentanix.api.constants.FilteredPropertyType;
+import com.fentanix.api.constants.PermissionSource;
+import com.fentanix.api.constants.SecurityPrincipalType;
 import com.fentanix.api.core.Document;
 import com.fentanix.api.core.EngineObject;
 import com.fentanix.api.core.Folder;
@@ -19,6 +25,7 @@ import com.fentanix.api.core.ReferentialContainmentRelationship;
 import com.fentanix.api.core.VersionSeries;
 import com.fentanix.api.exception.EngineRuntimeException;
 import com.fentanix.api.exception.ExceptionCode;
+import com.fentanix.api.property.PropertyFilter;
 import com.fentanix.api.util.Id;
 import com.fentanix.apiimpl.constants.ListMode;
 import com.fentanix.apiimpl.core.EngineObjectImpl;
@@ -38,6 +45,8 @@ import com.fentanix.apiimpl.property.PropertyEngineObjectSetImpl;
 import com.fentanix.apiimpl.property.PropertyImpl;
 import com.fentanix.apiimpl.property.PropertyUpdateList;
 import com.fentanix.apiimpl.property.UnevaluatedPropertyValue;
+import com.fentanix.apiimpl.query.ObjectStoreScope;
+import com.fentanix.apiimpl.query.PrincipalSearch;
 import com.fentanix.apiimpl.transport.ChangeRequest;
 import com.fentanix.apiimpl.transport.ChangeResponse;
 import com.fentanix.apiimpl.transport.ClientCallContext;
@@ -116,9 +125,12 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
     }
 
     final Obj domain;
+    /** The EntireNetwork object: its realms and the calling user. */
+    final Obj network = new Obj("EntireNetwork", null, null);
     final Map<String, String> users = new HashMap<>();
     /** The objects by store and id (see key): a store's objects keep ids of their own, so a replica may share its source's id. */
     final Map<String, Obj> objects = new LinkedHashMap<>();
+    final ClassTable classes = new ClassTable();
     private final Map<String, byte[]> uploads = new HashMap<>();
 
     EngineStandIn(InputStream seed)
@@ -127,6 +139,18 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         JsonObject d = s.getJsonObject("domain");
         domain = add(new Obj("Domain", id(d), null), d);
         s.getJsonObject("users").forEach((u, pw) -> users.put(u, ((JsonString) pw).getString()));
+        Obj realm = add(new Obj("Realm", Id.createId(), null), null);
+        realm.p.put("Name", s.getString("realm", ""));
+        network.p.put("MyRealm", realm);
+        network.p.put("AllRealms", List.of(realm));
+        for (String u : users.keySet())
+            addPrincipal("User", u, realm);
+        s.getOrDefault("groups", JsonValue.EMPTY_JSON_OBJECT).asJsonObject().forEach((g, members) -> {
+            List<Obj> l = new ArrayList<>();
+            for (JsonValue m : (JsonArray) members)
+                l.add(principal("User", ((JsonString) m).getString()));
+            addPrincipal("Group", g, realm).p.put("Users", l);
+        });
         domain.p.put("DirectoryConfigurations", deps(d.getJsonArray("DirectoryConfigurations")));
         List<Obj> cps = new ArrayList<>();
         for (JsonValue v : d.getJsonArray("PEConnectionPoints"))
@@ -136,11 +160,14 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         {
             JsonObject o = (JsonObject) v;
             Obj os = add(new Obj("ObjectStore", id(o), null), o);
+            classes.seed(os, s.getJsonObject("classes"));
+            os.p.put("Domain", domain);
             Obj root = add(new Obj("Folder", new Id(o.getString("rootFolderId")), os), null);
             root.p.put("FolderName", "Root Folder");
+            owned(root, s.getString("owner", null));
             os.p.put("RootFolder", root);
             for (JsonValue f : o.getJsonArray("objects"))
-                seed(os, (JsonObject) f);
+                owned(seed(os, (JsonObject) f), s.getString("owner", null));
         }
         for (JsonValue v : d.getJsonArray("objects") == null ? JsonValue.EMPTY_JSON_ARRAY : d.getJsonArray("objects"))
         {
@@ -150,6 +177,18 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
                     o.p.put(k, deps((JsonArray) a));
             });
         }
+    }
+
+    /** A seeded user or group of the realm, known by its short name. */
+    private Obj addPrincipal(String cls, String name, Obj realm)
+    {
+        Obj o = add(new Obj(cls, Id.createId(), null), null);
+        o.p.put("Id", o.id.toString());
+        o.p.put("Name", name);
+        o.p.put("ShortName", name);
+        o.p.put("DisplayName", name);
+        o.p.put("DistinguishedName", "cn=" + name + "," + realm.p.get("Name"));
+        return o;
     }
 
     private static Id id(JsonObject o)
@@ -206,7 +245,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
     }
 
     /** One seeded object of a store: a folder (with "path"), a document (with "folder" and "content"), or any other class. */
-    private void seed(Obj os, JsonObject j)
+    private Obj seed(Obj os, JsonObject j)
     {
         String cls = j.getString("class");
         Obj o = add(new Obj(cls, id(j), os), j);
@@ -238,6 +277,25 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             if (j.containsKey("folder"))
                 file(resolvePath(os, j.getString("folder")), o, j.getString("DocumentTitle"));
         }
+        return o;
+    }
+
+    /** Gives a seeded object the seed's owner, if any, and the owner's full control as its one permission. */
+    private static void owned(Obj o, String owner)
+    {
+        if (owner == null)
+            return;
+        Obj ap = new Obj("AccessPermission", null, null);
+        ap.p.put("GranteeName", owner);
+        ap.p.put("GranteeType", SecurityPrincipalType.USER_AS_INT);
+        ap.p.put("AccessType", AccessType.ALLOW_AS_INT);
+        ap.p.put("AccessMask", o.isA(Document.class) ? AccessLevel.FULL_CONTROL_DOCUMENT_AS_INT : o.isA(Folder.class) ? AccessLevel.FULL_CONTROL_FOLDER_AS_INT : AccessLevel.FULL_CONTROL_DEFAULT_AS_INT);
+        ap.p.put("InheritableDepth", 0);
+        ap.p.put("PermissionSource", PermissionSource.SOURCE_DIRECT_AS_INT);
+        DepList perms = new DepList();
+        perms.add(ap);
+        o.p.put("Owner", owner);
+        o.p.put("Permissions", perms);
     }
 
     private Obj file(Obj folder, Obj head, String name)
@@ -251,21 +309,36 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
 
     // ---------------------------------------------------------------- reading
 
+    /** The folder at the path, or the object filed in its last folder under the path's last part. */
     Obj resolvePath(Obj os, String path)
     {
         Obj f = (Obj) os.p.get("RootFolder");
-        for (String part : path.split("/"))
-            if (!part.isEmpty())
+        String[] parts = path.split("/");
+        for (int i = 0; i < parts.length; i++)
+            if (!parts[i].isEmpty())
             {
+                String part = parts[i];
                 Obj next = null;
                 for (Obj c : list(f, "SubFolders"))
                     if (part.equalsIgnoreCase((String) c.p.get("FolderName")))
                         next = c;
+                for (Obj r : list(f, "Containees"))
+                    if (next == null && i == parts.length - 1 && part.equalsIgnoreCase((String) r.p.get("ContainmentName")))
+                        next = (Obj) r.p.get("Head");
                 if (next == null)
                     throw new EngineRuntimeException(ExceptionCode.E_OBJECT_NOT_FOUND, path);
                 f = next;
             }
         return f;
+    }
+
+    /** The user or group whose name, short name or distinguished name is the given one; null if none. */
+    Obj principal(String cls, String name)
+    {
+        for (Obj o : select(x -> x.cls.equalsIgnoreCase(cls) && x.os == null))
+            if (name.equalsIgnoreCase((String) o.p.get("ShortName")) || name.equalsIgnoreCase((String) o.p.get("DistinguishedName")))
+                return o;
+        return null;
     }
 
     private Obj store(GlobalIdentity g)
@@ -279,14 +352,23 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
 
     Obj resolve(ObjectReferenceBase ref)
     {
+        String kind = ref == null || ref instanceof UnevaluatedPropertyValue ? null : ref.getClassIdentity();
+        if (kind != null && ref.getObjectStoreReference() != null && (kind.equalsIgnoreCase("ClassDescription") || kind.endsWith("ClassDefinition")))
+            return classes.find(store(ref.getObjectStoreReference()), kind, ref.getObjectIdentity());
         if (ref instanceof GlobalIdentity)
-            return "Domain".equalsIgnoreCase(ref.getClassIdentity()) ? domain
-                : objects.containsKey(key(null, ref.getObjectId())) ? objects.get(key(null, ref.getObjectId())) : store((GlobalIdentity) ref);
+        {
+            Obj p = ((GlobalIdentity) ref).getName() == null ? null : principal(ref.getClassIdentity(), ((GlobalIdentity) ref).getName());
+            return "Domain".equalsIgnoreCase(ref.getClassIdentity()) ? domain : "EntireNetwork".equalsIgnoreCase(ref.getClassIdentity()) ? network
+                : objects.containsKey(key(null, ref.getObjectId())) ? objects.get(key(null, ref.getObjectId())) : p != null ? p : store((GlobalIdentity) ref);
+        }
         if (ref instanceof ObjectByPath)
             return resolvePath(store(ref.getObjectStoreReference()), ((ObjectByPath) ref).getPath());
         if (ref instanceof UnevaluatedPropertyValue)
         {
-            Object v = get(resolve((ObjectReferenceBase) ((UnevaluatedPropertyValue) ref).getParentReference()), ((UnevaluatedPropertyValue) ref).getPropertyName());
+            UnevaluatedPropertyValue u = (UnevaluatedPropertyValue) ref;
+            Object v = get(resolve((ObjectReferenceBase) u.getParentReference()), u.getPropertyName());
+            if (v instanceof DepList && u.getIndex() != null && u.getIndex() < ((DepList) v).size())
+                v = ((DepList) v).get(u.getIndex());
             if (v instanceof Obj)
                 return (Obj) v;
         }
@@ -323,6 +405,8 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
                 break;
             case "ObjectStores":
                 return select(x -> x.cls.equals("ObjectStore"));
+            case "ClassDescriptions":
+                return o.cls.equals("ObjectStore") ? classes.descriptions(o, null) : o.p.get(name);
             case "SubFolders":
                 return select(x -> x.p.get("Parent") == o);
             case "Containees":
@@ -342,6 +426,10 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
                 return vs != null ? vs.p.get(name) : o.p.get(name);
             case "IsCurrentVersion":
                 return vs != null ? vs.p.get("CurrentVersion") == o : null;
+            case "CurrentUser":
+                return principal("User", J2EEUtil.getInstance().getCurrentSubject().getPrincipals().iterator().next().getName());
+            case "MemberOfGroups":
+                return select(x -> x.cls.equals("Group") && ((List<?>) x.p.get("Users")).contains(o));
         }
         return o.p.get(name);
     }
@@ -374,12 +462,16 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             n.add("Name");
         else if (o == domain)
             n.add("ObjectStores");
+        else if (o.cls.equals("ObjectStore"))
+            n.add("ClassDescriptions");
+        else if (o.cls.equals("User") || o.cls.equals("Group"))
+            n.add("MemberOfGroups");
         return n;
     }
 
-    private static final String[] OBJECT_PROPERTIES = {"CurrentVersion", "Reservation", "Parent", "Head", "Tail", "CodeModule", "VersionSeries", "RootFolder"};
+    private static final String[] OBJECT_PROPERTIES = {"CurrentVersion", "Reservation", "Parent", "Head", "Tail", "CodeModule", "VersionSeries", "RootFolder", "SuperclassDescription", "SuperclassDefinition"};
 
-    /** The object as the client sees it: its properties, object-valued ones left unevaluated for the client to fetch. */
+    /** The object as the client sees it: its properties, object-valued ones left unevaluated for the client to fetch (a dependent's by reference: no request can name a dependent as their parent). */
     EngineObjectImpl out(Obj o, ObjectReferenceBase parent, String propName, Integer index)
     {
         EngineObjectImpl eo;
@@ -416,6 +508,22 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
                 props.putObjectValue(n, v, (byte) 7);
         }
         eo.setDirty(false);
+        return eo;
+    }
+
+    /** The object with only what the filter selects (its identity always); all of it without a filter or, when the filter includes nothing, all but what it excludes. */
+    private static EngineObjectImpl filter(EngineObjectImpl eo, PropertyFilter f)
+    {
+        boolean all = f != null && f.getIncludeProperties().length == 0 && f.getIncludeTypes().length == 0;
+        if (f != null)
+            for (Object p : eo.getPropertiesImpl().toArray())
+            {
+                String t = p.getClass().getSimpleName().replace("Property", "").replace("Impl", "").replace("EngineObject", "Object");
+                t = t.equals("ObjectSet") ? "EnumOfObject" : t.endsWith("List") ? "ListOf" + t.substring(0, t.length() - 4) : "Singleton" + t;
+                String name = ((PropertyImpl) p).getPropertyName();
+                if (!name.equals("Id") && (all ? List.of(f.getExcludeProperties()).stream().anyMatch(name::equalsIgnoreCase) : f.findElement(name, FilteredPropertyType.getInstanceFromString(t)) == null))
+                    eo.getPropertiesImpl().removeFromCache(name);
+            }
         return eo;
     }
 
@@ -555,7 +663,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         if (o.p.remove("#unique") != null)
         {
             String name = (String) o.p.get("ContainmentName");
-            for (int n = 1; !select(x -> x != o && x.p.get("Tail") == o.p.get("Tail") && name.equalsIgnoreCase((String) x.p.get("ContainmentName"))).isEmpty(); n++)
+            for (int n = 1; !select(x -> x != o && x.p.get("Tail") == o.p.get("Tail") && ((String) o.p.get("ContainmentName")).equalsIgnoreCase((String) x.p.get("ContainmentName"))).isEmpty(); n++)
                 o.p.put("ContainmentName", name + " (" + n + ")");
         }
         for (PendingAction a : actions)
@@ -599,7 +707,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
                 if (ref instanceof UnevaluatedPropertyValue)
                     res[i].putValue(outProperty(resolve((ObjectReferenceBase) ((UnevaluatedPropertyValue) ref).getParentReference()), ((UnevaluatedPropertyValue) ref).getPropertyName()));
                 else
-                    res[i].putValue(out(resolve(ref), null, null, null));
+                    res[i].putValue(filter(out(resolve(ref), null, null, null), batch[i].getPropertyFilter()));
             }
             catch (EngineRuntimeException e)
             {
@@ -622,7 +730,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
     public synchronized SearchResponse executeSearch(SearchRequest req, ClientCallContext cc)
     {
         checkCaller();
-        return new SearchStandIn(this).search(req);
+        return req.getSearch() instanceof PrincipalSearch ? new SearchStandIn(this).principals(req) : new SearchStandIn(this).search(req);
     }
 
     public synchronized GetContentResponse getContent(GetContentRequest req, ClientCallContext cc)
@@ -637,12 +745,14 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             res[i].setCorrelationId(c.getCorrelationId());
             try
             {
-                DepList ce = (DepList) resolve(c.getObjectReference()).p.get("ContentElements");
+                Obj o = resolve(c.getObjectReference());
+                DepList ce = (DepList) o.p.get("ContentElements");
                 int n = c.getElementSequenceNumber() != null ? c.getElementSequenceNumber() : c.getItemIndex() != null ? c.getItemIndex() : 0;
-                if (ce == null || n >= ce.size())
+                Obj e = o.id == null ? o : ce == null || n >= ce.size() ? null : ce.get(n);
+                if (e == null)
                     throw new EngineRuntimeException(ExceptionCode.E_OBJECT_NOT_FOUND, String.valueOf(n));
-                res[i].setRetrievalName((String) ce.get(n).p.get("RetrievalName"));
-                byte[] data = ce.get(n).data;
+                res[i].setRetrievalName((String) e.p.get("RetrievalName"));
+                byte[] data = e.data;
                 res[i].setClientInputStream(new ClientInputStream(null, c.getObjectReference(), n, null, new ByteArrayInputStream(data), (long) data.length));
             }
             catch (EngineRuntimeException e)
@@ -702,12 +812,19 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
 
     public MetadataSearchResponse getSearchMetadata(ClientCallContext cc, MetadataSearchRequest req)
     {
-        throw new EngineRuntimeException(ExceptionCode.E_NOT_SUPPORTED);
+        return getSearchMetadata(req, cc);
     }
 
-    public MetadataSearchResponse getSearchMetadata(MetadataSearchRequest req, ClientCallContext cc)
+    /** The searchable class descriptions of the scope's store: every class the store holds, or those named. */
+    public synchronized MetadataSearchResponse getSearchMetadata(MetadataSearchRequest req, ClientCallContext cc)
     {
-        throw new EngineRuntimeException(ExceptionCode.E_NOT_SUPPORTED);
+        checkCaller();
+        ArrayList<Object> l = new ArrayList<>();
+        for (Obj o : classes.descriptions(resolve(((ObjectStoreScope) req.getSearchScope()).getObjectStore()), req.getClassNames()))
+            l.add(filter(out(o, null, null, null), req.getPropertyFilter()));
+        MetadataSearchResponse r = new MetadataSearchResponse();
+        r.setClassDescriptionSet(Util.createIndependentObjectSet(null, l, null, null, null, null, null));
+        return r;
     }
 
     // ---------------------------------------------------------------- EJB plumbing: the stand-in is its own home and bean
