@@ -26,7 +26,6 @@ import com.fentanix.api.core.Domain;
 import com.fentanix.api.core.EngineObject;
 import com.fentanix.api.core.Factory;
 import com.fentanix.api.core.ObjectStore;
-import com.fentanix.api.property.Property;
 import com.fentanix.api.exception.EngineRuntimeException;
 import com.fentanix.api.meta.ClassDescription;
 import com.fentanix.api.query.SearchSQL;
@@ -215,11 +214,10 @@ public class ImagingFederationExample
         {
             Document doc = Factory.Document.fetchInstance(os, ((Document) docs.next()).get_Id(), null);
             StringBuilder sb = new StringBuilder("Pulled document " + doc.get_Id() + ":");
-            for (Iterator<?> it = doc.getProperties().iterator(); it.hasNext();)
+            for (String name : List.of("DocumentTitle", "CustomerName", "InvoiceNumber", "InvoiceDate", "Amount", "Region", "ClaimNumber", "MimeType"))
             {
-                Property p = (Property) it.next();
-                if (List.of("DocumentTitle", "CustomerName", "InvoiceNumber", "InvoiceDate", "Amount", "Region", "ClaimNumber", "MimeType").contains(p.getPropertyName()))
-                    sb.append("\n  ").append(p.getPropertyName()).append(" = ").append(p.getObjectValue());
+                if (doc.getProperties().isPropertyPresent(name))
+                    sb.append("\n  ").append(name).append(" = ").append(doc.getProperties().getObjectValue(name));
             }
             for (Iterator<?> it = doc.get_ContentElements().iterator(); it.hasNext();)
                 sb.append("\n  page ").append(((ContentTransfer) it.next()).get_RetrievalName());
