@@ -10,7 +10,6 @@ package standin.is;
 
 import com.fentanix.apiimpl.constants.Charsets;
 import com.fentanix.engine.is.fntypes.FN_IS_ErrorTuple;
-import com.fentanix.engine.is.fntypes.FN_IS_LongCardinal;
 import com.fentanix.engine.is.fntypes.FN_IS_Stream;
 import com.fentanix.engine.is.fntypes.FN_IS_String;
 import com.fentanix.engine.is.fntypes.FN_IS_ThreePartName;
@@ -235,17 +234,25 @@ public class ImagingServerStandIn
         }
         else
             r.buf.writeTo(body.out);
-        f.out.writeShort((firstReply ? 8 : 4) + body.buf.size());
-        f.out.writeByte(0);
-        f.out.writeByte(1);
+        Out data = new Out();
         if (firstReply)
         {
-            f.out.writeShort(3);
-            f.out.writeShort(3);
+            data.out.writeShort(3);
+            data.out.writeShort(3);
         }
-        f.out.writeShort(r.reject != 0 ? 1 : r.abort != null ? 3 : 2);
-        f.out.writeShort(0);
-        body.buf.writeTo(f.out);
+        data.out.writeShort(r.reject != 0 ? 1 : r.abort != null ? 3 : 2);
+        data.out.writeShort(0);
+        body.buf.writeTo(data.out);
+        byte[] d = data.bytes();
+        // frames of at most 65535 bytes, the last one ending the message
+        for (int pos = 0; pos < d.length; pos += 65535)
+        {
+            int len = Math.min(65535, d.length - pos);
+            f.out.writeShort(len);
+            f.out.writeByte(0);
+            f.out.writeByte(pos + len == d.length ? 1 : 0);
+            f.out.write(d, pos, len);
+        }
         return f.bytes();
     }
 
@@ -366,11 +373,6 @@ public class ImagingServerStandIn
     long handle()
     {
         return m_handles.incrementAndGet();
-    }
-
-    String sessionUser(long handle)
-    {
-        return m_sessions.get(handle);
     }
 
     private void security(Call c, Out r) throws IOException, FN_IS_RPCException

@@ -14,7 +14,6 @@ import com.fentanix.engine.is.fntypes.FN_IS_INX_IndexValue;
 import com.fentanix.engine.is.fntypes.FN_IS_Integer;
 import com.fentanix.engine.is.fntypes.FN_IS_LongCardinal;
 import com.fentanix.engine.is.fntypes.FN_IS_String;
-import com.fentanix.engine.is.fntypes.FN_IS_ThreePartName;
 import com.fentanix.engine.is.fntypes.FN_IS_Vector;
 import com.fentanix.engine.is.rpc.FN_IS_RPCException;
 import com.fentanix.engine.is.rpc.util.FN_IS_RPC_Util;
@@ -61,9 +60,6 @@ class ImagingServices
         ImagingStore.Document doc;
         ImagingStore.Annotation annot;
         boolean sent;
-        /** The result the content server gave. */
-        FN_IS_ErrorTuple result;
-        String message = "";
     }
 
     ImagingServices(ImagingServerStandIn server)
@@ -71,7 +67,7 @@ class ImagingServices
         m_server = server;
         m_store = server.store;
         cs = server.cs;
-        m_nextDocId = ((java.util.TreeMap<Long, ImagingStore.Document>) m_store.documents).lastKey() + 1;
+        m_nextDocId = m_store.documents.lastKey() + 1;
     }
 
     void call(ImagingServerStandIn.Call c, ImagingServerStandIn.Out r) throws IOException, FN_IS_RPCException
@@ -160,8 +156,6 @@ class ImagingServices
                     LogEntry e = it.next();
                     if (e.seqMs != ms || e.seqLs != ls)
                         continue;
-                    e.result = err;
-                    e.message = message;
                     e.sent = false;
                     if (err.getErrNum() != (annots ? KEEP_ANNOT : KEEP_DOC))
                         it.remove();

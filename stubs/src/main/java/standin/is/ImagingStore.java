@@ -96,7 +96,7 @@ public class ImagingStore
     public final Map<String, Index> indexes = new LinkedHashMap<>();
     public final Map<String, Map<String, Integer>> menus = new LinkedHashMap<>();
     public final Map<String, DocClass> docClasses = new LinkedHashMap<>();
-    public final Map<Long, Document> documents = new TreeMap<>();
+    public final TreeMap<Long, Document> documents = new TreeMap<>();
 
     public ImagingStore(InputStream seed) throws IOException, FN_IS_RPCException, ResourceException
     {
@@ -202,26 +202,6 @@ public class ImagingStore
         {
             if (s.id == id)
                 return s;
-        }
-        return null;
-    }
-
-    public Index indexById(int id)
-    {
-        for (Index x : indexes.values())
-        {
-            if (x.id == id)
-                return x;
-        }
-        return null;
-    }
-
-    public DocClass docClassById(int id)
-    {
-        for (DocClass c : docClasses.values())
-        {
-            if (c.id == id)
-                return c;
         }
         return null;
     }
