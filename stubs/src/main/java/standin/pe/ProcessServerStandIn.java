@@ -106,7 +106,17 @@ public class ProcessServerStandIn extends Servant implements InvokeHandler
         else if (op.equals("orb_rpc_shutdown"))
         {
             out = rh.createReply();
-            new Thread(() -> m_orb.shutdown(true)).start();
+            // The reply goes out when this call returns; the ORB shuts down after it, not during it.
+            new Thread(() -> {
+                try
+                {
+                    Thread.sleep(500);
+                }
+                catch (InterruptedException e)
+                {
+                }
+                m_orb.shutdown(true);
+            }).start();
         }
         else if (SESSION_OPS.contains(op))
             out = serve(op, in, rh);
