@@ -1,5 +1,5 @@
-/* Stand-in for a replication provider whose connector is not part of this project: the CMOD and the
-   image server providers that ReplicationProviderManifest names. Not a real provider; it reaches no
+/* Stand-in for a replication provider whose connector is not part of this project: the CMOD
+   provider that ReplicationProviderManifest names. Not a real provider; it reaches no
    external server, so every call that would throws a RepositoryErrorException that suspends the
    repository's replication both ways. It reports no capability; initialize and close do nothing. */
 package com.fentanix.engine.replication.provider;
