@@ -1,7 +1,8 @@
 /* Stand-in for the content server's class metadata; not the real content server. From the seed's
  * class table (each class: its "superclass" and its properties' types) it makes, in each object
  * store, the class descriptions with their property descriptions and the class definitions with
- * their property definitions, and finds them by symbolic name or id. */
+ * their property definitions, and finds them by symbolic name or id, with a class's superclasses
+ * and a definition's immediate subclasses. */
 package standin.ce;
 
 import com.fentanix.api.constants.GuidConstants;
@@ -117,6 +118,35 @@ final class ClassTable
             if (o.os == os && o.cls.equals("ClassDescription") == description && (o.id.toString().equalsIgnoreCase(ident) || ident.equalsIgnoreCase(name(o))))
                 return o;
         throw new EngineRuntimeException(ExceptionCode.E_BAD_CLASSID, ident);
+    }
+
+    /** The store's class description of the class; null for a class not in its table. */
+    Obj description(Obj os, String cls)
+    {
+        for (Obj o : classes)
+            if (o.os == os && o.cls.equals("ClassDescription") && cls.equalsIgnoreCase(name(o)))
+                return o;
+        return null;
+    }
+
+    /** The names of the class's superclasses in the store's table, nearest first; none for a class not in it. */
+    String[] superclasses(Obj os, String cls)
+    {
+        List<String> l = new ArrayList<>();
+        Obj cd = description(os, cls);
+        for (Obj s = cd == null ? null : (Obj) cd.p.get("SuperclassDescription"); s != null; s = (Obj) s.p.get("SuperclassDescription"))
+            l.add(name(s));
+        return l.toArray(new String[0]);
+    }
+
+    /** The store's class definitions whose superclass is the given definition (null: the root classes). */
+    List<Obj> subclasses(Obj os, Obj def)
+    {
+        List<Obj> l = new ArrayList<>();
+        for (Obj o : classes)
+            if (o.os == os && !o.cls.equals("ClassDescription") && o.p.get("SuperclassDefinition") == def)
+                l.add(o);
+        return l;
     }
 
     /** The store's class descriptions; those of the given names only, if any are given. */

@@ -1,7 +1,8 @@
 /* Stand-in for the content server's engine; not the real content server. It is what the JNDI
  * names FileNet/Local/Engine and FileNet/Local/EngineContent give the project's own server side of
  * the WSI protocol (ServiceSessionNst): one domain, its object stores and their objects, its realm's
- * users and groups and the stores' classes (ClassTable), kept in memory from a seed file, and
+ * users and groups and the stores' classes (ClassTable; an object of a class the library has no
+ * class for is taken as its nearest superclass there that it has), kept in memory from a seed file, and
  * answers to GetObjects, ExecuteChanges (create, update, delete, checkout, checkin, cancel checkout,
  * file), ExecuteSearch, GetSearchMetadata, GetContent and content upload, computed from the requests
  * with the project's own request, response and property classes. */
@@ -105,6 +106,8 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         final Obj os;
         final Map<String, Object> p = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         byte[] data;
+        /** The superclasses of its class in its store's class table, nearest first: a class the library does not know is taken as the nearest of them it knows. */
+        String[] supers = {};
 
         Obj(String cls, Id id, Obj os)
         {
@@ -115,7 +118,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
 
         boolean isA(Class<?> api)
         {
-            return api.isAssignableFrom(EngineObjectUtil.getClassByName(cls, null));
+            return api.isAssignableFrom(EngineObjectUtil.getClassByName(cls, supers));
         }
     }
 
@@ -156,10 +159,23 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         for (JsonValue v : d.getJsonArray("PEConnectionPoints"))
             cps.add(add(new Obj("PEConnectionPoint", id((JsonObject) v), null), (JsonObject) v));
         domain.p.put("PEConnectionPoints", cps);
-        for (JsonValue v : s.getJsonArray("objectStores"))
+        // the stores, then the domain's objects (which may refer to a store), then the stores' objects (which may refer to a domain object)
+        JsonArray seeded = s.getJsonArray("objectStores");
+        List<Obj> stores = new ArrayList<>();
+        for (JsonValue v : seeded)
+            stores.add(add(new Obj("ObjectStore", id((JsonObject) v), null), (JsonObject) v));
+        for (JsonValue v : d.getJsonArray("objects") == null ? JsonValue.EMPTY_JSON_ARRAY : d.getJsonArray("objects"))
         {
-            JsonObject o = (JsonObject) v;
-            Obj os = add(new Obj("ObjectStore", id(o), null), o);
+            Obj o = add(new Obj(((JsonObject) v).getString("class"), id((JsonObject) v), null), (JsonObject) v);
+            ((JsonObject) v).forEach((k, a) -> {
+                if (a instanceof JsonArray)
+                    o.p.put(k, deps((JsonArray) a));
+            });
+        }
+        for (int i = 0; i < stores.size(); i++)
+        {
+            JsonObject o = seeded.getJsonObject(i);
+            Obj os = stores.get(i);
             classes.seed(os, s.getJsonObject("classes"));
             os.p.put("Domain", domain);
             Obj root = add(new Obj("Folder", new Id(o.getString("rootFolderId")), os), null);
@@ -168,14 +184,6 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             os.p.put("RootFolder", root);
             for (JsonValue f : o.getJsonArray("objects"))
                 owned(seed(os, (JsonObject) f), s.getString("owner", null));
-        }
-        for (JsonValue v : d.getJsonArray("objects") == null ? JsonValue.EMPTY_JSON_ARRAY : d.getJsonArray("objects"))
-        {
-            Obj o = add(new Obj(((JsonObject) v).getString("class"), id((JsonObject) v), null), (JsonObject) v);
-            ((JsonObject) v).forEach((k, a) -> {
-                if (a instanceof JsonArray)
-                    o.p.put(k, deps((JsonArray) a));
-            });
         }
     }
 
@@ -209,6 +217,8 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
 
     private Obj add(Obj o, JsonObject props)
     {
+        if (o.os != null)
+            o.supers = classes.superclasses(o.os, o.cls);
         if (o.id != null)
         {
             objects.put(key(o.os, o.id), o);
@@ -407,6 +417,24 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
                 return select(x -> x.cls.equals("ObjectStore"));
             case "ClassDescriptions":
                 return o.cls.equals("ObjectStore") ? classes.descriptions(o, null) : o.p.get(name);
+            case "RootClassDefinitions":
+                return o.cls.equals("ObjectStore") ? classes.subclasses(o, null) : o.p.get(name);
+            case "ImmediateSubclassDefinitions":
+                return o.cls.endsWith("ClassDefinition") ? classes.subclasses(o.os, o) : o.p.get(name);
+            case "Annotations":
+                return select(x -> x.p.get("AnnotatedObject") == o);
+            case "ClassDescription":
+                return o.os != null ? classes.description(o.os, o.cls) : o.p.get(name);
+            case "ContentSize":
+                if (o.data != null)
+                    return (double) o.data.length;
+                DepList ce = (DepList) o.p.get("ContentElements");
+                if (ce == null || ce.isEmpty())
+                    return null;
+                double size = 0;
+                for (Obj e : ce)
+                    size += e.data == null ? 0 : e.data.length;
+                return size;
             case "SubFolders":
                 return select(x -> x.p.get("Parent") == o);
             case "Containees":
@@ -452,10 +480,14 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
     List<String> names(Obj o)
     {
         List<String> n = new ArrayList<>(o.p.keySet());
+        if (o.os != null)
+            n.add("ClassDescription");
+        if (o.data != null || o.p.get("ContentElements") instanceof DepList)
+            n.add("ContentSize");
         if (o.isA(Folder.class))
             n.addAll(List.of("Name", "PathName", "SubFolders", "Containees", "ContainedDocuments"));
         else if (o.isA(Document.class))
-            n.addAll(List.of("Name", "IsReserved", "CurrentVersion", "Reservation", "IsCurrentVersion"));
+            n.addAll(List.of("Name", "IsReserved", "CurrentVersion", "Reservation", "IsCurrentVersion", "Annotations"));
         else if (o.isA(VersionSeries.class))
             n.addAll(List.of("IsReserved", "Versions"));
         else if (o.isA(ReferentialContainmentRelationship.class))
@@ -463,7 +495,9 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         else if (o == domain)
             n.add("ObjectStores");
         else if (o.cls.equals("ObjectStore"))
-            n.add("ClassDescriptions");
+            n.addAll(List.of("ClassDescriptions", "RootClassDefinitions"));
+        else if (o.cls.endsWith("ClassDefinition"))
+            n.add("ImmediateSubclassDefinitions");
         else if (o.cls.equals("User") || o.cls.equals("Group"))
             n.add("MemberOfGroups");
         return n;
@@ -480,7 +514,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         else if (o.os == null)
             eo = ObjectFactory.getInstance(null, o.cls, null, o.id, null);
         else
-            eo = ObjectFactory.getInstance(new GlobalIdentity("ObjectStore", o.os.id), null, o.cls, null, o.id);
+            eo = ObjectFactory.getInstance(new GlobalIdentity("ObjectStore", o.os.id), null, o.cls, o.supers, o.id);
         eo.setUpdateSequenceNumber((Integer) o.p.getOrDefault("#usn", 0));
         ObjectReferenceBase ref = (ObjectReferenceBase) eo.getObjectReference();
         PropertiesImpl props = eo.getPropertiesImpl();

@@ -83,12 +83,13 @@ final class SearchStandIn
             throw new EngineRuntimeException(ExceptionCode.E_NOT_SUPPORTED);
         String cls = ((FromClass) from).getClassId();
         boolean exclude = from.jjtGetNumChildren() > 0 && Boolean.TRUE.equals(((WithCondition) child(from, 0)).getExcludeSubclasses());
-        Class<?> fromClass = EngineObjectUtil.getClassByName(cls, null);
         Obj os = engine.resolve(((ObjectStoreScope) req.getSearchScope()).getObjectStore());
+        Class<?> fromClass = EngineObjectUtil.getClassByName(cls, engine.classes.superclasses(os, cls));
+        boolean known = EngineObjectUtil.findRoot(cls, new String[0]) != null;
         SimpleNode where = find(q, "WhereClause");
         List<Obj> found = new ArrayList<>();
         for (Obj o : engine.objects.values())
-            if (o.os == os && (exclude ? o.cls.equalsIgnoreCase(cls) : fromClass.isAssignableFrom(EngineObjectUtil.getClassByName(o.cls, null)))
+            if (o.os == os && (o.cls.equalsIgnoreCase(cls) || !exclude && (known ? o.isA(fromClass) : List.of(o.supers).stream().anyMatch(cls::equalsIgnoreCase)))
                 && (where == null || Boolean.TRUE.equals(eval(child(where, 0), o))))
                 found.add(o);
         SimpleNode order = find(q, "OrderClause");
