@@ -5,8 +5,8 @@
  * caches (the store's storage areas, the Document class and the repository's class mappings),
  * gives the device the imaging server's password as the host's configuration would, creates the
  * provider through ReplicationProviderManifest, lists the imaging server's document classes and
- * properties, runs a pull pass into DevOS1 and reads the pulled documents back with the library,
- * and pushes a new document of DevOS1. The imaging server is found through the settings
+ * properties, runs a pull pass into DevOS1 and reads the pulled documents back with the library
+ * (index values, pages and annotations), and pushes a new document of DevOS1. The imaging server is found through the settings
  * SSI.NCHServerName and SSI.NCHServerPort. Start:
  *   java -DSSI.NCHServerName=localhost -DSSI.NCHServerPort=9490 -cp "target/classes:target/lib/*"
  *        standin.is.ImagingFederationExample [/port=9480] [/ispassword=is-standin] */
@@ -19,15 +19,14 @@ import com.fentanix.api.constants.AutoClassify;
 import com.fentanix.api.constants.CheckinType;
 import com.fentanix.api.constants.GuidConstants;
 import com.fentanix.api.constants.RefreshMode;
+import com.fentanix.api.core.Annotation;
 import com.fentanix.api.core.Connection;
 import com.fentanix.api.core.ContentTransfer;
 import com.fentanix.api.core.Document;
 import com.fentanix.api.core.Domain;
-import com.fentanix.api.core.EngineObject;
 import com.fentanix.api.core.Factory;
 import com.fentanix.api.core.ObjectStore;
 import com.fentanix.api.exception.EngineRuntimeException;
-import com.fentanix.api.meta.ClassDescription;
 import com.fentanix.api.query.SearchSQL;
 import com.fentanix.api.query.SearchScope;
 import com.fentanix.api.replication.ExternalParticipant;
@@ -57,6 +56,7 @@ import com.fentanix.engine.replication.provider.ReplicationProviderManifest;
 import filenet.vw.toolkit.utils.VWCommandLineArgs;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -91,7 +91,6 @@ public class ImagingFederationExample
         ((IMFixedContentDevice) repo.get_FixedContentDevice()).set_ISPassword(isPassword.getBytes(StandardCharsets.UTF_8));
         List<StorageArea> areas = new ArrayList<>();
         StorageArea area = Factory.FixedStorageArea.fetchInstance(os, AREA, null);
-        area.getProperties().putObjectValue("FixedContentDevice", repo.get_FixedContentDevice());
         areas.add(area);
         StorageAreaCache.getStorageAreaCacheForObjectStore(os.get_Id()).setStorageAreaSet(new SubSetImpl(StorageArea.class, new ArrayList<>(areas)));
         ClassInfo document = new ClassInfo();
@@ -190,14 +189,6 @@ public class ImagingFederationExample
         row.addBatch();
         row.executeBatch();
         row.close();
-        // what the engine's object of the save carries besides: its class, content sizes and storage area
-        ClassDescription documentClass = Factory.ClassDescription.getInstance(os, GuidConstants.Class_Document);
-        documentClass.getProperties().putValue("Id", GuidConstants.Class_Document);
-        documentClass.getProperties().putValue("SymbolicName", "Document");
-        doc.getProperties().putValue("ClassDescription", documentClass);
-        doc.getProperties().putValue("ContentSize", (double) page.length);
-        doc.getProperties().putValue("StorageArea", (EngineObject) null);
-        ((ContentTransfer) doc.get_ContentElements().get(0)).getProperties().putValue("ContentSize", (double) page.length);
         OutboundReplicationSubtask.WorkItem item = new OutboundReplicationSubtask.WorkItem();
         item.sequenceNo = 1L;
         item.groupCtx = groupCtx;
@@ -206,8 +197,8 @@ public class ImagingFederationExample
         return provider.pushWork(os, new OutboundReplicationSubtask.WorkItem[] {item});
     }
 
-    /** The documents the pull made, found with a search, and their properties and pages. */
-    void readBack()
+    /** The documents the pull made, found with a search, and their properties, pages and annotations. */
+    void readBack() throws IOException
     {
         SearchSQL sql = new SearchSQL("SELECT Id FROM Document WHERE Creator = '[CFS-IS Import Service]'");
         for (Iterator<?> docs = new SearchScope(os).fetchObjects(sql, null, null, null).iterator(); docs.hasNext();)
@@ -221,6 +212,14 @@ public class ImagingFederationExample
             }
             for (Iterator<?> it = doc.get_ContentElements().iterator(); it.hasNext();)
                 sb.append("\n  page ").append(((ContentTransfer) it.next()).get_RetrievalName());
+            for (Iterator<?> it = doc.get_Annotations().iterator(); it.hasNext();)
+            {
+                Annotation an = (Annotation) it.next();
+                ContentTransfer xml = (ContentTransfer) an.get_ContentElements().get(0);
+                sb.append("\n  annotation ").append(an.getClassName()).append(" of ").append(an.get_AnnotatedObject().getObjectReference().getObjectIdentity())
+                    .append(" page ").append(an.get_AnnotatedContentElement() + 1).append(", ").append(xml.get_RetrievalName()).append(":\n    ")
+                    .append(new String(xml.accessContentStream().readAllBytes(), StandardCharsets.UTF_8));
+            }
             System.out.println(sb);
         }
     }
