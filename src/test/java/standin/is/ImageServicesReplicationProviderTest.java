@@ -6,16 +6,33 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fentanix.apiimpl.util.ConfigValueLookup;
 import com.fentanix.engine.is.ssi.SSI_PD;
 import com.fentanix.engine.is.ssi.util.SSI_ConnectionParameters;
+import com.fentanix.engine.replication.provider.ReplicationProvider;
+import com.fentanix.engine.replication.provider.ReplicationProviderManifest;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
 
+import standin.ce.ContentServerStandIn;
+
 class ImageServicesReplicationProviderTest
 {
+    interface Action
+    {
+        void run() throws Exception;
+    }
+
     /** What the example prints against an imaging-server stand-in of its own. */
     private static String run(ImagingServerStandIn is, String... args) throws Exception
+    {
+        return run(is, () -> ImagingFederationExample.main(args));
+    }
+
+    /** What the action prints against the imaging-server stand-in. */
+    private static String run(ImagingServerStandIn is, Action action) throws Exception
     {
         ConfigValueLookup.setValue("SSI.NCHServerName", "localhost");
         ConfigValueLookup.setValue("SSI.NCHServerPort", String.valueOf(is.getPort()));
@@ -24,7 +41,7 @@ class ImageServicesReplicationProviderTest
         System.setOut(new PrintStream(text, true));
         try
         {
-            ImagingFederationExample.main(args);
+            action.run();
         }
         finally
         {
@@ -42,10 +59,51 @@ class ImageServicesReplicationProviderTest
         assertTrue(out.contains("IS document class Claims:\n") && out.contains("  InvoiceDate DATE\n  Amount DOUBLE\n  Region STRING\n"), out);
         assertTrue(out.contains("  InvoiceNumber = 4711\n") && out.contains("  CustomerName = Acme Tools\n"), out);
         assertTrue(out.contains("  page Imaging server StandIn 0000100201 1.txt\n  page Imaging server StandIn 0000100201 2.txt\n"), out);
+        assertTrue(out.contains("  annotation ISAnnotation of {00018769-1F2C-5D3E-8A9B-0C1D2E3F4A50} page 1, Imaging server StandIn 100201 1 8001 1.xml:\n")
+            && out.contains("<F_TEXT>Paid on 03/20/2024</F_TEXT>"), out);
         assertTrue(out.contains("  ClaimNumber = CL-2024-17\n") && out.contains("Push of a new document: done\n"), out);
         ImagingStore.Document pushed = is.store.documents.values().stream().filter(d -> "CL-2024-31".equals(d.indexes.get("ClaimNumber"))).findFirst().get();
         assertEquals("Claims Hammer & Sons", pushed.docClass + " " + pushed.indexes.get("CustomerName"));
         assertEquals("Claim CL-2024-31: one crate lost in transit", new String(pushed.pages.get(0), "ISO8859_1"));
+    }
+
+    /** A pull pass read back, against a content server whose seed is ce-seed.json with its store id and the given text replaced. */
+    private static String pull(String storeId, String text, String by) throws Exception
+    {
+        String seed = new String(ImagingFederationExample.class.getResourceAsStream("ce-seed.json").readAllBytes(), StandardCharsets.UTF_8)
+            .replace("{6E1D5B4A-1F2C-4D3E-8A9B-0C1D2E3F4A10}", storeId).replace(text, by);
+        ContentServerStandIn ce = new ContentServerStandIn(new ByteArrayInputStream(seed.getBytes(StandardCharsets.UTF_8)), 0, -1, null);
+        ImagingServerStandIn is = new ImagingServerStandIn(ImagingServerStandIn.class.getResourceAsStream("seed.json"), 0);
+        try
+        {
+            return run(is, () -> {
+                ImagingFederationExample host = new ImagingFederationExample("http://localhost:" + ce.getPort() + "/wsi/FNCEWS40MTOM/", "is-standin");
+                ReplicationProvider provider = ReplicationProviderManifest.getProviderInstance(host.repo);
+                provider.initialize(host.repo, 1, 1, 10);
+                host.pull(provider);
+                host.readBack();
+                provider.close();
+            });
+        }
+        finally
+        {
+            ce.stop();
+        }
+    }
+
+    @Test
+    void anISAnnotationSubclassNamedForTheDeviceTakesTheAnnotation() throws Exception
+    {
+        String out = pull("{6E1D5B4A-1F2C-4D3E-8A9B-0C1D2E3F4A20}", "\"ISAnnotation\": { \"superclass\": \"Annotation\" }",
+            "\"ISAnnotation\": { \"superclass\": \"Annotation\" }, \"ISAnnotation{6E1D5B4A-1F2C-4D3E-8A9B-0C1D2E3F4A50}\": { \"superclass\": \"ISAnnotation\" }");
+        assertTrue(out.contains("  annotation ISAnnotation{6E1D5B4A-1F2C-4D3E-8A9B-0C1D2E3F4A50} of {00018769-1F2C-5D3E-8A9B-0C1D2E3F4A50} page 1,"), out);
+    }
+
+    @Test
+    void aStoreWithoutAnISAnnotationClassGetsTheDocumentsWithoutTheAnnotation() throws Exception
+    {
+        String out = pull("{6E1D5B4A-1F2C-4D3E-8A9B-0C1D2E3F4A21}", "\"ISAnnotation\"", "\"OtherAnnotation\"");
+        assertTrue(out.contains("  InvoiceNumber = 4711\n") && out.contains("  page Imaging server StandIn 0000100201 2.txt\n") && !out.contains("annotation"), out);
     }
 
     @Test
