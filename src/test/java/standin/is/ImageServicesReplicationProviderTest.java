@@ -10,21 +10,16 @@ import com.fentanix.engine.replication.provider.ReplicationProvider;
 import com.fentanix.engine.replication.provider.ReplicationProviderManifest;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
 
 import standin.ce.ContentServerStandIn;
+import standin.pe.StandIns;
+import standin.pe.StandIns.Action;
 
 class ImageServicesReplicationProviderTest
 {
-    interface Action
-    {
-        void run() throws Exception;
-    }
-
     /** What the example prints against an imaging-server stand-in of its own. */
     private static String run(ImagingServerStandIn is, String... args) throws Exception
     {
@@ -36,19 +31,14 @@ class ImageServicesReplicationProviderTest
     {
         ConfigValueLookup.setValue("SSI.NCHServerName", "localhost");
         ConfigValueLookup.setValue("SSI.NCHServerPort", String.valueOf(is.getPort()));
-        ByteArrayOutputStream text = new ByteArrayOutputStream();
-        PrintStream old = System.out;
-        System.setOut(new PrintStream(text, true));
         try
         {
-            action.run();
+            return StandIns.output(action);
         }
         finally
         {
-            System.setOut(old);
             is.stop();
         }
-        return text.toString();
     }
 
     @Test

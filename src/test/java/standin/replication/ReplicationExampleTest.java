@@ -2,12 +2,10 @@ package standin.replication;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import org.junit.jupiter.api.Test;
 
 import standin.ce.ContentServerStandIn;
+import standin.pe.StandIns;
 
 class ReplicationExampleTest
 {
@@ -15,19 +13,15 @@ class ReplicationExampleTest
     void theDestinationFollowsTheSourceAndAFailedItemIsHeldForRetry() throws Exception
     {
         ContentServerStandIn ce = ReplicationExample.start(0);
-        ByteArrayOutputStream text = new ByteArrayOutputStream();
-        PrintStream old = System.out;
-        System.setOut(new PrintStream(text, true));
+        String out;
         try
         {
-            ReplicationExample.run();
+            out = StandIns.output(ReplicationExample::run);
         }
         finally
         {
-            System.setOut(old);
             ce.stop();
         }
-        String out = text.toString();
         assertTrue(out.contains("; ArchiveOS holds 'Lease 2024', lease.txt (text/plain): The lease runs ten years.; journal entries left: false\n"), out);
         assertTrue(out.contains("changed; ArchiveOS holds 'Lease 2024 (signed)'; journal entries left: false\n"), out);
         assertTrue(out.contains("deleted; ArchiveOS holds it: false; journal entries left: false\n"), out);
