@@ -1133,10 +1133,10 @@ public class FN_IS_PropDesc extends FN_IS_XMLEncode {
 				
     			// The text is written followed by a zero terminator. The parser expects this
     			// terminator and skips it when replacing zero bytes.
-    			int textLength = com.fentanix.apiimpl.constants.Charsets.getBytes( this.element_F_TEXT, java.nio.charset.Charset.forName( this.charSetEncoding ) ).length + 1;   //plus 1 for null character
+				byte[] by = com.fentanix.apiimpl.constants.Charsets.getBytes( this.element_F_TEXT, java.nio.charset.Charset.forName( this.charSetEncoding ) );
+    			int textLength = by.length + 1;   //plus 1 for null character
 				byte[] textData = new byte[textLength];
 
-				byte[] by = com.fentanix.apiimpl.constants.Charsets.getBytes( this.element_F_TEXT, java.nio.charset.Charset.forName( this.charSetEncoding ) );
 				System.arraycopy(by, 0, textData, 0, by.length);
 						
 				this.writeTagLength( dos, textLength );
@@ -1439,10 +1439,10 @@ public class FN_IS_PropDesc extends FN_IS_XMLEncode {
 			if( this.element_F_TEXT != null && !this.element_F_TEXT.equals("")){
 				this.writeTagIdentifierProp( dosTemp, 3 );
 				
-    			int textLength = com.fentanix.apiimpl.constants.Charsets.getBytes( this.element_F_TEXT, java.nio.charset.Charset.forName( this.charSetEncoding ) ).length + 1;   //plus 1 for null character
+				byte[] by = com.fentanix.apiimpl.constants.Charsets.getBytes( this.element_F_TEXT, java.nio.charset.Charset.forName( this.charSetEncoding ) );
+    			int textLength = by.length + 1;   //plus 1 for null character
 				byte[] textData = new byte[textLength];
 
-				byte[] by = com.fentanix.apiimpl.constants.Charsets.getBytes( this.element_F_TEXT, java.nio.charset.Charset.forName( this.charSetEncoding ) );
 				System.arraycopy(by, 0, textData, 0, by.length);
 						
 				this.writeTagLength( dosTemp, textLength );
