@@ -37,9 +37,9 @@ final class ClassTable
     /** The class description of the named class, made (with its definition) after its superclass's. */
     private Obj add(Obj os, JsonObject table, String name)
     {
-        for (Obj o : classes)
-            if (o.os == os && o.cls.equals("ClassDescription") && name.equals(o.p.get("SymbolicName")))
-                return o;
+        Obj made = description(os, name);
+        if (made != null)
+            return made;
         JsonObject j = table.getJsonObject(name);
         Obj sup = j.containsKey("superclass") ? add(os, table, j.getString("superclass")) : null;
         Obj supDef = sup == null ? null : find(os, "ClassDefinition", name(sup));

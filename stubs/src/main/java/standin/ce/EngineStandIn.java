@@ -367,9 +367,14 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             return classes.find(store(ref.getObjectStoreReference()), kind, ref.getObjectIdentity());
         if (ref instanceof GlobalIdentity)
         {
-            Obj p = ((GlobalIdentity) ref).getName() == null ? null : principal(ref.getClassIdentity(), ((GlobalIdentity) ref).getName());
-            return "Domain".equalsIgnoreCase(ref.getClassIdentity()) ? domain : "EntireNetwork".equalsIgnoreCase(ref.getClassIdentity()) ? network
-                : objects.containsKey(key(null, ref.getObjectId())) ? objects.get(key(null, ref.getObjectId())) : p != null ? p : store((GlobalIdentity) ref);
+            if ("Domain".equalsIgnoreCase(ref.getClassIdentity()))
+                return domain;
+            if ("EntireNetwork".equalsIgnoreCase(ref.getClassIdentity()))
+                return network;
+            Obj o = objects.get(key(null, ref.getObjectId()));
+            if (o == null && ((GlobalIdentity) ref).getName() != null)
+                o = principal(ref.getClassIdentity(), ((GlobalIdentity) ref).getName());
+            return o != null ? o : store((GlobalIdentity) ref);
         }
         if (ref instanceof ObjectByPath)
             return resolvePath(store(ref.getObjectStoreReference()), ((ObjectByPath) ref).getPath());

@@ -194,7 +194,7 @@ public class ProcessServerStandIn extends Servant implements InvokeHandler
                 Map<String, Field> saved = new LinkedHashMap<>();
                 for (Field f : (Field[])a[1])
                     saved.put(f.name, f);
-                signature((String)a[2]);
+                workflow((String)a[2]);
                 return new StringAndLong(launch((String)a[2], h.userName, saved), saved.size());
         }
     }
@@ -223,8 +223,9 @@ public class ProcessServerStandIn extends Servant implements InvokeHandler
         for (int i = 0; i < fields.length; i++)
         {
             JsonObject f = w.getJsonArray("fields").getJsonObject(i);
-            String value = type(f) == 2 ? "\"" + f.getString("value") + "\"" : f.getString("value");
-            fields[i] = new Field(f.getString("name"), 1, new FValue(type(f), false, new String[] {value}));
+            int type = type(f);
+            String value = type == 2 ? "\"" + f.getString("value") + "\"" : f.getString("value");
+            fields[i] = new Field(f.getString("name"), 1, new FValue(type, false, new String[] {value}));
         }
         return new WorkfloSignature(name, fields, w.getJsonArray("maps").getValuesAs(JsonString::getString).toArray(new String[0]));
     }
