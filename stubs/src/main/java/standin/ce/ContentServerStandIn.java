@@ -3,7 +3,8 @@
  * server side of the WSI protocol (ServiceSessionNst.sHandleIncomingRequest), whose callback sets
  * the reply's headers and checks user name and password against the seed's users; the engine
  * behind it (EngineStandIn, which the JNDI initial context factory Naming below hands out) keeps
- * the seed's domain in memory. Start:
+ * the seed's domain in memory (a replicable object's external identities in its store's database), and
+ * java:comp/UserTransaction is TransactionStandIn. Start:
  *   java -cp "target/classes:target/lib/*" standin.ce.ContentServerStandIn [/port=9080] [/tlsport=9443]
  *        [/seed=file.json] [/keystore=target/standin-ce.p12]
  * and give the tools http://localhost:9080/wsi/FNCEWS40MTOM/ (or https://localhost:9443/... with
@@ -158,7 +159,10 @@ public class ContentServerStandIn
         }
     }
 
-    /** The JNDI initial context factory: FileNet/Local/Engine and FileNet/Local/EngineContent are the engine stand-in. */
+    /** The application server's user transaction (see TransactionStandIn). */
+    private static final TransactionStandIn TRANSACTION = new TransactionStandIn();
+
+    /** The JNDI initial context factory: FileNet/Local/Engine and FileNet/Local/EngineContent are the engine stand-in, java:comp/UserTransaction the transaction stand-in. */
     public static class Naming implements InitialContextFactory
     {
         public Context getInitialContext(Hashtable<?, ?> environment) throws NamingException
@@ -169,6 +173,8 @@ public class ContentServerStandIn
                 {
                     if (name.equals("FileNet/Local/Engine") || name.equals("FileNet/Local/EngineContent"))
                         return engine;
+                    if (name.equals("java:comp/UserTransaction"))
+                        return TRANSACTION;
                     throw new NameNotFoundException(name);
                 }
 

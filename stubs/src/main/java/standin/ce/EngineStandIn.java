@@ -2,7 +2,8 @@
  * names FileNet/Local/Engine and FileNet/Local/EngineContent give the project's own server side of
  * the WSI protocol (ServiceSessionNst): one domain, its object stores and their objects, its realm's
  * users and groups and the stores' classes (ClassTable; an object of a class the library has no
- * class for is taken as its nearest superclass there that it has), kept in memory from a seed file, and
+ * class for is taken as its nearest superclass there that it has), kept in memory from a seed file (a
+ * replicable object's external identities in the ExternalIdentity table of its store's database), and
  * answers to GetObjects, ExecuteChanges (create, update, delete, checkout, checkin, cancel checkout,
  * file), ExecuteSearch, GetSearchMetadata, GetContent and content upload, computed from the requests
  * with the project's own request, response and property classes. */
@@ -27,7 +28,9 @@ import com.fentanix.api.core.VersionSeries;
 import com.fentanix.api.exception.EngineRuntimeException;
 import com.fentanix.api.exception.ExceptionCode;
 import com.fentanix.api.property.PropertyFilter;
+import com.fentanix.api.replication.Replicable;
 import com.fentanix.api.util.Id;
+import com.fentanix.apiimpl.constants.Constants;
 import com.fentanix.apiimpl.constants.ListMode;
 import com.fentanix.apiimpl.core.EngineObjectImpl;
 import com.fentanix.apiimpl.core.EngineObjectUtil;
@@ -75,6 +78,11 @@ import com.fentanix.apiimpl.transport.ejbstubs.EngineLocal;
 import com.fentanix.apiimpl.transport.ejbstubs.EngineLocalHome;
 import com.fentanix.apiimpl.util.J2EEUtil;
 import com.fentanix.apiimpl.wsi.serialization.Util;
+import com.fentanix.engine.dbpersist.DBContext;
+import com.fentanix.engine.dbpersist.DBResult;
+import com.fentanix.engine.dbpersist.DBStatement;
+import com.fentanix.engine.dbpersist.DBStatementInsert;
+import com.fentanix.engine.dbpersist.DBStatementSelect;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -127,6 +135,8 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
     {
     }
 
+    private static final String IDENTITIES = "ExternalReplicaIdentities";
+
     final Obj domain;
     /** The EntireNetwork object: its realms and the calling user. */
     final Obj network = new Obj("EntireNetwork", null, null);
@@ -156,7 +166,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         });
         domain.p.put("DirectoryConfigurations", deps(d.getJsonArray("DirectoryConfigurations")));
         List<Obj> cps = new ArrayList<>();
-        for (JsonValue v : d.getJsonArray("PEConnectionPoints"))
+        for (JsonValue v : d.getOrDefault("PEConnectionPoints", JsonValue.EMPTY_JSON_ARRAY).asJsonArray())
             cps.add(add(new Obj("PEConnectionPoint", id((JsonObject) v), null), (JsonObject) v));
         domain.p.put("PEConnectionPoints", cps);
         // the stores, then the domain's objects (which may refer to a store), then the stores' objects (which may refer to a domain object)
@@ -463,6 +473,9 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
                 return principal("User", J2EEUtil.getInstance().getCurrentSubject().getPrincipals().iterator().next().getName());
             case "MemberOfGroups":
                 return select(x -> x.cls.equals("Group") && ((List<?>) x.p.get("Users")).contains(o));
+            case IDENTITIES:
+                if (keepsIdentities(o))
+                    return identities(o);
         }
         return o.p.get(name);
     }
@@ -481,7 +494,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         return l;
     }
 
-    /** Names of the properties an object shows: the stored ones and the computed ones of its class. */
+    /** Names of the properties an object shows: the stored ones (external identities when it has any) and the computed ones of its class. */
     List<String> names(Obj o)
     {
         List<String> n = new ArrayList<>(o.p.keySet());
@@ -489,6 +502,8 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             n.add("ClassDescription");
         if (o.data != null || o.p.get("ContentElements") instanceof DepList)
             n.add("ContentSize");
+        if (keepsIdentities(o) && !identities(o).isEmpty())
+            n.add(IDENTITIES);
         if (o.isA(Folder.class))
             n.addAll(List.of("Name", "PathName", "SubFolders", "Containees", "ContainedDocuments"));
         else if (o.isA(Document.class))
@@ -506,6 +521,44 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         else if (o.cls.equals("User") || o.cls.equals("Group"))
             n.add("MemberOfGroups");
         return n;
+    }
+
+    /** A store's replicable object keeps its external identities in the store's database, where the replication code reads and writes them. */
+    private static boolean keepsIdentities(Obj o)
+    {
+        return o.os != null && o.isA(Replicable.class);
+    }
+
+    /** The object's ExternalIdentity rows, in their order. */
+    private DepList identities(Obj o)
+    {
+        DBContext db = new DBContext(o.os.id);
+        DBStatementSelect stmt = new DBStatementSelect(db);
+        try
+        {
+            for (String c : new String[] {"repository_id", "external_id", "replication_data"})
+                stmt.addToSelectList(c);
+            stmt.setFromClause(stmt.getQualifiedDBObjectName("ExternalIdentity"));
+            stmt.appendWhereClause("parent_id=?");
+            stmt.addWhereInBinding(o.id);
+            stmt.appendOrderBy("ordinal");
+            DepList l = new DepList();
+            for (DBResult r = stmt.execute(); r.nextRow(); )
+            {
+                Obj ei = new Obj("ExternalIdentity", null, null);
+                ei.p.put("ExternalRepository", find(null, r.getId(0)));
+                ei.p.put("ExternalObjectIdentity", r.getString(1));
+                if (!r.isNull(2))
+                    ei.p.put("ReplicationData", r.getBytes(2));
+                l.add(ei);
+            }
+            return l;
+        }
+        finally
+        {
+            stmt.close();
+            db.close();
+        }
     }
 
     private static final String[] OBJECT_PROPERTIES = {"CurrentVersion", "Reservation", "Parent", "Head", "Tail", "CodeModule", "VersionSeries", "RootFolder", "SuperclassDescription", "SuperclassDefinition"};
@@ -529,12 +582,7 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             if (n.startsWith("#"))
                 continue;
             if (v instanceof DepList)
-            {
-                List<EngineObject> l = new ArrayList<>();
-                for (Obj d : (DepList) v)
-                    l.add(out(d, ref, n, l.size()));
-                props.put(new PropertyEngineObjectListImpl(n, new SubListImpl(EngineObject.class, l), (byte) 7));
-            }
+                props.put(outList((DepList) v, ref, n));
             else if (v instanceof List)
                 props.put(new PropertyEngineObjectSetImpl(new UnevaluatedPropertyValue(ref, n), null, (byte) 7));
             else if (v instanceof Obj && o.id == null)
@@ -578,7 +626,18 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         }
         if (v instanceof Obj || v == null)
             return new PropertyEngineObjectImpl(name, v == null ? null : out((Obj) v, null, null, null), (byte) 7);
-        return (PropertyImpl) out(parent, null, null, null).getPropertiesImpl().get(name);
+        if (!(v instanceof DepList))
+            throw new EngineRuntimeException(ExceptionCode.API_INVALID_PROPERTY_TYPE, new Object[] {v.getClass().getSimpleName(), "Object"});
+        return outList((DepList) v, (ObjectReferenceBase) out(parent, null, null, null).getObjectReference(), name);
+    }
+
+    /** A list of dependent objects as the property of the object with the reference. */
+    private PropertyImpl outList(DepList v, ObjectReferenceBase ref, String name)
+    {
+        List<EngineObject> l = new ArrayList<>();
+        for (Obj d : v)
+            l.add(out(d, ref, name, l.size()));
+        return new PropertyEngineObjectListImpl(name, new SubListImpl(EngineObject.class, l), (byte) 7);
     }
 
     // ---------------------------------------------------------------- changing
@@ -590,7 +649,8 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         if (p instanceof PropertyUpdateList)
         {
             ListImpl.ListUpdates updates = (ListImpl.ListUpdates) v;
-            DepList old = updates.getListMode() == ListMode.REPLACE || !(o.p.get(p.getPropertyName()) instanceof DepList) ? new DepList() : (DepList) o.p.get(p.getPropertyName());
+            Object stored = get(o, p.getPropertyName());
+            DepList old = updates.getListMode() == ListMode.REPLACE || !(stored instanceof DepList) ? new DepList() : (DepList) stored;
             Obj[] kept = old.toArray(new Obj[0]);
             TreeMap<Integer, Obj> placed = new TreeMap<>();
             for (Object e : updates)
@@ -626,6 +686,41 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
         if (v instanceof ObjectReferenceBase)
             return resolve((ObjectReferenceBase) v);
         return v;
+    }
+
+    /** Puts the object's ExternalIdentity rows in place of those it had. */
+    private static void identities(Obj o, DepList l)
+    {
+        DBContext db = new DBContext(o.os.id);
+        DBStatement del = new DBStatement(db);
+        DBStatementInsert ins = new DBStatementInsert(db);
+        try
+        {
+            del.addSQL("DELETE FROM " + del.getQualifiedDBObjectName("ExternalIdentity") + " WHERE parent_id=?");
+            del.addInBinding(o.id);
+            del.executeCount();
+            ins.setTableName("ExternalIdentity");
+            int ordinal = 0;
+            for (Obj ei : l)
+            {
+                ins.addInsertValue("object_id", Id.createId());
+                ins.addInsertValue("object_class_id", Constants.Class_ExternalIdentity);
+                ins.addInsertValue("parent_id", o.id);
+                ins.addInsertValue("parent_prop_id", Constants.Prop_ExternalReplicaIdentities);
+                ins.addInsertValue("ordinal", ordinal++);
+                ins.addInsertValue("repository_id", ((Obj) ei.p.get("ExternalRepository")).id);
+                ins.addInsertValue("external_id", ei.p.get("ExternalObjectIdentity"));
+                ins.addInsertValue("replication_data", ei.p.get("ReplicationData"));
+                ins.addBatch();
+            }
+            ins.executeBatch();
+        }
+        finally
+        {
+            del.close();
+            ins.close();
+            db.close();
+        }
     }
 
     private Obj create(Create c, ChangeRequest cr)
@@ -682,6 +777,8 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
     private void delete(Obj o)
     {
         objects.remove(key(o.os, o.id));
+        if (keepsIdentities(o))
+            identities(o, new DepList());
         Obj vs = (Obj) o.p.get("VersionSeries");
         if (vs != null && vs.p.get("Reservation") == o)
             vs.p.remove("Reservation");
@@ -697,7 +794,10 @@ public class EngineStandIn implements EngineLocalHome, EngineLocal, EngineConten
             for (Iterator<?> it = cr.getProperties().iterator(); it.hasNext(); )
             {
                 PropertyImpl p = (PropertyImpl) it.next();
-                o.p.put(p.getPropertyName(), in(o, p));
+                if (p.getPropertyName().equalsIgnoreCase(IDENTITIES) && keepsIdentities(o))
+                    identities(o, (DepList) in(o, p));
+                else
+                    o.p.put(p.getPropertyName(), in(o, p));
             }
         if (o.p.remove("#unique") != null)
         {

@@ -4,7 +4,8 @@
  * stand-in's library connection the host's, puts the group in the GCD and the classes in the
  * metadata cache, records a document's creation, a change and a deletion through
  * ReplicationJournalWriter as the engine's save would, and runs the outbound and inbound
- * dispatchers through the task manager. Start:
+ * dispatchers through the task manager; it reads back the external identities that the partner
+ * archive's provider gives new documents. Start:
  *   java -cp "target/classes:target/lib/*" standin.replication.ReplicationExample [/port=9380] */
 package standin.replication;
 
@@ -16,8 +17,10 @@ import com.fentanix.api.core.ContentTransfer;
 import com.fentanix.api.core.Document;
 import com.fentanix.api.core.Factory;
 import com.fentanix.api.core.ObjectStore;
+import com.fentanix.api.replication.ExternalIdentity;
 import com.fentanix.api.replication.ExternalParticipant;
 import com.fentanix.api.replication.ObjectStoreParticipant;
+import com.fentanix.api.replication.Replicable;
 import com.fentanix.api.replication.ReplicationGroup;
 import com.fentanix.api.util.Id;
 import com.fentanix.api.util.UserContext;
@@ -30,6 +33,7 @@ import com.fentanix.engine.context.CallState;
 import com.fentanix.engine.context.ServerCallContext;
 import com.fentanix.engine.dbpersist.DBContext;
 import com.fentanix.engine.dbpersist.DBInBindingList;
+import com.fentanix.engine.dbpersist.DBStatementInsert;
 import com.fentanix.engine.gcd.GCD;
 import com.fentanix.engine.gcd.GCDAttributeId;
 import com.fentanix.engine.gcd.GCDHelper;
@@ -41,6 +45,7 @@ import com.fentanix.engine.metadatacache.PropertyInfo;
 import com.fentanix.engine.replication.InboundReplicationDispatcher;
 import com.fentanix.engine.replication.OutboundReplicationDispatcher;
 import com.fentanix.engine.replication.ReplicationJournalWriter;
+import com.fentanix.engine.replication.provider.ReplicationUtil;
 import com.fentanix.engine.tasks.TaskManager;
 
 import filenet.vw.toolkit.utils.VWCommandLineArgs;
@@ -119,7 +124,7 @@ public class ReplicationExample
         return o;
     }
 
-    /** The classes both stores define: Document (a Versionable with its table) and its content elements. */
+    /** The classes both stores define: Document (a Versionable with its table), its content elements and external identities. */
     private static List<ClassInfo> classes()
     {
         ClassInfo versionable = classInfo(Constants.Class_Versionable, "Versionable", null, null);
@@ -135,7 +140,7 @@ public class ReplicationExample
             document.properties.add(pi);
         }
         return List.of(versionable, document, classInfo(new Id("{" + UUID.nameUUIDFromBytes("Class_ContentTransfer".getBytes()) + "}"),
-                "ContentTransfer", null, null));
+                "ContentTransfer", null, null), classInfo(Constants.Class_ExternalIdentity, "ExternalIdentity", null, null));
     }
 
     private static ClassInfo classInfo(Id id, String name, ClassInfo superclass, String table)
@@ -149,7 +154,7 @@ public class ReplicationExample
         return ci;
     }
 
-    /** Saves the document through the library and records the operation (create, update, delete) as the engine's save would. */
+    /** Saves the document through the library and records the operation (create, update, delete) as the engine's save would: a new document's row in the store's database, the journal entries. */
     static void save(Document doc, String operation)
     {
         DocumentImpl before = operation.equals("update") ? (DocumentImpl) fetch(SOURCE, doc.get_Id()) : null;
@@ -168,6 +173,16 @@ public class ReplicationExample
         else
             ReplicationJournalWriter.submitDereplication(journal, participants, GROUP, after, false);
         DBContext db = CallState.getCallContext().beginLocalTransaction(SOURCE);
+        if (operation.equals("create"))
+        {
+            DBStatementInsert row = new DBStatementInsert(db);
+            row.setTableName("DocVersion");
+            row.addInsertValue("object_id", after.get_Id());
+            row.addInsertValue("epoch_id", 0);
+            row.addBatch();
+            row.executeBatch();
+            row.close();
+        }
         ReplicationJournalWriter.insertJournalEntryHandles(SOURCE, journal);
         db.commitConnection();
         db.close();
@@ -260,6 +275,55 @@ public class ReplicationExample
         return late.get_Id();
     }
 
+    /**
+     * Creates documents, eight at a time, until the partner archive's provider has given new documents
+     * external identities both ways (as an identity object, and on the source document it returns to
+     * be saved), at most five times; shows each identity read back through the library, with the
+     * document found again by it.
+     */
+    static void identities() throws InterruptedException
+    {
+        ObjectStore os = Factory.ObjectStore.getInstance(CallState.getCallContext().getDomain(), SOURCE);
+        boolean asObject = false, onDocument = false, left = false;
+        int without = 0;
+        for (int round = 0; round < 5 && !(asObject && onDocument); round++)
+        {
+            List<Id> ids = new ArrayList<>();
+            for (int i = 1; i <= 8; i++)
+            {
+                Document doc = document(SOURCE, Id.createId(), "Lease 2025 part " + (round * 8 + i), "Part " + i + " of the lease.");
+                save(doc, "create");
+                ids.add(doc.get_Id());
+            }
+            await(() -> ids.stream().noneMatch(id -> queued(id, DESTINATION, null) || queued(id, REPOSITORY, null)));
+            for (Id id : ids)
+            {
+                Document doc = fetch(SOURCE, id);
+                left |= queued(id, DESTINATION, null) || queued(id, REPOSITORY, null);
+                if (doc.fetchProperty("ExternalReplicaIdentities", null).getDependentObjectListValue().isEmpty())
+                {
+                    without++;
+                    continue;
+                }
+                // the provider's save of the document is its second change
+                boolean saved = doc.getUpdateSequenceNumber() > 1;
+                asObject |= !saved;
+                onDocument |= saved;
+                StringBuilder sb = new StringBuilder("'" + doc.getProperties().getStringValue("DocumentTitle") + "' got an external identity "
+                    + (saved ? "on the document the provider returned:" : "as an identity object:"));
+                for (Object o : doc.get_ExternalReplicaIdentities())
+                {
+                    ExternalIdentity ei = (ExternalIdentity) o;
+                    Replicable found = ReplicationUtil.fetchObjectByExternalIdentity(os, "Document", ei.get_ExternalRepository(), ei.get_ExternalObjectIdentity(), null);
+                    sb.append(" in '").append(ei.get_ExternalRepository().get_DisplayName()).append("' ").append(ei.get_ExternalObjectIdentity())
+                        .append(", which finds it: ").append(((Document) found).get_Id().equals(id)).append(";");
+                }
+                System.out.println(sb);
+            }
+        }
+        System.out.println(without + " new documents got no external identity; journal entries left: " + left);
+    }
+
     public static void main(String[] args) throws Exception
     {
         Properties log = new Properties();
@@ -267,6 +331,7 @@ public class ReplicationExample
         log.setProperty("log4j.logger.filenet_tracing.replication.detail.com.fentanix.engine.replication.provider.DummyProvider", "DEBUG");
         PropertyConfigurator.configure(log);
         ContentServerStandIn ce = start(new VWCommandLineArgs(args).getIntParameter("port", 9380));
+        identities();
         Id late = run();
         document(DESTINATION, late, "Lease 2019", "The lease runs five years.").save(RefreshMode.REFRESH);
         System.out.println("copied " + late + " into ArchiveOS; the journal entry is retried 30 s after its failure");

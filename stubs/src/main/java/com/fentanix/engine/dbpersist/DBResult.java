@@ -50,6 +50,11 @@ public class DBResult
         return s == null ? null : new Id(s);
     }
 
+    public String getString(int col)
+    {
+        return read(() -> m_rs.getString(col + 1));
+    }
+
     public int getInt(int col)
     {
         return read(() -> m_rs.getInt(col + 1));
