@@ -24,6 +24,7 @@ import com.fentanix.api.meta.ClassDescription;
 import com.fentanix.api.meta.PropertyDescription;
 import com.fentanix.api.property.Property;
 import com.fentanix.api.property.PropertyFilter;
+import com.fentanix.api.query.RepositoryRow;
 import com.fentanix.api.query.SearchSQL;
 import com.fentanix.api.query.SearchScope;
 import com.fentanix.api.security.AccessPermission;
@@ -178,5 +179,17 @@ class FactoryTest
         EngineRuntimeException e = assertThrows(EngineRuntimeException.class,
             () -> new SearchScope(os).fetchRows(new SearchSQL("SELECT Id FROM Document WHERE DocumentTitle = 'Welcome"), null, null, null));
         assertEquals(ExceptionCode.E_BAD_VALUE, e.getExceptionCode());
+    }
+
+    @Test
+    void aFolderRestrictionAppliesToTheWholeWhereClause()
+    {
+        SearchSQL sql = new SearchSQL();
+        sql.setSelectList("DocumentTitle");
+        sql.setFromClauseInitialValue("Document", null, true);
+        sql.setWhereClause("DocumentTitle = 'Welcome' OR MimeType = 'text/plain'");
+        sql.setFolderRestriction("Document", "/Reports");
+        assertEquals(List.of("Quarterly report"), names(new SearchScope(os).fetchRows(sql, null, null, null).iterator(),
+            (RepositoryRow r) -> r.getProperties().getStringValue("DocumentTitle")));
     }
 }

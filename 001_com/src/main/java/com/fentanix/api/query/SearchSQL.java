@@ -570,13 +570,13 @@ public class SearchSQL
 
     if ((null != this.whereClause) && (this.whereClause.length() > 0))
     {
-      sq = sq + this.whereClause;
+      sq = sq + "(" + this.whereClause + ")";
     }
 
     if ((null != this.folderRest) && (this.folderRest.length() > 0))
     {
-      // Every restriction after the first is joined with AND. The where clause goes in as written,
-      // with no parentheses added, so an OR inside it binds more loosely than the added ANDs.
+      // Every restriction after the first is joined with AND. The where clause is wrapped in
+      // parentheses, so an OR inside it stays grouped and the added ANDs apply to all of it.
       if (sq.length() > 0)
       {
         sq = sq + SPACE + SQL_AND + SPACE;

@@ -460,7 +460,7 @@ public class SearchSQL
     String where = "";
     
     if ((whereClause != null) && (whereClause.length() > 0))
-      where += whereClause;
+      where += "(" + whereClause + ")";
     
     // Add folder restriction
     if ((folderRest != null) && (folderRest.length() > 0))
