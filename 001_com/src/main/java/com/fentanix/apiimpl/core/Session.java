@@ -442,9 +442,8 @@ public abstract class Session
 			}
 		}
 	   
-		// Only fires when two or more requests got no response; a single unanswered handle is left
-		// unchanged and is not reported.
-		if (corMap.size() > 1) {
+		// Fires when any request got no response, so no unanswered handle goes unreported.
+		if (corMap.size() > 0) {
 			throw new EngineRuntimeException(
 				ExceptionCode.TRANSPORT_MISSING_SERVER_RESPONSE,null);
 		}
