@@ -80,6 +80,7 @@ public class LogFormatter extends Formatter
         // aligned.
         levelNames.put(Level.WARNING, "WARN "); // We need these strings to be the same size so use this "space" padding technique or localize the padding per language
         levelNames.put(Level.INFO, "INFO "); // We need these strings to be the same size so use this "space" padding technique or localize the padding per language
+        levelNames.put(Level.CONFIG, "INFO "); // We need these strings to be the same size so use this "space" padding technique or localize the padding per language
         levelNames.put(Level.FINE, "DEBUG"); // $NON-NLS-1$
         levelNames.put(Level.FINER, "DEBUG"); // $NON-NLS-1$
         levelNames.put(Level.FINEST, "DEBUG"); // $NON-NLS-1$
