@@ -189,7 +189,12 @@ public abstract class MultipartInputStreamManager
         {
             byte[] oneByte = new byte[1];
 
-            int result = read(oneByte);
+            int result;
+            do
+            {
+                result = read(oneByte);
+            }
+            while (result == 0);
 
             if (result < 0)
             {
@@ -576,12 +581,24 @@ public abstract class MultipartInputStreamManager
 
         // The loop reads through activeMIS itself, which is still the active part, so the bytes
         // come from the live buffer; at end of data read() closes the stream.
-        while ( (howMany = activeMIS.read(drainBuffer)) >= 0)
+        boolean drained = false;
+        try
         {
-            if (needSpillStream)
+            while ( (howMany = activeMIS.read(drainBuffer)) >= 0)
             {
-                ssOs.write(drainBuffer, 0, howMany);
-                totalBytesBypassed += howMany;
+                if (needSpillStream)
+                {
+                    ssOs.write(drainBuffer, 0, howMany);
+                    totalBytesBypassed += howMany;
+                }
+            }
+            drained = true;
+        }
+        finally
+        {
+            if (!drained && ssOs != null)
+            {
+                ssOs.close();
             }
         }
 
@@ -589,6 +606,10 @@ public abstract class MultipartInputStreamManager
         // factory; the part is marked exhausted with the self-sentinel.
         if (totalBytesBypassed == 0)
         {
+            if (ssOs != null)
+            {
+                ssOs.close();
+            }
             activeMIS.setSpillStream(activeMIS); // sentinel promotion
         }
         else

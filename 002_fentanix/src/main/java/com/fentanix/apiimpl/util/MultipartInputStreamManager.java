@@ -121,7 +121,8 @@ public abstract class MultipartInputStreamManager {
         public int read()
                 throws IOException {
             byte[] oneByte = new byte[1];
-            int result = read(oneByte);
+            int result;
+            do result = read(oneByte); while (result == 0);
             if (result < 0) return result;
             else return 0x00ff & oneByte[0];
         }
@@ -350,11 +351,17 @@ public abstract class MultipartInputStreamManager {
         long totalBytesBypassed = 0;
         boolean previousIsClosed = activeMIS.isClosed();
         int howMany;
-        while ((howMany = activeMIS.read(drainBuffer)) >= 0) {
-            if (needSpillStream) {
-                ssOs.write(drainBuffer, 0, howMany);
-                totalBytesBypassed += howMany;
+        boolean drained = false;
+        try {
+            while ((howMany = activeMIS.read(drainBuffer)) >= 0) {
+                if (needSpillStream) {
+                    ssOs.write(drainBuffer, 0, howMany);
+                    totalBytesBypassed += howMany;
+                }
             }
+            drained = true;
+        } finally {
+            if (ssOs != null && (!drained || totalBytesBypassed == 0)) ssOs.close();
         }
         if (totalBytesBypassed == 0) activeMIS.setSpillStream(activeMIS);
         else if (needSpillStream) {
