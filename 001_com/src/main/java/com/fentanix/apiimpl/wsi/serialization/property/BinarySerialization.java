@@ -87,6 +87,7 @@ public class BinarySerialization extends PropertySerialization
         if (context.isStartToken("Value"))
         {
             context.nextToken();
+            boolean atValueEnd = context.isEndToken();
             if (context.isStartToken("Include"))
             {
                 String contentId = context.getAttribute("href");
@@ -101,8 +102,11 @@ public class BinarySerialization extends PropertySerialization
             {
                 val = util.parseBase64Binary(context.readContent());
             }
-            // Positions the reader on the Value end tag in all three branches.
-            context.nextEndToken();
+            // Positions the reader on the Value end tag unless it is already there.
+            if (!atValueEnd)
+            {
+                context.nextEndToken();
+            }
         }
         return val;
     }

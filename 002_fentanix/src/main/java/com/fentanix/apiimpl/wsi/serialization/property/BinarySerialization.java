@@ -75,6 +75,7 @@ public class BinarySerialization extends PropertySerialization {
 
         if (context.isStartToken("Value")) {
             context.nextToken();
+            final boolean atValueEnd = context.isEndToken();
 
             if (context.isStartToken("Include")) {
                 final String contentId = context.getAttribute("href");
@@ -92,8 +93,10 @@ public class BinarySerialization extends PropertySerialization {
                 }
             }
 
-            // Consumes the closing Value tag so the caller is positioned after the element.
-            context.nextEndToken();
+            // Consumes the closing Value tag, unless the reader is already on it, so the caller is
+            // positioned after the element.
+            if (!atValueEnd)
+                context.nextEndToken();
         }
 
         return val;
