@@ -10,6 +10,7 @@ import com.fentanix.api.exception.EngineRuntimeException;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.DriverPropertyInfo;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -72,5 +73,13 @@ class DriverTest
             SQLException e = assertThrows(SQLException.class, () -> st.executeQuery("SELEC Id FRM Document"));
             assertInstanceOf(EngineRuntimeException.class, e.getCause());
         }
+    }
+
+    @Test
+    void aPasswordWithAnEqualsSignAndTheLocaleAreTakenFromTheUrl() throws Exception
+    {
+        DriverPropertyInfo[] info = DriverManager.getDriver(url).getPropertyInfo(url + "=x&locale=fr_FR", null);
+        assertEquals("ce-standin=x", info[4].value);
+        assertEquals("fr_FR", info[6].value);
     }
 }

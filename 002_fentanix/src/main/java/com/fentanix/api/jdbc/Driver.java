@@ -348,20 +348,20 @@ public class Driver implements java.sql.Driver {
                         {
                             // Keys match case-insensitively and unknown keys are skipped. A key
                             // with no value, such as "user" or "user=", makes nextToken throw
-                            // NoSuchElementException. A value is cut at its next '=', so
-                            // "password=a=b" yields "a". Values are not URL-decoded.
+                            // NoSuchElementException. A value runs to the end of its parameter,
+                            // so "password=a=b" yields "a=b". Values are not URL-decoded.
                             if(internaltoken.equalsIgnoreCase(OBJECTSTORES_PROPERTY_KEY))
-                                objectStoreNames = internalTokenizer.nextToken();
+                                objectStoreNames = valueAfterKey(token, internaltoken, internalTokenizer);
                             if(internaltoken.equalsIgnoreCase(MERGEMODE_PROPERTY_KEY))
-                                mergeModeName = internalTokenizer.nextToken();
+                                mergeModeName = valueAfterKey(token, internaltoken, internalTokenizer);
                             if(internaltoken.equalsIgnoreCase(LOCALE_PROPERTY_KEY))
-                                localeString = internalTokenizer.nextToken();
+                                localeString = valueAfterKey(token, internaltoken, internalTokenizer);
                             if(internaltoken.equalsIgnoreCase(JAASCONFIGNAME_PROPERTY_KEY))
-                                jaasConfigName = internalTokenizer.nextToken();
+                                jaasConfigName = valueAfterKey(token, internaltoken, internalTokenizer);
                             if(internaltoken.equalsIgnoreCase(USER_PROPERTY_KEY))
-                                user = internalTokenizer.nextToken();
+                                user = valueAfterKey(token, internaltoken, internalTokenizer);
                             if(internaltoken.equalsIgnoreCase(PASSWORD_PROPERTY_KEY))
-                                pwd = internalTokenizer.nextToken();
+                                pwd = valueAfterKey(token, internaltoken, internalTokenizer);
                             // Only the first token of each parameter is treated as a key. The
                             // remaining tokens are consumed and ignored.
                             count++;
@@ -402,6 +402,8 @@ public class Driver implements java.sql.Driver {
                 // Look for the locale info.
                 if (null == localeString) 
                     localeString = (String) defaults.get(LOCALE_PROPERTY_KEY);
+                if (null != localeString)
+                    urlProps.put(LOCALE_PROPERTY_KEY, localeString);
 
                 if (null == jaasConfigName) 
                     jaasConfigName = (String) defaults.get(JAASCONFIGNAME_PROPERTY_KEY);
@@ -477,6 +479,15 @@ public class Driver implements java.sql.Driver {
         // Holds the resolved keys, with the caller's Properties behind them as defaults for
         // getProperty.
         return urlProps;
+    }
+
+    // Returns the text after the '=' that follows the key. A missing value still throws
+    // NoSuchElementException from the tokenizer.
+    private static String valueAfterKey(String token, String key, StringTokenizer internalTokenizer)
+    {
+        internalTokenizer.nextToken();
+        int keyEnd = token.indexOf(key) + key.length();
+        return token.substring(token.indexOf('=', keyEnd) + 1);
     }
 
     // Static variables to represent some constants.
