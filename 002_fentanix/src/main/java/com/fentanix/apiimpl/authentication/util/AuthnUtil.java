@@ -319,7 +319,7 @@ public class AuthnUtil {
 			buf.append("\n  ");
 			buf.append(type);
 			buf.append(" credential: ");
-			buf.append(cred.toString());
+			buf.append("private".equals(type) ? "<not shown>" : cred.toString());
 			buf.append(" (");
 			displayObj(buf, cred);
 			buf.append(")");
