@@ -396,12 +396,13 @@ public abstract class AbstractEngineSet
 
 	
     /**
-     * Only list and paging are copied; traversalError and iterator are not.
+     * Only list, paging and traversalError are copied; iterator is not.
      */
     protected void copyValue(AbstractEngineSet that)
     {
     	setList(that.getList());
     	setPaging(that.getPaging());
+    	setTraversalError(that.getTraversalError());
     }
 
 }
