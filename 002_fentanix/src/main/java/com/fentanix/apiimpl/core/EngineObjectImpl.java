@@ -363,6 +363,7 @@ public class EngineObjectImpl
             if (newAddress != null)
             {
                 clone.oa = (ObjectReferenceBase) newAddress;
+                clone.objectId = null;
             }
             else
             {
