@@ -241,8 +241,10 @@ public class IndependentObjectImpl extends EngineObjectImpl implements
 	public IndependentObjectSet fetchEnumProperty(String propName,
 			PropertyFilter pf) {
 		PropertyImpl pi = (PropertyImpl) fetchProperty(propName, pf);
-		// fetchProperty returns null when the server sends nothing, and this line would then throw
-		// NullPointerException.
+		// fetchProperty returns null when the server sends nothing, and null is then returned here
+		// too.
+		if (pi == null)
+			return null;
 		return pi.getIndependentObjectSetValue();
 	}
 
