@@ -362,6 +362,8 @@ public class ListImpl implements List, Serializable, Cloneable
             // deleted, then remove it.
             if (idx != -1)
             {
+                if (idx < index && index == currentList.size())
+                    index--;
                 if (rmidx == -1)
                     remove(idx);
                 else
