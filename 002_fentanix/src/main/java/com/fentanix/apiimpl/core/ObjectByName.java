@@ -91,8 +91,8 @@ public class ObjectByName extends ObjectReferenceBase
             return false;
         }
 
-        // Names compare without case, but hashCode uses the case-sensitive hash, so "A" and "a"
-        // are equal yet can hash differently.
+        // Names compare without case; hashCode folds case the same way, so "A" and "a"
+        // are equal and hash alike.
         if (name != null && !name.equalsIgnoreCase(base.name))
         {
             return false;
@@ -112,11 +112,23 @@ public class ObjectByName extends ObjectReferenceBase
 
         result = 37 * result + super.hashCode();
 
-        result = 37 * result + (name != null ? name.hashCode() : 0);
+        result = 37 * result + (name != null ? caseInsensitiveHash(name) : 0);
 
         result = 37 * result + (objectStore != null ? objectStore.hashCode() : 0);
 
         return result;
+    }
+
+    private static int caseInsensitiveHash(String s)
+    {
+        int h = 0;
+        for (int i = 0; i < s.length(); )
+        {
+            int cp = s.codePointAt(i);
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+            i += Character.charCount(cp);
+        }
+        return h;
     }
 
     public boolean isResolved()
