@@ -91,8 +91,7 @@ public class ObjectByPath extends ObjectReferenceBase
             return false;
         }
 
-        // Paths compare without case but hash with case, so two equal references can have
-        // different hash codes.
+        // Paths compare without case, and hashCode folds case the same way.
         if (path != null && !path.equalsIgnoreCase(base.path))
         {
             return false;
@@ -112,11 +111,23 @@ public class ObjectByPath extends ObjectReferenceBase
 
         result = 37 * result + super.hashCode();
 
-        result = 37 * result + (path != null ? path.hashCode() : 0);
+        result = 37 * result + (path != null ? pathHash(path) : 0);
 
         result = 37 * result + (objectStore != null ? objectStore.hashCode() : 0);
 
         return result;
+    }
+
+    private static int pathHash(String p)
+    {
+        int h = 0;
+        for (int i = 0; i < p.length(); )
+        {
+            int cp = p.codePointAt(i);
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+            i += Character.charCount(cp);
+        }
+        return h;
     }
 
     public boolean isResolved()
