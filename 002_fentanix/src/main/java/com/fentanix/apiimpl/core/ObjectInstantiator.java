@@ -33,14 +33,12 @@ public interface ObjectInstantiator
     /** an instantiator that will create objects scoped to a repository using a simple (not path-based) name reference */
     public static final ObjectInstantiator REPOSITORY_NAME = new ObjectInstantiator() 
     {
-		// Like OBJECT_REFERENCE, this instantiates the scope cast as an ObjectReference, so the
-		// scope must implement it. classIdentity and objectIdentity do not affect the result.
+		// A repository reference is built from the scope, classIdentity and objectIdentity,
+		// and that reference is instantiated.
 		public EngineObjectImpl getInstance(Connection conn, Object scope, String classIdentity, String[] superClassIdentities, Object objectIdentity) 
 		{
-			// The repository reference is built but not used; the scope itself is instantiated.
-			ObjectFactory.getRepositoryReference(classIdentity, (GlobalIdentity) scope, (String) objectIdentity);
-
-			return ObjectFactory.getInstance((ObjectReference) scope, superClassIdentities, conn);
+			// The built repository reference is the object that is instantiated.
+			return ObjectFactory.getInstance(ObjectFactory.getRepositoryReference(classIdentity, (GlobalIdentity) scope, (String) objectIdentity), superClassIdentities, conn);
 		}			
 	};
 	
