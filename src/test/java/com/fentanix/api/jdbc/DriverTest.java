@@ -3,6 +3,7 @@ package com.fentanix.api.jdbc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -81,5 +82,16 @@ class DriverTest
         DriverPropertyInfo[] info = DriverManager.getDriver(url).getPropertyInfo(url + "=x&locale=fr_FR", null);
         assertEquals("ce-standin=x", info[4].value);
         assertEquals("fr_FR", info[6].value);
+    }
+
+    @Test
+    void aStatementHasNoMoreResultsAfterItsOne() throws Exception
+    {
+        try (Connection conn = DriverManager.getConnection(url); Statement st = conn.createStatement())
+        {
+            assertTrue(st.execute("SELECT DocumentTitle FROM Document"));
+            assertFalse(st.getMoreResults());
+            assertNull(st.getResultSet());
+        }
     }
 }

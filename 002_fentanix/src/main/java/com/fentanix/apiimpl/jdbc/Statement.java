@@ -269,8 +269,10 @@ public class Statement
     }
 
     public synchronized boolean getMoreResults(int current) {
-        // The current argument is ignored; this only reports whether a result set has been stored.
-        return (results == null) ? false : true;
+        // The current argument is ignored; a statement yields at most one result set, so this
+        // moves past it and reports that no further result set follows.
+        results = null;
+        return false;
     }
 
     public int getQueryTimeout()
