@@ -597,7 +597,7 @@ public final class Util
             if (j % cdBatchSize == 0) 
             {
                 // Execute the batch and destroy for the next run.
-                if (batch != null) batch.retrieveBatch();
+                if (batch != null) retrieveAndCheckBatch(batch);
                 batchItems = 0;
                 batch = RetrievingBatch.createRetrievingBatchInstance(domain);
             }
@@ -609,8 +609,8 @@ public final class Util
             batch.add(cds[j], pf);
             batchItems++;
         }
-        // Only the last batch's item handles are checked for exceptions; errors in earlier chunks
-        // are not examined here. An empty classIdents leaves batch null, so getBatchItemHandles
+        // The last batch's item handles are checked for exceptions here; earlier chunks are
+        // checked as each is sent. An empty classIdents leaves batch null, so getBatchItemHandles
         // throws NullPointerException.
         if (batchItems > 0) batch.retrieveBatch();
 
@@ -645,6 +645,18 @@ public final class Util
     }
 
     
+    private void retrieveAndCheckBatch(final RetrievingBatch batch)
+    {
+        batch.retrieveBatch();
+        Iterator it = batch.getBatchItemHandles(null).iterator();
+        while (it.hasNext())
+        {
+            BatchItemHandle bih = (BatchItemHandle) it.next();
+            if (bih.hasException())
+                throw bih.getException();
+        }
+    }
+
     /**
      * Batches are always run against the domain, even for object-store scopes, which is why one
      * batch can hold descriptions from either.
