@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -300,7 +301,9 @@ public class Perflog {
             props.put("perflog.maxfilesize", maxFileSize);
             // The max file index is copied only when a max file size is given. With no size, the
             // file index system property is ignored.
-            props.put("perflog.maxfileindex", System.getProperty("perflog.maxfileindex"));
+            String maxFileIndex = System.getProperty("perflog.maxfileindex");
+            if (maxFileIndex != null)
+                props.put("perflog.maxfileindex", maxFileIndex);
         }
 
         // "perflog.logginglevel" parameter will take advantage over "filenet.perflog.logginglevel";
@@ -515,9 +518,9 @@ public class Perflog {
             boolean live = true;
             // The major version is taken from the first three characters, so "1.8.0_x" gives 1.8.
             // A version such as "11.0.2" gives "11." and parses as 11.0.
-            String jver = javaVersion.substring(0, 3);
-            float javaVersionF = Float.valueOf(jver);
             try {
+                String jver = javaVersion.substring(0, 3);
+                float javaVersionF = Float.valueOf(jver);
 	            if (javaVendor.startsWith("IBM")) {
 	                IBMJavaDumper();
 	            } else {
@@ -1184,12 +1187,24 @@ public class Perflog {
 
                 // When the file cannot be opened, output falls back to the console. Size rollover
                 // then still closes and reopens that writer.
-                pw = new PrintWriter(errStream);
+                pw = consoleWriter();
             }
         } else {
             if (verbose) errStream.println(prefix + "Cannot log perf into file. Write to the console instead : " + auditorDir + "|" + baseFileName);
-            pw = new PrintWriter(errStream);
+            pw = consoleWriter();
         }
+    }
+
+    private PrintWriter consoleWriter() {
+        return new PrintWriter(new FilterOutputStream(errStream) {
+            public void write(byte[] b, int off, int len) throws IOException {
+                out.write(b, off, len);
+            }
+
+            public void close() throws IOException {
+                flush();
+            }
+        });
     }
 
     protected String getCounterWithStack(){
