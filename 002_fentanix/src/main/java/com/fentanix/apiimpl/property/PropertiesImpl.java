@@ -1552,13 +1552,13 @@ public class PropertiesImpl
      * @param readOnly The readOnly to set.
      */
     public void setReadOnly(boolean readOnly) {
-        // Every contained PropertyImpl is marked read-only (set to true) whatever the argument.
+        // Every contained PropertyImpl is given the same read-only state as the argument.
         // Properties added later are not affected.
         this.readOnly = readOnly;
         for (Iterator propIter = properties.getEntries(); propIter.hasNext();) {
             Property property = (Property)propIter.next();
             if (property instanceof PropertyImpl) {
-                ((PropertyImpl)property).setReadOnly(true);
+                ((PropertyImpl)property).setReadOnly(readOnly);
             }
         }
     }
