@@ -409,10 +409,9 @@ public abstract class PropertyImpl extends UtilityMap.SelfKeyedMember implements
 	private PropertyImpl fetchProperty(ObjectRetriever or, String pName)
 	{
 		EngineObject eo = or.getObject(connection, getFilter(pName));
-		// Presence is tested under this property's own name while the lookup uses pName; when they
-		// differ and the name is absent, null is returned, and the callers would then fail reading
-		// its value.
-		if (eo.getProperties().isPropertyPresent(getPropertyName()))
+		// Presence is tested under pName, the same name the lookup uses; when that name is absent,
+		// null is returned.
+		if (eo.getProperties().isPropertyPresent(pName))
 		{
 			return (PropertyImpl)eo.getProperties().get(pName);
 		}
