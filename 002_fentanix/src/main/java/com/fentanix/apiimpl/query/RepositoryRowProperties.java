@@ -247,10 +247,9 @@ public class RepositoryRowProperties extends PropertiesImpl
 	 * @param access the access flags of this property.
 	 */
 	public void putValue(int index, String propertyName, IndependentObjectSet value, byte access){
-		// The index is ignored. The property is added through the single-argument put inherited
-		// from the superclass, not at a column position, so it does not enter the positional list
-		// or name index of the RepositoryMap.
-		this.put(new PropertyEngineObjectSetImpl(propertyName, value, access));
+		// The index is ignored. The property is appended at the end of the positional list, so it
+		// enters both the positional list and the name index of the RepositoryMap.
+		this.put(getRepositoryMap().size(), new PropertyEngineObjectSetImpl(propertyName, value, access));
 	}
 
 	/**
@@ -263,7 +262,7 @@ public class RepositoryRowProperties extends PropertiesImpl
 	 */
 	public void putValue(int index, String propertyName, DependentObjectList value, byte access){
 		// The index is ignored here too, for the same reason as the IndependentObjectSet overload.
-		this.put(new PropertyEngineObjectListImpl(propertyName, value, access));
+		this.put(getRepositoryMap().size(), new PropertyEngineObjectListImpl(propertyName, value, access));
 	}
 
 	/**
