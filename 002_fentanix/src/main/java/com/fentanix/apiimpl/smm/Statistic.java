@@ -69,8 +69,8 @@ public class Statistic {
 	
 	public synchronized double getAverage() {
 		double ave = 0;
-		// Returns 0 whenever the sum is zero or negative, even when samples exist.
-		if( ( iterations > 0 ) && ( sum > 0 ) )
+		// Returns 0 when there are no samples.
+		if( iterations > 0 )
 			ave = sum / iterations;
 		return ave;
 	}
