@@ -121,7 +121,7 @@ public final class EJBSession extends Session
 			return sub.getPrincipals().toArray()[0].toString();
 		}
 
-		public GetObjectResponse getObjects(GetObjectRequest request, ClientCallContext ccc)
+		public synchronized GetObjectResponse getObjects(GetObjectRequest request, ClientCallContext ccc)
 		{
 			// The call context must be stored before either branch runs, because both doAs and the
 			// direct call read it from the field.
@@ -154,7 +154,7 @@ public final class EJBSession extends Session
 			return resp;
 		}
 
-		public GetContentResponse getContent(GetContentRequest request, ClientCallContext ccc)
+		public synchronized GetContentResponse getContent(GetContentRequest request, ClientCallContext ccc)
 		{
 			clientCallContext = ccc;
 			GetContentResponse resp = null;
@@ -183,7 +183,7 @@ public final class EJBSession extends Session
 			return resp;
 		}
 
-		public ExecuteChangesResponse executeChanges(ExecuteChangesRequest request, ClientCallContext ccc)
+		public synchronized ExecuteChangesResponse executeChanges(ExecuteChangesRequest request, ClientCallContext ccc)
 		{
 			clientCallContext = ccc;
 			ExecuteChangesResponse resp = null;
@@ -210,7 +210,7 @@ public final class EJBSession extends Session
 			return resp;
 		}
 
-		public SearchResponse executeSearch(SearchRequest request, ClientCallContext ccc)
+		public synchronized SearchResponse executeSearch(SearchRequest request, ClientCallContext ccc)
 		{
 			clientCallContext = ccc;
 			SearchResponse resp = null;
@@ -237,7 +237,7 @@ public final class EJBSession extends Session
 			return resp;
 		}
 
-		public MetadataSearchResponse getSearchMetadata(MetadataSearchRequest request, ClientCallContext ccc)
+		public synchronized MetadataSearchResponse getSearchMetadata(MetadataSearchRequest request, ClientCallContext ccc)
 		{
 			clientCallContext = ccc;
 			MetadataSearchResponse resp = null;
