@@ -63,7 +63,7 @@ public class AsyncUpgradeType
    * upgrade is added
    */
   public static final int ALL_UPGRADES_SERVER_AS_INT = SECURITY_PARENT_UPGRADE_AS_INT
-      + MIME_TYPE_UPGRADE_AS_INT + REPLICATION_UPGRADE_AS_INT;
+      + MIME_TYPE_UPGRADE_AS_INT + REPLICATION_UPGRADE_AS_INT + EVENT_UPGRADE_AS_INT;
 
   /**
    * Combined bits of the server upgrade tasks plus the started flag; must be
