@@ -437,7 +437,18 @@ public class BlockedCompression
                 }
 
                 // got here, we need to skip this block
-                long skipped = in.skip(compressedLength);
+                long skipped = 0;
+                while (skipped < compressedLength)
+                {
+                    long s = in.skip(compressedLength - skipped);
+                    if (s <= 0)
+                    {
+                        if (in.read() == -1)
+                            break;
+                        s = 1;
+                    }
+                    skipped += s;
+                }
                 if (skipped != compressedLength)
                     throw new EngineRuntimeException(ExceptionCode.CONTENT_CA_SKIP_FAILED, new Object[] { Long.valueOf(compressedLength), Long.valueOf(skipped) });
                 
@@ -609,6 +620,13 @@ public class BlockedCompression
                 // Read the header and compare it
                 byte[] headerBuf = new byte[fileHeader.length];
                 int len = in.read(headerBuf);
+                while (len >= 0 && len < headerBuf.length)
+                {
+                    int n = in.read(headerBuf, len, headerBuf.length - len);
+                    if (n < 0)
+                        break;
+                    len += n;
+                }
                 if (len != headerBuf.length || !Arrays.equals(headerBuf, fileHeader))
                 {
                     throw new EngineRuntimeException(ExceptionCode.CONTENT_COMPRESSION_BAD_HEADER,
