@@ -80,27 +80,30 @@ public class CachePropIE {
 
     private Object getDefaultValue() {
 
-        // Compares names by reference, so only the same interned string matches. Casting the first
-        // pending action assumes it is a Create.
-        if(( (propName == "Id") && (engineObj instanceof IndependentlyPersistableObject) ) ) {
+        // Compares names by content. The Id default comes from the first pending action only
+        // when it is a Create.
+        if(( ("Id".equals(propName)) && (engineObj instanceof IndependentlyPersistableObject) ) ) {
 
-            Create cr = (Create)(((IndependentlyPersistableObject)engineObj).getPendingActions())[0];
-            return new Id(cr.getObjectId());
+            Object[] pending = ((IndependentlyPersistableObject)engineObj).getPendingActions();
+            if (pending != null && pending.length > 0 && pending[0] instanceof Create) {
+                Create cr = (Create)pending[0];
+                return new Id(cr.getObjectId());
+            }
         }
-        if(propName == "MajorVersionNumber") {
+        if("MajorVersionNumber".equals(propName)) {
             return (new Integer(0));
         }
-        if(propName == "MinorVersionNumber"){
+        if("MinorVersionNumber".equals(propName)){
             return(new Integer(1));
         }
-        if(propName == "VersionStatus") {
+        if("VersionStatus".equals(propName)) {
             return(new Integer(3));
         }
-        if(propName == "IsReserved") {
+        if("IsReserved".equals(propName)) {
             return(Boolean.TRUE);
         }
         // Has a side effect: it creates a new VersionSeries and sets it on the object.
-        if(propName == "VersionSeries" && engineObj instanceof Versionable){
+        if("VersionSeries".equals(propName) && engineObj instanceof Versionable){
             // create a VersionSeries object, set it on the object and return it
             ObjectStore objStore = ((RepositoryObject)engineObj).getObjectStore();
             Id vsId = Id.createId();
