@@ -91,7 +91,7 @@ public class ClassKey implements Serializable {
      * @throws java.io.IOException
      * @serialData the component context (an object), then the target (a Class)
      */
-    protected void writeObject(ObjectOutputStream s) throws IOException {
+    private void writeObject(ObjectOutputStream s) throws IOException {
         s.writeObject(context);
         s.writeObject(target);
     }
@@ -103,7 +103,7 @@ public class ClassKey implements Serializable {
      * @throws ClassNotFoundException
      * @serialData the component context (an object), then the target (a Class)
      */
-    protected void readObject(ObjectInputStream s)
+    private void readObject(ObjectInputStream s)
         throws IOException, ClassNotFoundException {
         context = s.readObject();
         target = (Class)(s.readObject());
