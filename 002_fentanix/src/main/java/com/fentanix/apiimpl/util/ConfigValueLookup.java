@@ -379,7 +379,7 @@ public class ConfigValueLookup
      * @param key - the key for the property
      * @param value - the value of the property
      */
-    public static void setValue( String key, String value )
+    public static synchronized void setValue( String key, String value )
     {
         // A null key or a null value is silently ignored.
         if( key != null & value != null )
