@@ -88,7 +88,7 @@ public class ContentSignature {
 			System.arraycopy(serial, serial.length - ContentSignature.SIGNATURE_LENGTH, sig, 0, ContentSignature.SIGNATURE_LENGTH);
 			ContentSignature cs = new ContentSignature(uploadId);
 			cs.addChunk(serial, 0, serial.length - ContentSignature.SIGNATURE_LENGTH);
-			cs.finalize();
+			cs.finish();
 			byte[] newSig = cs.getSignature();
 			if (!Arrays.equals(sig, newSig))
 				throw new EngineRuntimeException(ExceptionCode.E_ACCESS_DENIED);
@@ -203,7 +203,7 @@ public class ContentSignature {
 			byte[] serial = bos.toByteArray();
 			ContentSignature cs = new ContentSignature(uploadId);
 			cs.addChunk(serial);
-			cs.finalize();
+			cs.finish();
 			byte[] sig = cs.getSignature();
 			byte[] checkpoint = concat(serial,sig);	
 			return Base64.encode(checkpoint);
