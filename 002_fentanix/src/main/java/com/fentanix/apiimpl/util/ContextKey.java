@@ -116,13 +116,13 @@ public class ContextKey implements Serializable {
     // serialize
     private static final ObjectStreamField[] serialPersistentFields = {};
 
-    protected void writeObject(ObjectOutputStream stream)
+    private void writeObject(ObjectOutputStream stream)
             throws IOException {
         stream.writeObject(context);
         stream.writeObject(object);
     }
 
-    protected void readObject(ObjectInputStream stream)
+    private void readObject(ObjectInputStream stream)
             throws IOException, ClassNotFoundException {
         context = stream.readObject();
         object = stream.readObject();
