@@ -596,8 +596,16 @@ public class Crypto
     		InputStream inputStream, 
     		OutputStream outputStream)
     {
+        Cipher cipher = getCipher(opMode);
         copyStream (inputStream, 
-        		new CipherOutputStream (outputStream, getCipher(opMode)));
+        		new CipherOutputStream (outputStream, cipher));
+        try {
+            outputStream.write(cipher.doFinal());
+            outputStream.flush();
+        } catch (Exception e) {
+            throw new EngineRuntimeException(e,
+                    ExceptionCode.E_UNEXPECTED_EXCEPTION, null);
+        }
     }
     
     /**
