@@ -149,7 +149,7 @@ public class DnHelper
       {
         return null;
       }
-      String value = origDN.substring(start, end).trim().toLowerCase();
+      String value = origDN.substring(start, end).toLowerCase();
       dn.append(value);
 
       if (pos < length)
