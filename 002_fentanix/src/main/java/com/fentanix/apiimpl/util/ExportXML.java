@@ -1784,7 +1784,7 @@ public class ExportXML
     /**
      * Exports the class definition, then the property template and choice list of each of its
      * property definitions. The definition itself is skipped when already present. Templates and
-     * choice lists are added even when the duplicate check reports them.
+     * choice lists are likewise skipped when already present.
      */
     private static void exportMetadata( Element exportXMLNode, 
             ObjectStore objStore, 
@@ -1843,16 +1843,19 @@ public class ExportXML
                     else
                         cd =  MetadataCacheIE.getClassDescription( pt, objStore);
 
-                    String ptClassId = cd.get_Id().toString();
-                    duplicate = prepareToExportNewObject( manifestNode, ptClassId);
+                    String ptId = pt.get_Id().toString();
+                    duplicate = prepareToExportNewObject( manifestNode, ptId);
 
-                    // create nodes for property template 
-                    Element classNode = xmlDoc.createElement(cd.get_SymbolicName());
-                    Element classPropertiesNode = xmlDoc.createElement(cd.get_SymbolicName() + ImportExportUtil.XML_TAG_PROPERTIES);
-                    classNode.appendChild(classPropertiesNode);                                        
+                    if( !duplicate )
+                    {
+                        // create nodes for property template 
+                        Element classNode = xmlDoc.createElement(cd.get_SymbolicName());
+                        Element classPropertiesNode = xmlDoc.createElement(cd.get_SymbolicName() + ImportExportUtil.XML_TAG_PROPERTIES);
+                        classNode.appendChild(classPropertiesNode);                                        
 
-                    independentlyPersistableExport(pt, classPropertiesNode, exportFlags, null, xmlDoc, 0);
-                    manifestNode.appendChild(classNode);
+                        independentlyPersistableExport(pt, classPropertiesNode, exportFlags, null, xmlDoc, 0);
+                        manifestNode.appendChild(classNode);
+                    }
                 }
 
                 prop = (Property)pd.getProperties().get( "ChoiceList" );
@@ -1868,15 +1871,18 @@ public class ExportXML
                     ClassDescription cd = MetadataCacheIE.getClassDescription( cl, objStore);
 
                     // check that object has not already been exported
-                    duplicate = prepareToExportNewObject( manifestNode, classId.toString());                               
+                    duplicate = prepareToExportNewObject( manifestNode, cl.get_Id().toString());
 
-                    // create nodes for choice list 
-                    Element classNode = xmlDoc.createElement(cd.get_SymbolicName());
-                    Element classPropertiesNode = xmlDoc.createElement(cd.get_SymbolicName() + ImportExportUtil.XML_TAG_PROPERTIES);
-                    classNode.appendChild(classPropertiesNode);                                        
+                    if( !duplicate )
+                    {
+                        // create nodes for choice list 
+                        Element classNode = xmlDoc.createElement(cd.get_SymbolicName());
+                        Element classPropertiesNode = xmlDoc.createElement(cd.get_SymbolicName() + ImportExportUtil.XML_TAG_PROPERTIES);
+                        classNode.appendChild(classPropertiesNode);                                        
 
-                    independentlyPersistableExport(cl, classPropertiesNode, exportFlags, null, xmlDoc, 0);
-                    manifestNode.appendChild(classNode);
+                        independentlyPersistableExport(cl, classPropertiesNode, exportFlags, null, xmlDoc, 0);
+                        manifestNode.appendChild(classNode);
+                    }
 
                 }
             }
@@ -2060,7 +2066,7 @@ public class ExportXML
 
     /**
      * Finds the manifest section for an object type. The section is searched for under baseNode
-     * first and then under the document root, so it is found even when baseNode is a nested
+     * first, then under each of its ancestors and the document root, so it is found even when baseNode is a nested
      * properties node. The method returns null if neither place has the section, for example when
      * no manifest template was created.
      */
@@ -2098,6 +2104,13 @@ public class ExportXML
         }          
 
         node = ImportExportUtil.selectSingleNode(baseNode,nodeName);
+        // look for the manifest node under each ancestor of baseNode
+        Node ancestor = baseNode.getParentNode();
+        while( node==null && ancestor instanceof Element )
+        {
+            node = ImportExportUtil.selectSingleNode(ancestor,nodeName);
+            ancestor = ancestor.getParentNode();
+        }
         if( node==null)
         {
             // look for the manifest node under the document root
