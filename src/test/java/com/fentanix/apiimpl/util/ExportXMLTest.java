@@ -10,6 +10,7 @@ import com.fentanix.api.core.Factory;
 import com.fentanix.api.core.ObjectStore;
 import com.fentanix.api.util.UserContext;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +54,30 @@ class ExportXMLTest
                 imported.add(d.getProperties().getStringValue("DocumentTitle") + ": " + new String(d.accessContentStream(0).readAllBytes()));
             }
             assertEquals(List.of("Quarterly report: Revenue went up.", "Annual report: %PDF-1.4 stand-in"), imported);
+        }
+        finally
+        {
+            UserContext.get().popSubject();
+            ce.stop();
+        }
+    }
+
+    @Test
+    void theImportErrorReportIsWellFormedXml() throws Exception
+    {
+        ContentServerStandIn ce = new ContentServerStandIn(ContentServerStandIn.class.getResourceAsStream("seed.json"), 0, -1, null);
+        Connection conn = Factory.Connection.getConnection("http://localhost:" + ce.getPort() + "/wsi/FNCEWS40MTOM/");
+        UserContext.get().pushSubject(UserContext.createSubject(conn, "ceadmin", "ce-standin", null));
+        try
+        {
+            Domain domain = Factory.Domain.fetchInstance(conn, null, null);
+            ObjectStore os = Factory.ObjectStore.fetchInstance(domain, "DevOS1", null);
+            String manifest = "<ExportObjects><Others><Memo><MemoProperties><Name>Q&amp;A</Name></MemoProperties></Memo></Others></ExportObjects>";
+            org.w3c.dom.Document errors = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+            new ImportXML().importManifest(domain, os, DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(manifest.getBytes())), errors, null);
+            String report = ImportXML.getErrorReportString(errors, false);
+            Node name = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(report.getBytes("UTF-8"))).getElementsByTagName("Name").item(0);
+            assertEquals("Q&A", name.getTextContent());
         }
         finally
         {

@@ -266,6 +266,8 @@ public class ImportExportUtil
                     throw new EngineRuntimeException(el, ExceptionCode.E_VALUE_NOT_SET, null);
                 }
             }
+            else
+                throw e;
         }
     }
 
@@ -374,7 +376,7 @@ public class ImportExportUtil
                 if (firstChild.getNodeValue() != null && firstChild.getNodeValue().length() > 0)
                     sb.append("<" +
                                node.getNodeName() + ">" +
-                               firstChild.getNodeValue() +
+                               escapeXml(firstChild.getNodeValue()) +
                                "</" + node.getNodeName() + ">");
                 else
                     sb.append("<" + node.getNodeName() + "/>");
@@ -382,8 +384,15 @@ public class ImportExportUtil
             else {
                 sb.append("<" + node.getNodeName() + ">");
                 NodeList nodes = node.getChildNodes();
-                for (int i=0; i<nodes.getLength(); i++) 
-                    nodeToBuffer(nodes.item(i), sb, level+1, formatted);
+                for (int i=0; i<nodes.getLength(); i++) {
+                    Node child = nodes.item(i);
+                    if (child.getNodeType() == 3) {
+                        if (child.getNodeValue() != null && child.getNodeValue().trim().length() > 0)
+                            sb.append(escapeXml(child.getNodeValue()));
+                    }
+                    else
+                        nodeToBuffer(child, sb, level+1, formatted);
+                }
                 // The closing tag goes on its own line at the parent's indent, matching the
                 // opening tag.
                 if (formatted) {
@@ -397,5 +406,9 @@ public class ImportExportUtil
             sb.append("<" + node.getNodeName() + "/>");
         }
      }
+
+    private static String escapeXml(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;");
+    }
 
 }
