@@ -1194,6 +1194,7 @@ public class ImportXML {
 						newEO = prepareDependentImport(node, objStore);
 					}
 					
+					boolean dependentExists = existingObject;
 					if (newEO instanceof SecurityTemplate) {
 						newEO = securityTemplateImport(newEO, objStore, node, flags);
 					} else if (newEO instanceof DocumentState) {
@@ -1207,7 +1208,7 @@ public class ImportXML {
 						newEO = genericPersistableImport(newEO, objStore, cacheProps, node, flags);
 					}
 					
-					if (!existingObject) {
+					if (!dependentExists) {
 						propList.add(propList.size(), newEO);
 					}				
 				} else {
