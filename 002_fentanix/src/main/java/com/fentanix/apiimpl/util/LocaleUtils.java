@@ -3,7 +3,7 @@ package com.fentanix.apiimpl.util;
 import com.fentanix.api.exception.EngineRuntimeException;
 import com.fentanix.api.exception.ExceptionCode;
 
-import java.util.HashMap;
+import java.util.WeakHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -27,7 +27,7 @@ public class LocaleUtils
     private static Pattern primaryTag = Pattern.compile("[ix]|[a-zA-Z]{2,3}");
     private static Pattern subTag = Pattern.compile("[a-zA-Z0-9]{2,8}");
     private static Pattern separator = Pattern.compile("[_-]");
-    private static Map locales = new HashMap();
+    private static Map locales = new WeakHashMap();
     private static final String FALLBACK_LOCALE = "en-us";
 
     /**
@@ -196,17 +196,21 @@ public class LocaleUtils
     {
         String[] localeParts = null;
 
-        // containsKey is used instead of a null check on get, because invalid names are cached as
-        // null and must still be found in the cache.
-        if(locales.containsKey(localeName))
+        synchronized(locales)
         {
-            return (String[]) locales.get(localeName);
+            // containsKey is checked as well as a null check on get, because invalid names are
+            // cached as null and must still be found in the cache.
+            localeParts = (String[]) locales.get(localeName);
+            if(localeParts != null || locales.containsKey(localeName))
+            {
+                return localeParts;
+            }
+            localeParts = validateLocaleName(localeName, false);
+            // Access is locked on the map; keys are weakly held, so names no longer referenced
+            // elsewhere can be dropped from the cache.
+            locales.put(localeName, localeParts);
+            return localeParts;
         }
-        localeParts = validateLocaleName(localeName, false);
-        // The map is a plain HashMap with no locking, so concurrent callers can race on it;
-        // entries are never removed, so each distinct name passed in stays cached.
-        locales.put(localeName, localeParts);
-        return localeParts;
     }
 
     /**
