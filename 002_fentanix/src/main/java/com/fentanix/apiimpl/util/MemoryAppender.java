@@ -76,6 +76,9 @@ public class MemoryAppender extends RollingFileAppender
     @Override
     protected void subAppend(LoggingEvent event)
     {
+            event.getThreadName();
+            event.getNDC();
+            event.getMDCCopy();
             int ix = (start + count) % buffer.length;
             buffer[ix] = event;
             if(count < buffer.length) 
@@ -84,7 +87,7 @@ public class MemoryAppender extends RollingFileAppender
             }
             else
             {
-                start++;
+                start = (start + 1) % buffer.length;
             }
             
             if (containsThrowable(event))
