@@ -346,7 +346,8 @@ public class SecurityBlitzer
 		
 		for (OperationDetail detail: operations)
 		{
-			if (detail.operation == Operation.REPLACE_OWNER || detail.operation == Operation.REPLACE_STALE_OWNER)
+			if (detail.operation == Operation.REPLACE_OWNER || detail.operation == Operation.REPLACE_STALE_OWNER
+					|| detail.operation == Operation.REPLACE_DEFAULT_OWNER)
 				continue;
 
 			// The loop walks backwards so that removing index i does not shift entries still to be
