@@ -85,7 +85,7 @@ public class SessionLocator {
 			return key;
 		}
 		Properties props = J2EEUtil.getEJBJndiEnvironment((ConnectionImpl)conn);
-		if (props != null && props.size() >= 2){
+		if (props != null && props.size() > 0){
 			key = key + splat + props.toString();
 		}
 		else {
