@@ -315,7 +315,9 @@ public class UtilityMap {
                 if (keysEqual(newKey, existing.getKey())) {
                     if (existing instanceof ChainedMember) {
                         // existing is ChainedMember, replace its member
+                        Object prevMember = existing.getValue();
                         ((ChainedMember) existing).member = memb;
+                        return prevMember;
                     } else if (existing instanceof ChainedKeyValue) {
                         // would need to replace entry and couldn't return old value
                         throw new UnsupportedOperationException();
