@@ -891,6 +891,10 @@ public class CodeModuleClassLoader extends ClassLoader
                 logger.warn(ioeWarning);
                 throw new EngineRuntimeException(e, ExceptionCode.E_UNEXPECTED_EXCEPTION, null);
             }
+            finally
+            {
+                closeQuietly(is);
+            }
 
             if (logger.isDetailTraceEnabled())
                 logger_traceDetail("CMCL   read raw class from the CE content element " + tocItem
@@ -965,6 +969,10 @@ public class CodeModuleClassLoader extends ClassLoader
                 logger.traceDetail("exception while reading JAR/ZIP content: " + e);
             throw new EngineRuntimeException(e, ExceptionCode.E_UNEXPECTED_EXCEPTION, null);
         }
+        finally
+        {
+            closeQuietly(resourceStream);
+        }
 
         try
         {
@@ -1018,6 +1026,18 @@ public class CodeModuleClassLoader extends ClassLoader
         }
     }
 
+
+    private static void closeQuietly(InputStream is)
+    {
+        try
+        {
+            if (is != null)
+                is.close();
+        }
+        catch (IOException e)
+        { /* Ignored */
+        }
+    }
 
     private static String classNameToResourcePath(String className)
     {

@@ -803,6 +803,17 @@ public class CodeModuleClassLoader extends ClassLoader
                         + e);
             throw new EngineRuntimeException(e, ExceptionCode.E_UNEXPECTED_EXCEPTION, null);
         }
+        finally
+        {
+            try
+            {
+                resourceStream.close();
+            }
+            catch (IOException e)
+            {
+                logger.traceSummary("exception while closing JAR/ZIP content: " + e);
+            }
+        }
         // JAR/ZIP elements are not marked funky on failure, so a bad entry fails again on each
         // lookup.
         try
