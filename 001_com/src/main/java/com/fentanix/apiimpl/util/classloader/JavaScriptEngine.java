@@ -53,12 +53,12 @@ public class JavaScriptEngine implements ScriptEngine
 				try {
 					ProtectionDomain	protectionDomain = context.getClass().getProtectionDomain();
 					CodeSource			codeSource = protectionDomain.getCodeSource();
-					URL					location = codeSource.getLocation();
+					URL					location = (codeSource == null) ? null : codeSource.getLocation();
 					logger.traceDetail("SCRIPT: JavaScript engine version " + context.getImplementationVersion() + ", from " + location);
 					if (location == null) {
 						protectionDomain = ScriptHandler.class.getProtectionDomain();
 						codeSource = protectionDomain.getCodeSource();
-						location = codeSource.getLocation();
+						location = (codeSource == null) ? null : codeSource.getLocation();
 						logger.traceDetail("SCRIPT: JavaScript engine version " + context.getImplementationVersion() + ", probably near " + location);
 					}
 					logger.traceDetail("SCRIPT: JavaScript engine classloader " + context.getClass().getClassLoader());

@@ -59,8 +59,8 @@ public class JavaScriptEngine implements ScriptEngine
                 ProtectionDomain protectionDomain = context.getClass().getProtectionDomain();
                 CodeSource codeSource = protectionDomain.getCodeSource();
                 // getCodeSource may return null, for instance for bootstrap-loaded classes, and
-                // that would throw here.
-                URL location = codeSource.getLocation();
+                // then no location is known.
+                URL location = (codeSource == null) ? null : codeSource.getLocation();
                 logger.traceDetail("SCRIPT: JavaScript engine version " + context.getImplementationVersion()
                         + ", from " + location);
 
@@ -71,7 +71,7 @@ public class JavaScriptEngine implements ScriptEngine
                     // No location for the engine itself; report where ScriptHandler comes from instead.
                     protectionDomain = ScriptHandler.class.getProtectionDomain();
                     codeSource = protectionDomain.getCodeSource();
-                    location = codeSource.getLocation();
+                    location = (codeSource == null) ? null : codeSource.getLocation();
                     logger.traceDetail("SCRIPT: JavaScript engine version " + context.getImplementationVersion()
                             + ", probably near " + location);
                 }
