@@ -83,9 +83,8 @@ public class JSONObject extends HashMap<String, Object> implements JSONArtifact
         		sb.append(",");
         	}
             String key = me.getKey();
-            sb.append('"');
-            sb.append(key);
-            sb.append("\":");
+            JSON.toJsonString(sb, key);
+            sb.append(":");
             Object value = me.getValue();
             JSON.toJsonString(sb, value);
             count++;

@@ -212,11 +212,9 @@ public class JSONObject extends HashMap<String, Object> implements JSONArtifact
             if (count > 0) sb.append(",");
             Entry e = (Entry) siter.next();
             String key = (String) e.getKey();
-            sb.append('"');
-            // The key is appended as is, with no escaping, so a key containing a quote or
-            // backslash gives invalid JSON.
-            sb.append(key);
-            sb.append("\":");
+            // The key is written as a JSON string, escaped the same way as string values.
+            JSON.toJsonString(sb, key);
+            sb.append(":");
             JSON.toJsonString(sb, e.getValue());
             count++;
         }
