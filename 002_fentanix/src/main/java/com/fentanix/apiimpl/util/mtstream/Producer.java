@@ -157,6 +157,14 @@ class Producer extends Thread
                     bytesRead = sourceStream.read(buffer, 0, wi.size);
                 }
                 
+                // Keep reading until the block is full or the stream reports EOF.
+                if (bytesRead > 0) {
+                    int n;
+                    while (bytesRead < wi.size && (n = sourceStream.read(buffer, bytesRead, wi.size - bytesRead)) > 0) {
+                        bytesRead += n;
+                    }
+                }
+                
                 // Determine whether we got the expected amount of data.
                 // If we don't have the expected amount, we take this to be because we hit EOF.
                 if (bytesRead < wi.size) {
@@ -180,6 +188,14 @@ class Producer extends Thread
             
             // Signal the main thread that the result is available
             resultSema.release();
+        }
+
+        if (sourceStream != null) {
+            try {
+                sourceStream.close();
+            } catch (Exception e) {
+                logger.error(producerName + " Exception closing content stream", e);
+            }
         }
 
         if (logger.isModerateTraceEnabled()) {
