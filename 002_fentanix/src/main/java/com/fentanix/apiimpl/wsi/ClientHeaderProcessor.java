@@ -130,12 +130,18 @@ public class ClientHeaderProcessor extends WaspGenericHandler
                     SOAPHeaderElement throwAway = header.addHeaderElement(name);
 
                     // Create the locale and timezone elements under the header element
-                    SOAPElement loca = throwAway.addChildElement("Locale", null,namespaceURI);
                     // Either of locale or timezone may be null here, since only one of them has to
                     // be set to reach this point.
-                    loca.addTextNode(locale);
-                    SOAPElement zone = throwAway.addChildElement("Timezone", null,namespaceURI);
-                    zone.addTextNode(timezone);
+                    if (locale != null)
+                    {
+                        SOAPElement loca = throwAway.addChildElement("Locale", null,namespaceURI);
+                        loca.addTextNode(locale);
+                    }
+                    if (timezone != null)
+                    {
+                        SOAPElement zone = throwAway.addChildElement("Timezone", null,namespaceURI);
+                        zone.addTextNode(timezone);
+                    }
                 }
             }
             return true;
