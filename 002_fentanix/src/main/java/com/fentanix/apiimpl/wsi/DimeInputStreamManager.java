@@ -74,6 +74,7 @@ class DimeInputStreamManager extends MultipartInputStreamManager
         // The fixed header is 12 bytes: flags, options length, id length, type length, then a 4
         // byte data length.
         byte [] dimeChunkHeader = new byte [ 12 ];
+        boolean continuationExpected = !isFinalChunkOfRecord();
         // init
         this.currentChunkFlags = 0;
         // Cleared first so a clean end of stream leaves no data pending and a zero chunk flag,
@@ -86,9 +87,9 @@ class DimeInputStreamManager extends MultipartInputStreamManager
             if ( b < 0 )
             {
                 masterEOF = true;
-                // End of stream before the first header byte means no more chunks; any later end
-                // of stream cuts a header short and is an error.
-                if ( ii == 0 )
+                // End of stream before the first header byte means no more chunks unless a
+                // continuation chunk is expected; any other end of stream is an error.
+                if ( ii == 0 && !continuationExpected )
                 {
                     // eof is just fine here, there are no more chunks, we're done
                     return;
