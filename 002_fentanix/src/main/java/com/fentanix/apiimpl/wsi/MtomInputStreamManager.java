@@ -276,6 +276,22 @@ public final class MtomInputStreamManager extends MultipartInputStreamManager {
 		completeCrlfBoundary = false;
 		// Now we're positioned AFTER the \r\n--boundary
 
+		// A "--" right after the boundary marks the closing delimiter, so there is no further part
+		slideLeft();
+		while (firstMasterBufUnfilledBytePosition - firstAvailableCallerBytePosition < 2 && !masterEOF) {
+			int oneByte = masterInputStream.read();
+			if (oneByte < 0) {
+				masterEOF = true;
+				break;
+			}
+			masterBuffer[firstMasterBufUnfilledBytePosition++] = (byte) oneByte;
+		}
+		if (firstMasterBufUnfilledBytePosition - firstAvailableCallerBytePosition >= 2
+				&& masterBuffer[firstAvailableCallerBytePosition] == '-'
+				&& masterBuffer[firstAvailableCallerBytePosition + 1] == '-') {
+			return null;
+		}
+
 		// Read in header bytes until a run of line breaks such as \r\n\r\n ends them
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int lastByte = -1;
