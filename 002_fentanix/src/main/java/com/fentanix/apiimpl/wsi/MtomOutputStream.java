@@ -136,17 +136,19 @@ public class MtomOutputStream extends MultipartOutputStream {
 
 	@Override
 	public void startAttachment(String contentId) throws IOException {
-		out.write(DASH_DASH);
-		out.write(mimeBoundary);
-		out.write(CRLF);
-		out.write(CONTENT_TRANSFER_ENCODING_BINARY_CRLF);
-		out.write(CONTENT_TYPE_OCTET_STREAM_CRLF);
-		// Attachment parts always write boundary headers, even when needsMultipartFormat is false,
-		// in which case mimeBoundary is null.
-		String partCidHeader = "Content-Id: <" + contentId + ">";
-		out.write(partCidHeader.getBytes("UTF-8"));
-		out.write(CRLF);
-		out.write(CRLF);
+		if (needsMultipartFormat) {
+			out.write(DASH_DASH);
+			out.write(mimeBoundary);
+			out.write(CRLF);
+			out.write(CONTENT_TRANSFER_ENCODING_BINARY_CRLF);
+			out.write(CONTENT_TYPE_OCTET_STREAM_CRLF);
+			// Attachment part boundary headers are written only when needsMultipartFormat is true,
+			// since otherwise mimeBoundary is null.
+			String partCidHeader = "Content-Id: <" + contentId + ">";
+			out.write(partCidHeader.getBytes("UTF-8"));
+			out.write(CRLF);
+			out.write(CRLF);
+		}
 	}
 
 	@Override
