@@ -20,24 +20,28 @@ public final class TokenReaderNst
         implements TokenReader {
     private static final TransportLogger logger = TransportLogger.getLogger(TokenReaderNst.class, SubSystem.WSI);
 
-    private static XMLInputFactory sIF;
+    private static volatile XMLInputFactory sIF;
     private static final String XLXP_FACTORY_IMPL = "com.ibm.xml.xlxp.api.stax.XMLInputFactoryImpl";
 
-    private static void initFactory() {
+    private static synchronized void initFactory() {
+        if (sIF != null) {
+            return;
+        }
         // With no factory configured the platform's own StAX implementation is used.
         String desiredStax = ConfigValueLookup.getValue("FileNet.WSI.stax.XMLInputFactory", null);
+        XMLInputFactory factory;
         try {
-            sIF = desiredStax == null ? XMLInputFactory.newInstance() : (XMLInputFactory) Class.forName(desiredStax).newInstance();
+            factory = desiredStax == null ? XMLInputFactory.newInstance() : (XMLInputFactory) Class.forName(desiredStax).newInstance();
         } catch (Throwable t) {
             throw Util.ereOrIoe_common(t, ExceptionCode.TRANSPORT_WSI_DESERIALIZATION_ERROR, new String[]{"<init>", "<init>"}, ExceptionContext.TRANSPORT_WSI_NO_STAX_PARSER, null);
         }
         try {
             // Coalescing is required so that each text run arrives as one CONTENT event;
             // readContent returns a single getText call, and split text would be read in pieces.
-            sIF.setProperty("javax.xml.stream.isCoalescing", Boolean.TRUE);
+            factory.setProperty("javax.xml.stream.isCoalescing", Boolean.TRUE);
         } catch (IllegalArgumentException e) {
             logger.traceDetail("Not honored by XMLInputFactory: javax.xml.stream.isCoalescing=true");
-            String sifClassName = sIF.getClass().getName();
+            String sifClassName = factory.getClass().getName();
             logger.traceDetail("XMLInputFactory is of class " + sifClassName);
             throw new EngineRuntimeException(e, ExceptionCode.TRANSPORT_WSI_DESERIALIZATION_ERROR, new Object[]{"<init>", "<init>"}, ExceptionContext.TRANSPORT_WSI_STAX_MUST_COALESCE, new Object[]{sifClassName});
         }
@@ -45,10 +49,11 @@ public final class TokenReaderNst
         try {
             // Unlike coalescing, this is best effort: a factory that rejects the property is only
             // traced, not treated as fatal.
-            sIF.setProperty("javax.xml.stream.isSupportingExternalEntities", Boolean.FALSE);
+            factory.setProperty("javax.xml.stream.isSupportingExternalEntities", Boolean.FALSE);
         } catch (IllegalArgumentException e) {
             logger.traceDetail("Not honored by XMLInputFactory: javax.xml.stream.isSupportingExternalEntities=false");
         }
+        sIF = factory;
     }
 
     private final XMLStreamReader sR;
@@ -59,8 +64,7 @@ public final class TokenReaderNst
         this.opName = opName;
         this.trace = logger.isDetailTraceEnabled();
 
-        // Lazy, unsynchronised init: concurrent first callers may each build a factory, and the
-        // last assignment wins.
+        // Lazy init: the factory is built and configured once, then published to all callers.
         if (sIF == null) {
             initFactory();
         }
