@@ -155,7 +155,7 @@ public class TokenWriterJson
                     if (!pobj.isProcessingValueTag()) {
                         writer.write("\"value\":");
                         if ((pobj.isEnumOfObject()) ||
-                                (pobj.isListOfString())) {
+                                (pobj.isListOfString()) || (pobj.isListOfObject())) {
                             writer.write("[");
                         }
 
