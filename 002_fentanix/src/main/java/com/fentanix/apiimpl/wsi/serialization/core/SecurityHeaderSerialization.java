@@ -142,6 +142,7 @@ public class SecurityHeaderSerialization extends Serialization
 				{
 					security.BinarySecurityToken.Value = (String)value;
                 }
+				ctx.nextElementToken();
 			}
 			else
 			{
@@ -190,14 +191,15 @@ public class SecurityHeaderSerialization extends Serialization
         }
         else if (ctx.isEndToken())
         {
-            //	Empty binary security token - element exists but no value.
-            val = (Object)new String("");
+            //	Empty binary security token - element exists but no value; the cursor is already on
+            //	the token end.
+            return (Object)new String("");
         }
         else
         {
             val = ctx.readContent();
         }
-        // Every branch ends here so the cursor is left on the token end.
+        // The other branches end here so the cursor is left on the token end.
         ctx.nextEndToken();
 
         // Cursor should end on "/BinarySecurityToken"
