@@ -142,13 +142,14 @@ public class ExecuteChangesRequestSerialization extends Serialization
          ObjectReferenceBase reference = (ObjectReferenceBase)context.deserializeObject("TargetSpecification", ObjectReferenceSerialization.INSTANCE, null);
          PropertyDeserializerCall call = new PropertyDeserializerCall(reference);
          List actions = new ArrayList();
+         isNew = false;
 
          // Each Action is passed the same call object, so a Create action can rewrite call.request
          // before the properties and the ChangeRequest below read it.
          while (context.isStartToken("Action")) {
             PendingAction action = (PendingAction)context.deserializeObject(context.getXsiType(), call);
-            // isNew is never reset between change requests, so once any Create has been read,
-            // content handles for every later request in the batch are also marked new.
+            // isNew is reset for each change request, so only content handles of a request that
+            // carries a Create are marked new.
             if (action instanceof Create) {
                isNew = true;
             }
