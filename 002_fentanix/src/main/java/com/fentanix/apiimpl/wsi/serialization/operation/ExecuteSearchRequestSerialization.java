@@ -1304,9 +1304,10 @@ public class ExecuteSearchRequestSerialization extends Serialization
 	                }
 	                items.add(item);
 	            }	//	While <ContentItem> 
-	            // This checks the ContentItems end token only. The following check consumes the
+	            // This checks the ContentItems end token and steps past it. The following check consumes the
 	            // ContentSearch end token, matching the nesting written by writeContentSearch.
 	            context.checkEndToken();
+	            context.nextElementToken();
 	        }	//	EndIf <ContentItems>
 	        
 	        context.checkEndToken();
