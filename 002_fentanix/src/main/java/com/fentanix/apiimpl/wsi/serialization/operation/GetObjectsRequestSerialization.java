@@ -68,7 +68,6 @@ public class GetObjectsRequestSerialization extends Serialization
             if (Util.isEndToken(context.nextElementToken()))
             {
                 // Empty request without object reference and property filter nodes; skip it.
-                context.nextElementToken(); // </ObjectRequest>
                 continue;
             }
             // The reference must come before the property filter; this order matches serialize.
