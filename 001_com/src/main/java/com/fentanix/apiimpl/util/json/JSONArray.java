@@ -5,6 +5,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.StringReader;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import javax.json.Json;
@@ -39,7 +40,7 @@ public class JSONArray extends ArrayList implements JSONArtifact
 	}
 
 	public void serialize(OutputStream os) throws IOException {
-		serialize(new OutputStreamWriter(os));
+		serialize(new OutputStreamWriter(os, StandardCharsets.UTF_8));
 	}
 
 	// convenience methods

@@ -5,6 +5,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.StringReader;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import javax.json.Json;
@@ -123,9 +124,9 @@ public class JSONArray extends ArrayList implements JSONArtifact
   @Override
   public void serialize(OutputStream os)throws IOException
   {
-    // The writer uses the platform default charset and is flushed but never closed, so the stream
+    // The writer uses UTF-8 and is flushed but never closed, so the stream
     // stays open for the caller.
-    serialize(new OutputStreamWriter(os));
+    serialize(new OutputStreamWriter(os, StandardCharsets.UTF_8));
   }
 
   /**
