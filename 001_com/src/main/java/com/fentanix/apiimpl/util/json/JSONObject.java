@@ -7,6 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.StringReader;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,7 +56,7 @@ public class JSONObject extends HashMap<String, Object> implements JSONArtifact
 	}
 
 	public void serialize(OutputStream os) throws IOException {
-		serialize(new OutputStreamWriter(os));
+		serialize(new OutputStreamWriter(os, StandardCharsets.UTF_8));
 	}
 
 	// convenience methods

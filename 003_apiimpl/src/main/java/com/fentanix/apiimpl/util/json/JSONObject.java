@@ -7,6 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.StringReader;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -149,9 +150,9 @@ public class JSONObject extends HashMap<String,Object> implements JSONArtifact
   @Override
   public void serialize(OutputStream os)throws IOException
   {
-    // Uses the platform default charset; the writer is flushed, not closed, so the stream stays
+    // Writes UTF-8; the writer is flushed, not closed, so the stream stays
     // open for the caller.
-    serialize(new OutputStreamWriter(os));
+    serialize(new OutputStreamWriter(os, StandardCharsets.UTF_8));
   }
 
   /**
