@@ -120,9 +120,9 @@ public class SIDConversion
 		{
 			throw new RuntimeException(uee);
 		}
-		// With a count of 0, every backslash in the decoded id is dropped, while '#', '(', ')' and
+		// With a count of 1, every backslash in the decoded id becomes \5C, and '#', '(', ')' and
 		// '*' become hex escapes.
-		String escapedStrSid = escapeForSearch(strSid, 0);
+		String escapedStrSid = escapeForSearch(strSid, 1);
 		return escapedStrSid;
 	}
 

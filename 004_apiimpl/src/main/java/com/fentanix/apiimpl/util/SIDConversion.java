@@ -338,7 +338,7 @@ public class SIDConversion {
 					sb.append("\\23");
 					break;
 				case '\\':
-					for (int i = 0; i < bsCount; i++) {
+					for (int i = 0; i <= bsCount; i++) {
 						sb.append("\\5C");
 					}
 					break;
