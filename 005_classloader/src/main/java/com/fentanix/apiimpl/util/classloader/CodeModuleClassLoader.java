@@ -756,6 +756,18 @@ public class CodeModuleClassLoader extends ClassLoader
                 logger.warn(ioeWarning);
                 throw new EngineRuntimeException(e, ExceptionCode.E_UNEXPECTED_EXCEPTION, null);
             }
+            finally
+            {
+                try
+                {
+                    is.close();
+                }
+                catch (IOException e)
+                {
+                    logger.traceSummary("exception while closing content element content "
+                            + tocItem + ": " + e);
+                }
+            }
             if (logger.isDetailTraceEnabled())
                 logger.traceDetail("   read raw class from the CE content element " + tocItem
                     + ", " + classBytes.length + " bytes");
