@@ -19,6 +19,13 @@ class MtomInputStreamManagerTest
     }
 
     @Test
+    void partHeaderWithoutSpaceAfterColonIsRead() throws Exception
+    {
+        MtomInputStreamManager mgr = manager("--B\r\nContent-ID:<root>\r\n\r\n<x/>\r\n--B--\r\n");
+        assertEquals("<x/>", new String(mgr.getRootInputStream().readAllBytes()));
+    }
+
+    @Test
     void partMissingFromMessageIsReportedAsMissing() throws Exception
     {
         MtomInputStreamManager mgr = manager("--B\r\nContent-ID: <root>\r\n\r\n<x/>\r\n--B--\r\n");

@@ -336,9 +336,9 @@ public final class MtomInputStreamManager extends MultipartInputStreamManager {
 		String contentId = null;
 		String encoding = "binary";		// Default value is binary
 		while ((theLine = lnr.readLine()) != null) {
-			// Needs whitespace after the colon; a line like "Content-ID:<x>" is skipped, and a
-			// header with no value fails the Content-ID check below.
-			String[] hv = theLine.split("\\s?:\\s", 2);		// Split on optional whitespace, colon, single whitespace - format is name, then ": " then value
+			// Whitespace after the colon is optional, so "Content-ID:<x>" is read too; a header with
+			// no value fails the Content-ID check below.
+			String[] hv = theLine.split("\\s?:\\s?", 2);		// Split on optional whitespace, colon, optional whitespace - format is name, then ":" then value
 			if (hv.length < 2) {
 				continue;
 			}

@@ -155,6 +155,7 @@ public final class MtomInputStreamManager extends MultipartInputStreamManager
     private int possibleCrlfBoundaryAt = NO_BOUNDARY_IN_BUFFER;
     private boolean completeCrlfBoundary = false;
     private boolean masterEOF = false;
+    private boolean closingBoundaryFound = false;
     private byte[] crlfDashesMimeBoundary;
     private PushbackInputStream masterInputStream;
     private byte[] masterBuffer;
@@ -287,7 +288,7 @@ public final class MtomInputStreamManager extends MultipartInputStreamManager
         this.makeSomethingAvailable();
 
         // Second step is to figure out if there's something left
-        if (! this.completeCrlfBoundary)
+        if (! this.completeCrlfBoundary || this.closingBoundaryFound)
             return null;  // there is nothing left!  good grief!
 
         // Third step -- read the MIME headers...
@@ -354,7 +355,7 @@ public final class MtomInputStreamManager extends MultipartInputStreamManager
         while ((theLine = reader.readLine()) != null)
         {
             // Only the first colon splits, so a value that holds colons stays whole.
-            String[] headerParts = theLine.split("\\s?:\\s", 2);
+            String[] headerParts = theLine.split("\\s?:\\s?", 2);
             if (headerParts.length < 2)
             {
                 // Weird; oh well, (shrug) keep reading
@@ -584,6 +585,7 @@ public final class MtomInputStreamManager extends MultipartInputStreamManager
         // closing boundary, so there is nothing more to read from the master stream
         if (this.peekForDashes())
         {
+            this.closingBoundaryFound = true;
             this.closeMIS();
         }
     }
