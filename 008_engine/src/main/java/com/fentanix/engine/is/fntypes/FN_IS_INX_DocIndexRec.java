@@ -44,8 +44,8 @@ public class FN_IS_INX_DocIndexRec
 
     public void deSerialize(DataInputStream dis, String charSetEncoding) throws FN_IS_RPCException
     {
-        m_length = new FN_IS_Cardinal();
-        m_length.deSerialize(dis, charSetEncoding);
+        FN_IS_Cardinal length = new FN_IS_Cardinal();
+        length.deSerialize(dis, charSetEncoding);
         m_indexes.deSerialize(dis, "com.fentanix.engine.is.fntypes.FN_IS_INX_IndexValue", charSetEncoding);
     }
 
