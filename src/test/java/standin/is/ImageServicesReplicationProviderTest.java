@@ -57,11 +57,13 @@ class ImageServicesReplicationProviderTest
         assertEquals("Claim CL-2024-31: one crate lost in transit", new String(pushed.pages.get(0), "ISO8859_1"));
     }
 
-    /** A pull pass read back, against a content server whose seed is ce-seed.json with its store id and the given text replaced. */
-    private static String pull(String storeId, String text, String by) throws Exception
+    /** A pull pass read back, against a content server whose seed is ce-seed.json with its store id and each given text replaced. */
+    private static String pull(String storeId, String... textBy) throws Exception
     {
         String seed = new String(ImagingFederationExample.class.getResourceAsStream("ce-seed.json").readAllBytes(), StandardCharsets.UTF_8)
-            .replace("{6E1D5B4A-1F2C-4D3E-8A9B-0C1D2E3F4A10}", storeId).replace(text, by);
+            .replace("{6E1D5B4A-1F2C-4D3E-8A9B-0C1D2E3F4A10}", storeId);
+        for (int i = 0; i < textBy.length; i += 2)
+            seed = seed.replace(textBy[i], textBy[i + 1]);
         ContentServerStandIn ce = new ContentServerStandIn(new ByteArrayInputStream(seed.getBytes(StandardCharsets.UTF_8)), 0, -1, null);
         ImagingServerStandIn is = new ImagingServerStandIn(ImagingServerStandIn.class.getResourceAsStream("seed.json"), 0);
         try
@@ -87,6 +89,16 @@ class ImageServicesReplicationProviderTest
         String out = pull("{6E1D5B4A-1F2C-4D3E-8A9B-0C1D2E3F4A20}", "\"ISAnnotation\": { \"superclass\": \"Annotation\" }",
             "\"ISAnnotation\": { \"superclass\": \"Annotation\" }, \"ISAnnotation{6E1D5B4A-1F2C-4D3E-8A9B-0C1D2E3F4A50}\": { \"superclass\": \"ISAnnotation\" }");
         assertTrue(out.contains("  annotation ISAnnotation{6E1D5B4A-1F2C-4D3E-8A9B-0C1D2E3F4A50} of {00018769-1F2C-5D3E-8A9B-0C1D2E3F4A50} page 1,"), out);
+    }
+
+    @Test
+    void anotherDeviceOfTheSameStoreDoesNotTakeTheFirstDevicesAnnotationSubclass() throws Exception
+    {
+        String isAnnot = "\"ISAnnotation\": { \"superclass\": \"Annotation\" }";
+        String subclass = isAnnot + ", \"ISAnnotation{6E1D5B4A-1F2C-4D3E-8A9B-0C1D2E3F4A50}\": { \"superclass\": \"ISAnnotation\" }";
+        pull("{6E1D5B4A-1F2C-4D3E-8A9B-0C1D2E3F4A22}", isAnnot, subclass);
+        String out = pull("{6E1D5B4A-1F2C-4D3E-8A9B-0C1D2E3F4A22}", "3F4A50}", "3F4A60}", isAnnot, subclass);
+        assertTrue(out.contains("  annotation ISAnnotation of "), out);
     }
 
     @Test

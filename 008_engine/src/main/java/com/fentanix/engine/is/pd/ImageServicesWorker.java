@@ -572,9 +572,9 @@ public abstract class ImageServicesWorker {
 	protected ClassDefinition getISAnnotClass(ObjectStore objStore) {
 		ClassDefinition annotClass = null;
 		
-		String osIdStr = objStore.get_Id().toString();
-		// The map is static and keyed by object store ID, so all workers share one resolved class
-		// per store; a store with no match is not cached and is searched again on each call.
+		String osIdStr = objStore.get_Id().toString() + EXID_SEP + m_isFcdIdStr;
+		// The map is static and keyed by object store ID and FCD ID, so workers share one resolved class
+		// per store and device; a store with no match is not cached and is searched again on each call.
 		if (!m_annotClsMap.containsKey(osIdStr)) {
 			// Root class definitions are fetched only when not already present, avoiding a round
 			// trip on a store object that already has them.
