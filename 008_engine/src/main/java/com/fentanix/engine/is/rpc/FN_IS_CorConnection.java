@@ -27,10 +27,10 @@ public class FN_IS_CorConnection implements Serializable
 	private static final int INPUT_TIMEOUT = 500 * 1000;
 	private static final boolean LINGER_ENABLED = true;
 	/**
-	 * Socket linger takes seconds, not milliseconds, so 50 * 1000 gives close() up to 50000 s to
+	 * Socket linger takes seconds, not milliseconds, so 50 gives close() up to 50 s to
 	 * flush unsent data.
 	 */
-	private static final int LINGER_TIMEOUT = 50 * 1000;
+	private static final int LINGER_TIMEOUT = 50;
 	private static final boolean KEEP_ALIVE = true;
 	private static final boolean TCP_NO_DELAY = true;
 
