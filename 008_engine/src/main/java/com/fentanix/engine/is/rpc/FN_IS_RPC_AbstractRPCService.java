@@ -502,14 +502,15 @@ public class FN_IS_RPC_AbstractRPCService implements Serializable {
 
     /**
      * Reads the payload of one non-bulk frame. count includes the 4-byte message type and
-     * transaction id when this is the first reply after sendRPC. Returns null when nothing was
-     * buffered or the server sent an abort, which is recorded in errorTuple.
+     * transaction id when this is the first reply after sendRPC. Returns null when the frame has
+     * no payload or the server sent an abort, whose error is recorded in errorTuple.
      */
     private byte[] getNonBDTData(DataInputStream dis, int count, FN_IS_ErrorTuple errorTuple) throws FN_IS_RPCException {
 
         FN_IS_RPC_Logging.writeLog("IS_SSI_1001", null, "getNonBDTData()");
         byte[] result = null;
         int msgTypeAndTidLen = 0;
+        boolean aborted = false;
         FN_IS_ErrorTuple error = null;
         try {
             if (m_IsNewRPC) {
@@ -537,6 +538,7 @@ public class FN_IS_RPC_AbstractRPCService implements Serializable {
                         break;
                     case MSG_ABORT:
                         error = handleAbortMessage(dis);
+                        aborted = true;
                         break;
                     default:
                         FN_IS_RPCException ex = new FN_IS_RPCException();
@@ -560,7 +562,7 @@ public class FN_IS_RPC_AbstractRPCService implements Serializable {
 
             if (error != null) {
                 errorTuple.reset(error);
-            } else {
+            } else if (!aborted) {
                 if (dis.available() > 0) {
                     // The array holds the payload without the header: for count 30 after a new
                     // call, 30 - 4 = 26 bytes. readFully blocks until all of them arrive even if
@@ -586,7 +588,7 @@ public class FN_IS_RPC_AbstractRPCService implements Serializable {
                      if (elapsedTime > 0 && logger.isModerateTraceEnabled()) {
                      	logger.traceModerate("getNonBDTData: Waited for data. wait = " + elapsedTime);
                      }
-                	 if (dis.available() > 0) {
+                	 if (count > msgTypeAndTidLen) {
                          result = new byte[(count - msgTypeAndTidLen)];
                          dis.readFully(result, 0, result.length);
                          FN_IS_RPC_Logging.writeLog("IS_SSI_1002", null, "getNonBDTData()");
@@ -606,8 +608,8 @@ public class FN_IS_RPC_AbstractRPCService implements Serializable {
     }
 
     /**
-     * Always returns a count-sized array. If nothing becomes available within maxReceiveRPCWait it
-     * stays all zero and the stream is not advanced.
+     * Always returns a count-sized array, read in full from the stream after waiting up to
+     * maxReceiveRPCWait for the first byte.
      */
     private byte[] getBDTData(DataInputStream dis, int count) throws FN_IS_RPCException {
 
@@ -629,7 +631,7 @@ public class FN_IS_RPC_AbstractRPCService implements Serializable {
             if (elapsedTime > 0 && logger.isModerateTraceEnabled()) {
             	logger.traceModerate("getBDTData: Waited for data. wait = " + elapsedTime);
             }
-            if (dis.available() > 0) {
+            if (count > 0) {
                 dis.readFully(data, 0, count);
             }
 
