@@ -1153,10 +1153,11 @@ public class FN_IS_RPC_CSM_Service extends FN_IS_RPC_AbstractRPCService {
         baos = new ByteArrayOutputStream();
         dos = new DataOutputStream(baos);
 
-        // The request buffer is created once, outside the loop, so on a retry after error 4 the
-        // next request is appended after the previous one rather than replacing it; a retry sends
-        // both requests in one buffer.
+        // A new request buffer is made on each pass, so a retry after error 4 sends only the
+        // new request.
         while ( true ) {
+            baos = new ByteArrayOutputStream();
+            dos = new DataOutputStream(baos);
 
             try {
                 FN_IS_RPC_Util.writeCardinal(dos, PROCEDURE_NUMBER);
@@ -1188,6 +1189,11 @@ public class FN_IS_RPC_CSM_Service extends FN_IS_RPC_AbstractRPCService {
             if(error.getErrorValue()==4){
                 error.reset(new FN_IS_ErrorTuple());
                 this.closeConnection(true);
+                FN_IS_ErrorTuple err = logon();
+                if (!err.isSuccess()) {
+                    error.reset(err);
+                    break;
+                }
             }else {
                 if (error.isSuccess()) {
                     DataInputStream dis = new DataInputStream(bais);
@@ -1230,9 +1236,11 @@ public class FN_IS_RPC_CSM_Service extends FN_IS_RPC_AbstractRPCService {
             throw rpce;
         }
 
-        // The buffer is created once before this loop, so a retry after error 4 appends a second
-        // copy of the request to the bytes already sent.
+        // A new buffer is made on each pass, so a retry after error 4 sends only the new
+        // request.
         while ( true ) {
+            baos = new ByteArrayOutputStream();
+            dos = new DataOutputStream(baos);
 
             try {
                 // Serialize data for RPC
@@ -1271,6 +1279,11 @@ public class FN_IS_RPC_CSM_Service extends FN_IS_RPC_AbstractRPCService {
             if (error.getErrorValue() == 4) {
                 error.reset(new FN_IS_ErrorTuple());
                 this.closeConnection(true);
+                FN_IS_ErrorTuple err = logon();
+                if (!err.isSuccess()) {
+                    error.reset(err);
+                    break;
+                }
             } else {
                 if (error.isSuccess()) {
                     // Deserialize the output parameters
