@@ -4646,9 +4646,13 @@ public class FN_IS_RPC_DOC_Service extends FN_IS_RPC_AbstractRPCService {//NOPMD
             try {
                 while (bytes_written < num_bytes) {
                     int read_buf_pos = 0;
-                    // A read returning -1 before num_bytes have arrived is not handled here. The
-                    // stream must supply at least num_bytes.
+                    // A read returning -1 before num_bytes have arrived ends the copy with an
+                    // IOException. The stream must supply at least num_bytes.
                     amt_read = is.read(this.read_buffer);
+                    if (amt_read < 0) {
+                        this.csumAlignCount = 0;
+                        throw new IOException("page stream ended before num_bytes were read");
+                    }
                     if (csumParam != null) {
                         csumOffset = 0;
                         // Completes a group left over from the previous read using the first bytes
