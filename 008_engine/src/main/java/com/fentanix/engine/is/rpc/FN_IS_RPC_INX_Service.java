@@ -2008,6 +2008,8 @@ public class FN_IS_RPC_INX_Service extends FN_IS_RPC_AbstractRPCService {
                 folderID.deSerialize(dis, this.m_CharSetEncoding);
                 // Close the connection
                 closeConnection(false);
+            } else {
+                closeConnection(false);
             }
             
             // Return data
@@ -2082,6 +2084,8 @@ public class FN_IS_RPC_INX_Service extends FN_IS_RPC_AbstractRPCService {
         else {
             if (error.isSuccess()) 
                 // Close the connection
+                closeConnection(false);
+            else
                 closeConnection(false);
             
             // Return data
@@ -2510,7 +2514,13 @@ public class FN_IS_RPC_INX_Service extends FN_IS_RPC_AbstractRPCService {
                     logger.traceModerate("INX_INVALID_SESSION_HANDLE received. Attempting to re-logon: " + getLogonInfo());
                 }
                 // attempt to re-logon
-                logon();
+                FN_IS_ErrorTuple err = logon();
+                if (!err.isSuccess())
+                {
+                    logger.warn("FN_IS_RPC_INX_Service re-logon failed after receiving INX_INVALID_SESSION_HANDLE: " + getLogonInfo());
+                    error.reset(err);
+                    return error;
+                }
                 // and loop around
             }
         } while (true);
@@ -3482,6 +3492,11 @@ public class FN_IS_RPC_INX_Service extends FN_IS_RPC_AbstractRPCService {
         FN_IS_ErrorTuple err = null;
 
         Vector query_parts = parseQuotes(key_condition);
+        if (query_parts == null) {
+            err = new FN_IS_ErrorTuple(1509950463L, 0);
+            error.reset(err);
+            return;
+        }
         Vector quotes_replaced = new Vector();
         String modified_query = "";
         HashMap hashMap = new HashMap();
@@ -3552,7 +3567,7 @@ public class FN_IS_RPC_INX_Service extends FN_IS_RPC_AbstractRPCService {
                 // [>=, <=] and values [5, 9].
                 if (tokens.size() > (count + 1)) {
 
-                    op.addElement(getFilterOperatorValue((String) tokens.elementAt(count)));
+                    op.addElement(getFnTypesOperatorValue((String) tokens.elementAt(count)));
                     values.addElement(tokens.elementAt(count + 1));
 
                     count++;
