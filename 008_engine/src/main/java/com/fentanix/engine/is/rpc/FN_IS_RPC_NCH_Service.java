@@ -1222,7 +1222,7 @@ public class FN_IS_RPC_NCH_Service extends FN_IS_RPC_AbstractRPCService
 			System.arraycopy(SHA1(session_key), 0, rsa_buff, 0, 20);
 			System.arraycopy(session_key, 0, rsa_buff, 20, 32);
 			cipher = Cipher.getInstance("RSA");
-			cipher.init(Cipher.ENCRYPT_MODE, pub, CBC_SALT);
+			cipher.init(Cipher.ENCRYPT_MODE, pub);
 			byte[] encr_rsa_buff = cipher.doFinal(rsa_buff);
 			System.arraycopy(encr_rsa_buff, 0, new_data, 268, 256);
 		}

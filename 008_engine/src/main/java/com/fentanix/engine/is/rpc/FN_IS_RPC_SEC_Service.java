@@ -836,7 +836,7 @@ public class FN_IS_RPC_SEC_Service extends FN_IS_RPC_AbstractRPCService
 				System.arraycopy( session_key, 0, rsa_buff, 20, session_key.length );
 	
 				Cipher cipher = Cipher.getInstance("RSA");
-				cipher.init(Cipher.ENCRYPT_MODE, pub, FN_IS_RPC_NCH_Service.CBC_SALT);  
+				cipher.init(Cipher.ENCRYPT_MODE, pub);  
 				byte[] encr_rsa_buff = cipher.doFinal(rsa_buff);
 
 				if( encr_rsa_buff.length != 256)
