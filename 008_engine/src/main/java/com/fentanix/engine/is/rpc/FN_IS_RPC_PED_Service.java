@@ -243,8 +243,8 @@ public class FN_IS_RPC_PED_Service extends FN_IS_RPC_AbstractRPCService {
         }
 
         // Public data
-        m_DateTime = new FN_IS_LongCardinal(m_Calendar
-                .getTimeInMillis() / 1000);
+        m_DateTime = new FN_IS_LongCardinal(System
+                .currentTimeMillis() / 1000);
 
         Checksum checksum = new Checksum(9);
         int checksumSize = checksum.getChecksumLength();
