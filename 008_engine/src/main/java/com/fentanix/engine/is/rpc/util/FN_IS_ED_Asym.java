@@ -313,6 +313,16 @@ public class FN_IS_ED_Asym
 
                 encryptedMsg = trimEncryptedMsg;
 
+            }
+            else if (encryptedMsg.length < total_bytes)
+            {
+                byte[] padEncryptedMsg = new byte[total_bytes];
+
+                System.arraycopy(encryptedMsg, 0, padEncryptedMsg,
+                        (total_bytes - encryptedMsg.length), encryptedMsg.length);
+
+                encryptedMsg = padEncryptedMsg;
+
             } // end if
 
             if (Log.d_enter){
