@@ -117,6 +117,7 @@ public class FN_IS_PED_Cache
 					{
 						elt.setKeyNum(keyNum);
 						elt.setKey(key);
+						saveCache();
 					}
 	
 					domainFound = true;
