@@ -544,7 +544,7 @@ public class FN_IS_RPC_Util {
 	
 		try {
 			buf1 = pwd.getBytes(charSetEncoding);
-			for(k=0;k<buf1.length;k++)
+			for(k=0;k<buf1.length && k<MAX_PWD_ARRAY_LENGTH;k++)
 				buf[k]= buf1[k];
 		}
 		catch (UnsupportedEncodingException e) {
@@ -788,7 +788,7 @@ public class FN_IS_RPC_Util {
             // write the max size needed to write the string
             writeCardinal(dos,maxLen);
 
-            for(short j = 0; j <byteLen; j++)
+            for(short j = 0; j <byteLen && j < maxLen; j++)
             {
                     bytes[i]= srcBytes[j];
                     i++;
