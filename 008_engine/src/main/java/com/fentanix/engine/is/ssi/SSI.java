@@ -749,6 +749,7 @@ public class SSI extends SSI_Base {
 		// With a local CSM cache, rename the cached pages to their final page numbers
 		// under the first page's id and update their durations.
 
+		try {
 		if (b_handle.csm_local_inx >= 0){
 			for (int i = 0; i < num_pages; i++) {
 				FN_IS_CSM_ObjectDesc old_page = new FN_IS_CSM_ObjectDesc(new FN_IS_LongCardinal(b_handle.ssn), new FN_IS_LongCardinal(page_num[i]), new FN_IS_Cardinal(ASE_INVALID_PAGE_NUMBER));
@@ -781,12 +782,17 @@ public class SSI extends SSI_Base {
   			}
 
 		}
+		} catch (FN_IS_RPCException rpce) {
+			// The document is committed, so its pages must not be treated as orphans.
+			Arrays.fill(page_num, 0);
+			throw rpce;
+		}
 		if (Log.d_enter) {
 			Log.exit(CLASS, METHOD);
 		}
 
-		// Once the commit succeeds, any later failure still sends these page ids to the orphan
-		// list in the caller.
+		// Once the commit succeeds, a later failure clears these page ids so the caller does
+		// not add them to the orphan list.
 		return page_num[0];
 	}
 
