@@ -29,6 +29,7 @@ public class SSI_BCB {
 	// reentrant lock state: owning thread identity and hold count
 	private volatile int  l_owner = 0;
 	private volatile int  l_count = 0;
+	private volatile Thread l_thread = null;
 
 	/**
 	 * Reentrant lock: the owning thread may call lock again and must call unlock the same number
@@ -43,12 +44,13 @@ public class SSI_BCB {
 		while(true) {
 			synchronized(this) {
 				// lock mechanics (every 10 ms)
-				if (l_owner == 0) {
+				if (l_thread == null) {
 					l_owner = curThread;
+					l_thread = T;
 					l_count = 1;
 					break;
 				}
-				if (l_owner == curThread) {
+				if (l_thread == T) {
 					l_count++;
 					break;
 				}
@@ -65,11 +67,11 @@ public class SSI_BCB {
 		Thread T= Thread.currentThread();
 		int curThread = System.identityHashCode(T);
 		synchronized(this) {
-			if (l_owner != curThread) throw new IllegalStateException("unlock by non owner");
+			if (l_thread != T) throw new IllegalStateException("unlock by non owner");
 			// Protects against unlock being called more times than lock.
 			if (l_count<1) throw new IllegalStateException("negative count");
 			l_count--;
-			if (l_count == 0) l_owner =0;
+			if (l_count == 0) { l_owner =0; l_thread = null; }
 			// Yield lets a thread polling in lock get a chance to take the lock.
 			Thread.yield();
 		}
