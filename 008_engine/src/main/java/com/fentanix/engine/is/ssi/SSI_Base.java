@@ -173,7 +173,7 @@ abstract class SSI_Base {
             if (jvmx >= 0) {
                 g_jvmx = jvmx;
             }
-            else if (tempFileDir != null) {
+            else {
                 try {
                     setJvmIndex(tempFileDir);
                 }
@@ -303,6 +303,7 @@ abstract class SSI_Base {
                     // concurrent first logons from both building it. If loading fails, dclMap
                     // stays null, so a later logon retries.
                     b_ims.lock_DclDesc.lock();
+                    try {
                     if(b_ims.dclMap == null) {
                         FN_IS_Vector allDcls = new FN_IS_Vector();
                         FN_IS_INX_DocClassDesc dcl;
@@ -326,7 +327,9 @@ abstract class SSI_Base {
                             b_ims.dclMap = dclMap;
                         }
                     }
-                    b_ims.lock_DclDesc.unlock();
+                    } finally {
+                        b_ims.lock_DclDesc.unlock();
+                    }
                 }
             }
 
@@ -411,8 +414,8 @@ abstract class SSI_Base {
                 String name_j = dclName_j.getString();
 
                 if (name_i.compareTo(name_j) > 0) {
-                    allDcls.add(i, dcl_j);
-                    allDcls.add(j, dcl_i);
+                    allDcls.getVector().set(i, dcl_j);
+                    allDcls.getVector().set(j, dcl_i);
                 }
             }
     }
