@@ -96,7 +96,7 @@ public class SSI_CE extends SSI_Base
   static final int FN_TEXT_IMAGE_PAGE_TYPE = 198;
   static final int FN_CMP_TEXT_IMAGE_PAGE_TYPE = 214;
   static final int FN_CHAR_SET_MAGIC = 1413565515;
-  static final int FN_CHAR_SET_MAGIC_REV = 1271152980;
+  static final int FN_CHAR_SET_MAGIC_REV = 1263288660;
 
   // Types
   // ===========================================================
@@ -1231,6 +1231,8 @@ public class SSI_CE extends SSI_Base
     if (delta > m_buffer_length) {
       numberOfBytes.setLongCardinal(m_buffer_length);
     } else if (delta == 0) {
+      m_valid = 0;
+      m_curx = 0;
       if (Log.d_enter) {
         Log.exit(CLASS, METHOD);
       }
@@ -1273,7 +1275,8 @@ public class SSI_CE extends SSI_Base
 
     // validate checksum, comparing the partial checksum as an unsigned 32-bit value
 
-    if (m_offset.getLongCardinal() == m_object_length.getLongCardinal()) {
+    if (m_csum_valid
+        && m_offset.getLongCardinal() + bytes_read.getLongCardinal() == m_object_length.getLongCardinal()) {
       // The partial checksum is an int, so it is masked to 32 unsigned bits before it is compared
       // with the stored long value.
       if (m_csum.getLongCardinal() != (m_partial_csum & 0xFFFFFFFFL)) {
