@@ -148,6 +148,13 @@ public class SSI_EM extends SSI_Base {
 			try{
 				FN_IS_ErrorTuple err = new FN_IS_ErrorTuple();
 				err = b_handle.inx.getAllIndexDesc(allIndexes);
+				if(!err.isSuccess()){
+					SSI_Exception ex = new SSI_Exception(err);
+					Object[] args = {err.getString()};
+					Log.error("IS_SSI_8403", ex, args);
+					Log.debug("IS_SSI_8403", ex, args);
+					throw ex;
+				}
 			}catch(FN_IS_RPCException rpce){
 				SSI_Exception ex = new SSI_Exception(rpce);
 				Log.error("IS_SSI_8411", ex);
