@@ -55,7 +55,7 @@ public class FN_IS_FnDocAnnoList extends FN_IS_XMLEncode
 
 	public void setFnPageAnnoList(Vector vec)
 	{
-        element_FnPageAnnoList.add(new FN_IS_FnPageAnnoList(vec, null, null));
+        element_FnPageAnnoList.add(new FN_IS_FnPageAnnoList(vec));
 	}
 
 	public void setFnPageAnnoList(FN_IS_FnPageAnnoList list)
