@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fentanix.apiimpl.util.ConfigValueLookup;
 import com.fentanix.engine.is.ssi.SSI_PD;
+import com.fentanix.engine.is.ssi.util.FN_IS_PropDesc;
 import com.fentanix.engine.is.ssi.util.SSI_ConnectionParameters;
 import com.fentanix.engine.replication.provider.ReplicationProvider;
 import com.fentanix.engine.replication.provider.ReplicationProviderManifest;
@@ -55,6 +56,23 @@ class ImageServicesReplicationProviderTest
         ImagingStore.Document pushed = is.store.documents.values().stream().filter(d -> "CL-2024-31".equals(d.indexes.get("ClaimNumber"))).findFirst().get();
         assertEquals("Claims Hammer & Sons", pushed.docClass + " " + pushed.indexes.get("CustomerName"));
         assertEquals("Claim CL-2024-31: one crate lost in transit", new String(pushed.pages.get(0), "ISO8859_1"));
+    }
+
+    @Test
+    void anAnnotationWithAFontNameOfOddLengthKeepsItsFont() throws Exception
+    {
+        ImagingServerStandIn is = new ImagingServerStandIn(ImagingServerStandIn.class.getResourceAsStream("seed.json"), 0);
+        FN_IS_PropDesc text = new FN_IS_PropDesc();
+        text.att_F_CLASSID = ImagingStore.TEXT_ANNOTATION;
+        text.att_F_PAGENUMBER = 1;
+        text.element_F_TEXT = "Paid";
+        text.att_F_FONT_NAME = "Tahoma";
+        text.att_F_FONT_SIZE = 14;
+        text.att_F_FONT_BOLD = text.att_F_FONT_ITALIC = text.att_F_FONT_UNDERLINE = text.att_F_FONT_STRIKETHROUGH = false;
+        text.charSetEncoding = ImagingStore.CHARSET;
+        is.store.documents.get(100201L).annotations.get(0).data = text.getAnnotationData().toByteArray();
+        String out = run(is, "/port=0");
+        assertTrue(out.contains(" F_FONT_NAME=\"Tahoma\" F_FONT_SIZE=\"14\" "), out);
     }
 
     /** A pull pass read back, against a content server whose seed is ce-seed.json with its store id and each given text replaced. */

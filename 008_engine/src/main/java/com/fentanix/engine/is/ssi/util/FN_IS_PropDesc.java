@@ -99,9 +99,9 @@ public class FN_IS_PropDesc extends FN_IS_XMLEncode {
 		
 		// Get the default time zone of the JVM.
 		TimeZone tz = sdtf.getTimeZone();
-	    // Call getRawOffset() in order to get the base time zone offset.
+	    // Call getOffset() in order to get the offset in effect at the entry date, including daylight saving.
 	    // The offset is the time in milliseconds between this tz and GMT.
-	    int rawOffset = tz.getRawOffset();
+	    int rawOffset = tz.getOffset(entrydate.getTime());
 	    // For example, a raw offset of -18000000 ms gives -5 hours and 0 minutes, written as
 	    // "-05:00". An offset of 19800000 ms gives 5 hours and 30 minutes, written as "+05:30".
 	    int hoursOffset = rawOffset / (60 * 60 * 1000);
@@ -122,9 +122,11 @@ public class FN_IS_PropDesc extends FN_IS_XMLEncode {
 	    String gmtTime = (rawOffset>0)? "+" + strHoursBuff.toString() + ":" + strMinsBuff.toString() : "-" + strHoursBuff.toString() + ":" + strMinsBuff.toString();
 	    this.att_F_ENTRYDATE = str + gmtTime;
 		
-		// The modify date reuses the same offset suffix as the entry date.
+		// The modify date gets the offset in effect at the modify date, in the same form.
+		int modOffset = tz.getOffset(modifyDate.getTime());
+		int modMins = Math.abs(modOffset) / (60 * 1000);
 		str = sdtf.format(modifyDate);
-		this.att_F_MODIFYDATE = str + gmtTime;
+		this.att_F_MODIFYDATE = str + ((modOffset>0)? "+" : "-") + (modMins / 60 < 10 ? "0" : "") + (modMins / 60) + ":" + (modMins % 60 < 10 ? "0" : "") + (modMins % 60);
 
 		this.att_F_PAGENUMBER = new Integer( annoDesc.getPageNumber().getCardinal() );
 		this.att_F_ID = new Integer(id);
@@ -559,9 +561,8 @@ public class FN_IS_PropDesc extends FN_IS_XMLEncode {
 					// font name
 					case 37:
 					{
-						// The buffer size is rounded down to an even length. A tagLength of 7, for
-						// example, reads only 6 bytes.
-						byte[] fontName = new byte[tagLength % 2 == 0 ? tagLength : tagLength - 1];
+						// The whole tag body is read, including any terminator.
+						byte[] fontName = new byte[tagLength];
 						dis.read( fontName );
 
 					    if( fontName.length > 0 )
@@ -717,6 +718,7 @@ public class FN_IS_PropDesc extends FN_IS_XMLEncode {
 					break;
 					}
 					default:
+						dis.skipBytes(tagLength);
 						break;
 				}
 			}
