@@ -202,6 +202,7 @@ public class FN_IS_Util {
 		} catch (IOException ioe) {
 			// I/O error
 			ioe.printStackTrace();
+			throw new ResourceException(ioe.getMessage());
 		}
 		return annotations;
 	}
