@@ -87,9 +87,15 @@ public class FN_IS_security extends FN_IS_XMLEncode
 			writeIndentation(stream);
 			stream.write(Charsets.getBytes("</security"));
 		}
+		catch(ResourceException exc)
+		{
+			throw exc;
+		}
 		catch(Exception exc)
 		{
-			exc.printStackTrace();
+			ResourceException re = new ResourceException(exc.toString());
+			re.initCause(exc);
+			throw re;
 		}		  		 
 	}
 }
