@@ -123,8 +123,9 @@ public class FN_IS_securityobject extends FN_IS_XMLEncode
 	}
 	catch(Exception exc_p)
 	{
-	    // Write errors are only printed, so the caller may get partial XML with no exception.
-	    exc_p.printStackTrace();
+	    // Write errors are passed to the caller as a ResourceException.
+	    if (exc_p instanceof ResourceException) throw (ResourceException) exc_p;
+	    throw (ResourceException) new ResourceException(exc_p.toString()).initCause(exc_p);
 	}
     } // encode()
     
