@@ -20,7 +20,7 @@ public class OutboundReplicationDispatcher extends ScheduledObjectStoreTask
     /**
      * Holds one subtask per outbound destination id.
      */
-    private HashMap subtaskMap = new HashMap();
+    private volatile HashMap subtaskMap = new HashMap();
     
     public OutboundReplicationDispatcher()
     {
@@ -84,6 +84,7 @@ public class OutboundReplicationDispatcher extends ScheduledObjectStoreTask
                     + " completed all pending stops");
         }
         HashMap newSubtaskMap = new HashMap();
+        HashMap oldSubtaskMap = new HashMap(subtaskMap);
         Iterator iterDest;
         Collection dests = ReplicationGroupCache.getOutboundForObjectStore(getTaskId());
         if(dests != null)
@@ -94,7 +95,7 @@ public class OutboundReplicationDispatcher extends ScheduledObjectStoreTask
                 Id dest = (Id)iterDest.next();
                 // Use existing subtask if there, else existing one being phased out
                 // else create new one
-                OutboundReplicationSubtask subtask = (OutboundReplicationSubtask)subtaskMap.remove(dest);
+                OutboundReplicationSubtask subtask = (OutboundReplicationSubtask)oldSubtaskMap.remove(dest);
                 if(subtask == null && pendingStopSubtasks != null)
                 {
                     // A destination that comes back during its grace period reuses its pending
@@ -120,17 +121,17 @@ public class OutboundReplicationDispatcher extends ScheduledObjectStoreTask
                 }
             }
         }
-        if(subtaskMap.size() > 0)
+        if(oldSubtaskMap.size() > 0)
         {
             // Need to handle case where some subtasks have been kept from prior iteration
             if(pendingStopSubtasks == null)
             {
-                pendingStopSubtasks = subtaskMap;
+                pendingStopSubtasks = oldSubtaskMap;
             }
             else
             {
                 // New removals join the earlier pending ones.
-                pendingStopSubtasks.putAll(subtaskMap);
+                pendingStopSubtasks.putAll(oldSubtaskMap);
             }
             // Any new removal resets the grace period to 30 passes for all pending subtasks,
             // including older ones.
