@@ -439,10 +439,16 @@ public class OutboundReplicationSubtask extends ScheduledBackgroundTask {
                 stmt.setTopN(topCount);
                 
 
-                replicationQueueQueryDuration.start();
+                if (replicationQueueQueryDuration != null) {
+                    replicationQueueQueryDuration.start();
+                }
                 result = stmt.execute();
-                replicationQueueQueryDuration.stop();
-                replicationQueueQueryCounter.recordEvent();
+                if (replicationQueueQueryDuration != null) {
+                    replicationQueueQueryDuration.stop();
+                }
+                if (replicationQueueQueryCounter != null) {
+                    replicationQueueQueryCounter.recordEvent();
+                }
 
                 rowsFound = 0;
                 while (result.nextRow()) {
@@ -514,7 +520,9 @@ public class OutboundReplicationSubtask extends ScheduledBackgroundTask {
                             }
                         }
                     } else {
-                        journalsBlockedCounter.recordEvent(1);
+                        if (journalsBlockedCounter != null) {
+                            journalsBlockedCounter.recordEvent(1);
+                        }
                         long blockingSeq = result.getLong(9);
                         // something was found that is blocked by another journal entry
                         // try to match up the blocker with one that we have so far
@@ -644,10 +652,16 @@ public class OutboundReplicationSubtask extends ScheduledBackgroundTask {
             do {
                 stmt = buildQuery2(dbcon, destinationId, idleWaitSecs, lastSeqNo, topCount, blockedExclusionIds);
 
-                replicationQueueQueryDuration2.start();
+                if (replicationQueueQueryDuration2 != null) {
+                    replicationQueueQueryDuration2.start();
+                }
                 result = stmt.execute();
-                replicationQueueQueryDuration2.stop();
-                replicationQueueQueryCounter2.recordEvent();
+                if (replicationQueueQueryDuration2 != null) {
+                    replicationQueueQueryDuration2.stop();
+                }
+                if (replicationQueueQueryCounter2 != null) {
+                    replicationQueueQueryCounter2.recordEvent();
+                }
 
                 rowsFound = 0;
                 while (result.nextRow()) {
@@ -665,7 +679,9 @@ public class OutboundReplicationSubtask extends ScheduledBackgroundTask {
                     // id records its sequence number in the map, and later rows with the same id
                     // count as blocked by it. This stays true for the whole call, across pages.
                     if (blockedExclusionIds.containsKey(exclusionId)) {
-                        journalsBlockedCounter2.recordEvent(1);
+                        if (journalsBlockedCounter2 != null) {
+                            journalsBlockedCounter2.recordEvent(1);
+                        }
                         // We've found a row blocked by another row.
                         // Try to match up the blocker with one that we have so far
                         long blockingSeq = blockedExclusionIds.get(exclusionId).longValue();
