@@ -576,10 +576,13 @@ public class ReplicationGroupCache implements GCDListener
    private synchronized boolean _isComplexGroup( Id groupId )
    {
       if (! this.replicationGroupIsComplex.containsKey( groupId )) {
-         lookupParticipant( lookupReplicationGroup( groupId), groupId, null );
+         ReplicationGroup rg = lookupReplicationGroup( groupId);
+         if (rg != null) {
+            lookupParticipant( rg, groupId, null );
+         }
       }
       Boolean result = (Boolean) this.replicationGroupIsComplex.get( groupId );
-      return result.booleanValue();
+      return result != null && result.booleanValue();
    }
 
    /**
@@ -589,9 +592,12 @@ public class ReplicationGroupCache implements GCDListener
    private synchronized boolean _doesVersionRollForwardApply( Id groupId )
    {
       if (! this.replicationGroupIsVersioned.containsKey( groupId )) {
-         lookupParticipant( lookupReplicationGroup( groupId), groupId, null );
+         ReplicationGroup rg = lookupReplicationGroup( groupId);
+         if (rg != null) {
+            lookupParticipant( rg, groupId, null );
+         }
       }
       Boolean result = (Boolean) this.replicationGroupIsVersioned.get( groupId );
-      return result.booleanValue();
+      return result != null && result.booleanValue();
    }
 }
