@@ -252,6 +252,8 @@ public class CaseWorkflowLauncher
 			throw t;
 		} finally {
 			// release the resources
+			if (m_vwSession != null)
+				m_vwSession.logoff();
 			m_vwSession = null;
 			if(logger.isFinest())
 				logger.finest(m_classname, method, "Exit processAutoLaunch()...");
