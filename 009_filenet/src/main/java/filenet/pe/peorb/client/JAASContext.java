@@ -164,13 +164,14 @@ public class JAASContext {
 	}
 
 	/**
-	 * This is kept consistent with equals, which compares only subject contents. With no subject,
-	 * identity hashing is used, and equals is then always false.
+	 * This is kept consistent with equals, which may match on principals or on private credentials
+	 * alone, so a constant is returned. With no subject, identity hashing is used, and equals is
+	 * then always false.
 	 */
 	public int hashCode() {
 		if (m_subject == null)
 			return super.hashCode();
-		return m_subject.hashCode();
+		return 0;
 	}
 
 	public boolean equals(Object another) {
@@ -192,6 +193,7 @@ public class JAASContext {
 				.getPrincipals();
 
 		if ((m_principals != null) && (anotherPrincipals != null)
+				&& (!m_principals.isEmpty())
 				&& (anotherPrincipals.equals(m_principals)))
 			return true;
 
