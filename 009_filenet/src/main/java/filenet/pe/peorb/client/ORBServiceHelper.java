@@ -29,11 +29,11 @@ import java.net.URL;
 import java.security.AccessController;
 import java.security.PrivilegedAction;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Properties;
 import java.util.Vector;
-import java.util.WeakHashMap;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -143,6 +143,7 @@ public class ORBServiceHelper {
 				anOrb.destroy();
 			}
 			pool.clear();
+			m_curORBIndex = 0;
 		}
 	}
 
@@ -290,7 +291,7 @@ public class ORBServiceHelper {
 	private static final VWString FAILED_TO_CONNECT_TO_VWIOR = new VWString("orbservicehelper.failed.toconnect.tovwior", "Failed to connect to vwior. URL={0}. Check PE server to make sure that vwior process is started. {1}");
 	private static final VWString FAILED_TO_CONNECT_TO_NS = new VWString("orbservicehelper.failed.toconnect.toNameService", "Failed to connect to name service at {0}:{1}. {2}");
 	private static final long RPC_TIMEOUT_DEFAULT = 180*1000;
-	private static WeakHashMap IORCache = new WeakHashMap(5);
+	private static HashMap IORCache = new HashMap(5);
 	private static Properties ORBPROPS = new Properties();
 	static {
 		// Get all the filenet.pe.peorb.properties.<name>=xxx properties from sysprops and 
@@ -619,7 +620,10 @@ public class ORBServiceHelper {
 			// Check the cache for suitable IOR.
 			String key = m_host + ":" + m_port;
 			String ior, curIOR = null;
-			TTLObject ttlIOR = (TTLObject)IORCache.get(key);
+			TTLObject ttlIOR;
+			synchronized (IORCache) {
+				ttlIOR = (TTLObject)IORCache.get(key);
+			}
 			if (ttlIOR != null) {
 				curIOR = (String)ttlIOR.getObject();
 			}
@@ -685,8 +689,10 @@ public class ORBServiceHelper {
 						}
 					}
 					else {
-						IORCache.put(key, new TTLObject(ior, 
-								"filenet.pe.ior.cache.ttl.in.seconds",3600,2));
+						synchronized (IORCache) {
+							IORCache.put(key, new TTLObject(ior, 
+									"filenet.pe.ior.cache.ttl.in.seconds",3600,2));
+						}
 						break;
 					}
 				}catch (IOException ioEx)
@@ -913,10 +919,11 @@ public class ORBServiceHelper {
 			}
 			m_BoundObjects.clear();
 			try {
-				// The ORB is destroyed only when it is private, meaning no pool exists and it is
-				// not an IBM ORB. ORBs from the pool are shared and are left to cleanup().
+				// The ORB is destroyed only when it is private, meaning it came from the name
+				// service or no pool exists, and it is not an IBM ORB. ORBs from the pool are
+				// shared and are left to cleanup().
 				if (!IsIBMORB) {
-					if (G_ORBPOOL == null && m_orb != null) {
+					if (m_useNameService || (G_ORBPOOL == null && m_orb != null)) {
 						m_orb.shutdown(false);
 						m_orb.destroy();
 					}
