@@ -3,12 +3,14 @@ package filenet.vw.base.exprcomp;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import filenet.pe.peorb.FileNet_PERPC.FValue;
 import filenet.pe.peorb.FileNet_PERPC.Field;
 import filenet.pe.peorb.FileNet_PERPC.WorkfloSignature;
 import filenet.vw.api.VWWorkflowSignature;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -51,5 +53,14 @@ class VWExprTest
         assertEquals("High: SMITH", expr.execute(fields(new F("Amount", 8, false, 750.5), new F("Name", 2, false, "smith")), null, null));
         assertEquals("bcd", expr.execute(fields(new F("Amount", 8, false, 10.0), new F("Name", 2, false, "smith")), null, null));
         assertNotNull(VWExpr.compileVWExpr("Amount + \"x\"", sig, null, null, null, true, new VWCompiledExpr()));
+    }
+
+    @Test
+    void substitutingAnEmptyStringLeavesTheTextAsItIs() throws Exception
+    {
+        VWCompiledExpr expr = new VWCompiledExpr();
+        assertNull(VWExpr.compileVWExpr("substitute(\"abc\", \"\", \"-\")",
+            new VWWorkflowSignature(new WorkfloSignature("Claim", new Field[0], new String[0])), null, null, null, true, expr));
+        assertEquals("abc", assertTimeoutPreemptively(Duration.ofSeconds(10), () -> expr.execute(fields(), null, null)));
     }
 }

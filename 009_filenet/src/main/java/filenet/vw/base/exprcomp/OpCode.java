@@ -1949,7 +1949,7 @@ private void doSubstituteFunc(Stack runStack)
             fromIdx = substIdx + unwantedStr.length())
     {
         substIdx = targetStr.indexOf(unwantedStr, fromIdx);
-        if (substIdx == -1)
+        if ((substIdx == -1) || (unwantedStr.length() == 0))
         {
             result.append(targetStr.substring(fromIdx));
             break;
