@@ -56,6 +56,16 @@ class VWExprTest
     }
 
     @Test
+    void aFieldNameThatStartsWithAKeywordIsOneName() throws Exception
+    {
+        VWWorkflowSignature sig = new VWWorkflowSignature(new WorkfloSignature("Claim", new Field[] {
+            new Field("Not_Paid", 1, new FValue(4, false, new String[] {"false"}))}, new String[0]));
+        VWCompiledExpr expr = new VWCompiledExpr();
+        assertNull(VWExpr.compileVWExpr("Not_Paid and true", sig, null, null, null, true, expr));
+        assertEquals(true, expr.execute(fields(new F("Not_Paid", 4, false, true)), null, null));
+    }
+
+    @Test
     void substitutingAnEmptyStringLeavesTheTextAsItIs() throws Exception
     {
         VWCompiledExpr expr = new VWCompiledExpr();

@@ -111,7 +111,8 @@ public class VWExpr
         if (!m_src.regionMatches(true, m_pos, s, 0, s.length()))
             return false;
         int end = m_pos + s.length();
-        if (Character.isLetter(s.charAt(0)) && end < m_src.length() && Character.isLetterOrDigit(m_src.charAt(end)))
+        if (Character.isLetter(s.charAt(0)) && end < m_src.length()
+                && (Character.isLetterOrDigit(m_src.charAt(end)) || m_src.charAt(end) == '_'))
             return false;
         m_pos = end;
         return true;
