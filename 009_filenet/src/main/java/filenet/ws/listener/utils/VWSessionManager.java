@@ -335,16 +335,22 @@ public class VWSessionManager
        	String m_method = "_getVWSession";
 
     	String key = formKey(name, pw, cpName, ceURI);
+    	if (key != null && fromPEWSI)
+    		key = "~PEWSI~" + key;
     	if (key != null) {
     		// The key is remembered per thread so that ClearThreadSession() can later drop this
     		// thread's entry without the caller re-supplying credentials.
     		mySession.set(key);
-    		// This lookup and get run outside the lock; only removal and insertion synchronize on
-    		// m_sessionList.
-    		if (m_sessionList.containsKey(key)) {
+    		// The lookup synchronizes on m_sessionList; the cached session is then used outside
+    		// the lock.
+    		PEWSSession cachedSession;
+    		synchronized(m_sessionList) {
+    			cachedSession = (PEWSSession) m_sessionList.get(key);
+    		}
+    		if (cachedSession != null) {
     			try {
     				VWSession ses = null;
-    				PEWSSession aPEWSession = (PEWSSession) m_sessionList.get(key);
+    				PEWSSession aPEWSession = cachedSession;
 	    			if (aPEWSession != null) {
 	    				ses = aPEWSession.getVWSession(verified);
 	    			}
@@ -371,8 +377,8 @@ public class VWSessionManager
 	            // PEWSI sessions use the rpc timeout that can be
 	            // set via filenet.vw.api.rpc.timeout
 	            ORBServiceHelper.LOCAL_TIMEOUT = GetRPC_TIMEOUT(10000);
-	    		// PEWSI sessions log on with null user and password, but they are still cached
-	    		// under the key built from the supplied credentials.
+	    		// PEWSI sessions log on with null user and password, so they are cached under a
+	    		// PEWSI-only key that lookups for the same credentials outside PEWSI never find.
 	    		aSession = new PEWSSession(null, null, cpName, ceURI, key);
 	    	}
 	    	else
