@@ -105,7 +105,7 @@ public class P8CodeModule {
 			// the one returned below.
 			reservation.checkin(null, CheckinType.MAJOR_VERSION); 			
 			reservation.save(RefreshMode.REFRESH); 			
-			return (CodeModule)cm.get_CurrentVersion(); 		
+			return (CodeModule)reservation; 		
 		} catch (Exception any) { 			
 			// try to undo the checkout; failures here are ignored
 			try { 				
