@@ -172,7 +172,7 @@ public class CmElasticSearchClusterImpl extends IndependentlyPersistableObjectIm
 	 */
 	@Override
 	public byte[] get_ElasticSearchCredential() {
-		return (byte[]) getProperties().getBinaryValue("ElasticSearchCredential");
+		return getProperties().getBinaryValue("ElasticSearchCredential");
 	}
 
 	@Override

@@ -466,7 +466,7 @@ public class CaseWorkflowLauncher
         	}
 			// the case folder id, if any
 			VWFieldDefinition folderFieldDef = 
-				(VWFieldDefinition)m_vwWorkflowSignature.getField("F_CaseFolder");
+				m_vwWorkflowSignature.getField("F_CaseFolder");
 			if (folderFieldDef != null) {
 				String caseFolderId = null;
 				Id id = m_caseFolder.get_Id();
@@ -479,7 +479,7 @@ public class CaseWorkflowLauncher
 			}
 			// CaseActivity instance id, if any
 			VWFieldDefinition activityFieldDef = 
-				(VWFieldDefinition)m_vwWorkflowSignature.getField("F_CaseTask");
+				m_vwWorkflowSignature.getField("F_CaseTask");
 			if (activityFieldDef!=null) {
 				String caseActivityId = null;
 				Id id = m_task.get_Id();
@@ -491,7 +491,7 @@ public class CaseWorkflowLauncher
 					logger.finest(m_classname, method, "Task id: " + caseActivityId);
 			}
 			// Subject field - non-blank check
-			VWFieldDefinition subjectFieldDef = (VWFieldDefinition)m_vwWorkflowSignature.getField("F_Subject");
+			VWFieldDefinition subjectFieldDef = m_vwWorkflowSignature.getField("F_Subject");
 			if (subjectFieldDef!=null) {
 				String subject = subjectFieldDef.getStringValue();
 				//Take away double quotes that might be in the value
@@ -523,7 +523,7 @@ public class CaseWorkflowLauncher
 				if (keys != null) {
 					while (keys.hasMoreElements()) {
 						String keyName = (String)keys.nextElement();
-						Object value = (Object)fieldsTable.get(keyName);
+						Object value = fieldsTable.get(keyName);
 						if (keyName!= null) {
 							vNames.addElement(keyName);
 							vValues.addElement(value);
@@ -625,7 +625,7 @@ public class CaseWorkflowLauncher
 			// F_CaseFolder
 			if (m_caseFolder!= null) {
 				VWFieldDefinition folderFieldDef = 
-					(VWFieldDefinition)m_vwWorkflowSignature.getField("F_CaseFolder");
+					m_vwWorkflowSignature.getField("F_CaseFolder");
 				if (folderFieldDef != null) {
 					String caseFolderId = null;
 					Id id = m_caseFolder.get_Id();
@@ -641,7 +641,7 @@ public class CaseWorkflowLauncher
 			if (m_task!= null) {
 				// CaseActivity instance id, if any
 				VWFieldDefinition activityFieldDef = 
-					(VWFieldDefinition)m_vwWorkflowSignature.getField("F_CaseTask");
+					m_vwWorkflowSignature.getField("F_CaseTask");
 				if (activityFieldDef!=null) {
 					String caseActivityId = null;
 					Id id = m_task.get_Id();
@@ -669,7 +669,7 @@ public class CaseWorkflowLauncher
 				if (keys != null) {
 					while (keys.hasMoreElements()) {
 						String keyName = (String)keys.nextElement();
-						Object value = (Object)fieldsTable.get(keyName);
+						Object value = fieldsTable.get(keyName);
 						if (keyName!= null) {
 							vNames.addElement(keyName);
 							vValues.addElement(value);

@@ -868,7 +868,7 @@ public class ORBServiceHelper {
 			// InvalidName and COMM_FAILURE from resolving the name service are both reported as
 			// NameServerNotStarted.
 			org.omg.CORBA.Object ns_obj = m_orb.resolve_initial_references("NameService");
-			m_orbNC = (NamingContext)NamingContextHelper.narrow(ns_obj);
+			m_orbNC = NamingContextHelper.narrow(ns_obj);
 			return m_orb;
 		}catch (COMM_FAILURE commEx)
 		{
