@@ -383,8 +383,7 @@ public class LogFormatter extends Formatter
         TimeZone tz = TimeZone.getDefault();     
         Date date = new Date();
         boolean isDaylightSavings = tz.inDaylightTime(date);
-        String displayName = tz.getDisplayName(isDaylightSavings, TimeZone.LONG);
-        return displayName;
+        return tz.getDisplayName(isDaylightSavings, TimeZone.LONG);
     }
 
     private static TimeZone getTimeZoneForLogging()

@@ -145,8 +145,7 @@ public class CaseWorkflowLauncher
 		this.m_vwSession = vws;
 		// Clearing m_task makes the construction below skip all task-based fields.
 		m_task = null;
-		VWStepElement vwStepEle = processGetLaunchStep();
-		return vwStepEle;
+		return processGetLaunchStep();
 	}
 
 	/**

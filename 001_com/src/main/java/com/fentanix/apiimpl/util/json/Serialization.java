@@ -126,8 +126,7 @@ public class Serialization {
 			sCtx.leaveElement();
 			tokenWriter.endDocument();
             tokenWriter.flush();
-            String s = writer.toString();
-            return s;
+            return writer.toString();
         }
         catch (Exception e) {
             throw new RuntimeException(e);

@@ -50,8 +50,7 @@ public final class TokenReaderJson implements TokenReader
 
     public State currentState()
     {
-        int event = eo.getEventType();
-        return (stt2tt(event));
+        return stt2tt(eo.getEventType());
     }
 
     public int depth()
@@ -69,9 +68,7 @@ public final class TokenReaderJson implements TokenReader
     public String getAttributeValue(String uri, String name)
     {
         // The uri is ignored because JSON carries no namespaces; a missing attribute gives null.
-        String attrValue = (String) eo.getAttrs().get(name);
-
-        return (attrValue);
+        return (String) eo.getAttrs().get(name);
     }
 
     public String getLocalName()
