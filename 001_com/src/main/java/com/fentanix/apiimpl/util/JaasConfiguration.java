@@ -94,7 +94,7 @@ public class JaasConfiguration extends Configuration
             while (iter.hasNext())
             {
                 Map.Entry ent = (Map.Entry)iter.next();
-                AppConfigurationEntry[] ce = (AppConfigurationEntry[])(AppConfigurationEntry[])ent.getValue();
+                AppConfigurationEntry[] ce = (AppConfigurationEntry[])ent.getValue();
                 retVal.append("\n");    // $NON-NLS-1$
                 retVal.append((String)ent.getKey());
                 retVal.append(" {\n");  // $NON-NLS-1$
@@ -311,7 +311,7 @@ public class JaasConfiguration extends Configuration
         // 'other' fallback.
         if ((defaultEntries != null) && (entries == null))
         {
-            entries = (AppConfigurationEntry[])(AppConfigurationEntry[])defaultEntries.get(applicationName);
+            entries = (AppConfigurationEntry[])defaultEntries.get(applicationName);
             if (entries != null)
             {
                 if (logger.isDetailTraceEnabled())

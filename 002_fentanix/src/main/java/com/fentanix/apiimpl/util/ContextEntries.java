@@ -167,7 +167,7 @@ public class ContextEntries {
             }
         }
 
-        return (ContextKey[]) (ContextKey[]) keys.toArray(
+        return (ContextKey[]) keys.toArray(
                 new ContextKey[keys.size()]);
     }
 

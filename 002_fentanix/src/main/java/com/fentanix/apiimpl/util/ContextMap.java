@@ -124,7 +124,7 @@ public class ContextMap implements ContextEntries.Values {
 
     public ContextKey[] getKeys() {
         Set keys = values.keySet();
-        return (ContextKey[]) (ContextKey[]) keys.toArray(
+        return (ContextKey[]) keys.toArray(
                 new ContextKey[keys.size()]);
     }
 

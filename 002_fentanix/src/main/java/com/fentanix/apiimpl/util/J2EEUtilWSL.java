@@ -897,7 +897,7 @@ public class J2EEUtilWSL extends J2EEUtil
 		Set creds = subject.getPrivateCredentials();
 		// Takes the first private credential. An empty set throws NoSuchElementException, and a
 		// credential of another type throws ClassCastException.
-		PasswordCredential result = (PasswordCredential)(PasswordCredential)creds.iterator().next();
+		PasswordCredential result = (PasswordCredential)creds.iterator().next();
 
 		PasswordAuthentication aliasDetails;
 		if (null == result) {

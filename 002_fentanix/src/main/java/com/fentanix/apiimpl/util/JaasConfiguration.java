@@ -120,7 +120,7 @@ public class JaasConfiguration extends Configuration
       while ( iter.hasNext() )
       {
         final Map.Entry ent = (Map.Entry)iter.next();
-        final AppConfigurationEntry[] ce = (AppConfigurationEntry[])(AppConfigurationEntry[])ent.getValue();
+        final AppConfigurationEntry[] ce = (AppConfigurationEntry[])ent.getValue();
         retVal.append("\n");
         retVal.append( (String)ent.getKey() );
         retVal.append(" {\n");

@@ -79,7 +79,7 @@ public class SubSystem
    public static SubSystem[] getAllSubSystems()
    {
       Collection values = gSubSystems.values();
-      return (SubSystem[]) (SubSystem[]) values
+      return (SubSystem[]) values
             .toArray(new SubSystem[values.size()]);
    }
 }

@@ -127,7 +127,7 @@ public class XMLTraceReaderBasic extends XMLTraceReader
         String fieldName = field.getName();
         // Classes without an inclusion list trace all fields; listed classes trace only the named
         // fields, compared without case.
-        String[] includeList = (String[])((String[])fieldInclusions.get(objectName));
+        String[] includeList = (String[])fieldInclusions.get(objectName);
         if (includeList == null)
         {
             return true;

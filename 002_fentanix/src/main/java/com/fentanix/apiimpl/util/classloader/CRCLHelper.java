@@ -929,7 +929,7 @@ public class CRCLHelper
          {
             logger.traceDetail("CRCL:conn arg/item " + ii + " is an ARRAY, looking inside ... " + arg);
          }
-         Object[] items = (Object[]) (Object[]) arg;
+         Object[] items = (Object[]) arg;
          Connection conn = locateTheConnection(items); // recursive
          return conn;
       }

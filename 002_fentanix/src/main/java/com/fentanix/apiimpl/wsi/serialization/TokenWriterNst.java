@@ -129,7 +129,7 @@ public class TokenWriterNst
             throws XMLStreamException {
         if (namespacesToWrite.size() > 0) {
             for (Iterator it = namespacesToWrite.iterator(); it.hasNext(); ) {
-                String[] pnPair = (String[]) (String[]) it.next();
+                String[] pnPair = (String[]) it.next();
                 String prefix = pnPair[0];
                 String namespace = pnPair[1];
 

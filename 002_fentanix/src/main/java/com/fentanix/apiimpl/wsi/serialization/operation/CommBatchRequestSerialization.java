@@ -101,7 +101,7 @@ public class CommBatchRequestSerialization extends Serialization {
 		curToken = context.getLocalName();
 		context.checkEndToken();
 
-		CommRequest[] batch = (CommRequest[]) (CommRequest[]) requests
+		CommRequest[] batch = (CommRequest[]) requests
 				.toArray(new CommRequest[requests.size()]);
 		CommBatchRequest batchRequest = new CommBatchRequest(batch);
 		return batchRequest;

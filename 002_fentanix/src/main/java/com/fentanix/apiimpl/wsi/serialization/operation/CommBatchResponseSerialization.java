@@ -128,7 +128,7 @@ public class CommBatchResponseSerialization extends Serialization {
 				context.checkEndToken();
 			}
 
-			CommResponse[] batch = (CommResponse[]) (CommResponse[]) responses
+			CommResponse[] batch = (CommResponse[]) responses
 					.toArray(new CommResponse[responses.size()]);
 			batchResponse.setCommBatchResponse(batch);
 		}
