@@ -356,7 +356,7 @@ public class ConfigValueLookup
         // returned.
         if (cache.containsKey(name))
         {
-            String v = (String)cache.get(name);
+            String v = cache.get(name);
             return (v != null) ? v : defaultValue;
         }
         

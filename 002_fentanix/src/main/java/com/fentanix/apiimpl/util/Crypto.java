@@ -470,7 +470,7 @@ public class Crypto
             String oneByte = Integer.toHexString(input[i] & 0x00ff);
             // pad to 2 digits
             if (1 == oneByte.length()) {
-                sb.append((char)'0');
+                sb.append('0');
             } 
             sb.append (oneByte);
         } 

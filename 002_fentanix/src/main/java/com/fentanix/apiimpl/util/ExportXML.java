@@ -547,7 +547,7 @@ public class ExportXML
                 while (iter.hasNext())
                 {
                     EngineObject eo = (EngineObject)iter.next();
-                    exportObject( eo, exportFlags, externalContentRef, exportXMLNode, (Element)exportFilterNode);
+                    exportObject( eo, exportFlags, externalContentRef, exportXMLNode, exportFilterNode);
                 }
                 ss = null;
             }
@@ -998,7 +998,7 @@ public class ExportXML
             TypeID type = cacheProp.getPropertyDescription().get_DataType();
             if (type == TypeID.OBJECT)
             {
-                Object obj = (Object) prop.getObjectValue();
+                Object obj = prop.getObjectValue();
                 if( obj instanceof EngineCollection )
                 {
                     EngineCollection eoc = (EngineCollection) obj; 
@@ -1090,7 +1090,7 @@ public class ExportXML
 	if (eo.getProperties().isPropertyPresent("Owner"))
 	{
 	    // only exported when the value is accessible
-	    Property owner = (Property)eo.getProperties().get("Owner");
+	    Property owner = eo.getProperties().get("Owner");
 	    // An owner that is not in a value state is skipped entirely.
 	    if (owner.getState() == PropertyState.VALUE)
 	    {
@@ -1133,7 +1133,7 @@ public class ExportXML
 	    {
 		Element ownerNode = createElement( ImportExportUtil.XML_TAG_DEF_INST_OWNER, null, xmlDoc );
 		
-		Property owner = (Property)eo.getProperties().get("DefaultInstanceOwner");
+		Property owner = eo.getProperties().get("DefaultInstanceOwner");
 		
 		// CREATOR_OWNER and AUTHENTICATED_USERS need to be done individually
 		if (owner.getStringValue().equals(SpecialPrincipal.CREATOR_OWNER.toString()) ||
@@ -1238,7 +1238,7 @@ public class ExportXML
 	    elem = createElement( ImportExportUtil.XML_TAG_ACCESS_TYPE, typeasint, xmlDoc);
 	    accessPermsNode.appendChild(elem);
 	    
-	    Integer inheritDepth = (Integer)perm.get_InheritableDepth();
+	    Integer inheritDepth = perm.get_InheritableDepth();
 	    if (inheritDepth != null)
 	    {
 		elem = createElement( ImportExportUtil.XML_TAG_INHERIT_DEPTH, inheritDepth, xmlDoc);
@@ -1806,7 +1806,7 @@ public class ExportXML
             {
                 ClassDescription cdCDef = null;
                 if( classDef.getProperties().isPropertyPresent("ClassDescription"))
-                    cdCDef = (ClassDescription)classDef.get_ClassDescription();
+                    cdCDef = classDef.get_ClassDescription();
                 else
                     cdCDef =  MetadataCacheIE.getClassDescription( classDef, objStore);
 
@@ -1826,7 +1826,7 @@ public class ExportXML
             while( iter.hasNext() )
             {
                 PropertyDefinition pd = (PropertyDefinition)iter.next();
-                Property prop = (Property)pd.getProperties().get( "PropertyTemplate" );
+                Property prop = pd.getProperties().get( "PropertyTemplate" );
                 if( prop.getState() == PropertyState.VALUE || prop.getState() == PropertyState.REFERENCE )
                 {                    	
                     // create node for property template
@@ -1839,7 +1839,7 @@ public class ExportXML
                     // get class description for property template
                     ClassDescription cd = null;
                     if( pt.getProperties().isPropertyPresent("ClassDescription"))
-                        cd = (ClassDescription)pt.get_ClassDescription();
+                        cd = pt.get_ClassDescription();
                     else
                         cd =  MetadataCacheIE.getClassDescription( pt, objStore);
 
@@ -1858,7 +1858,7 @@ public class ExportXML
                     }
                 }
 
-                prop = (Property)pd.getProperties().get( "ChoiceList" );
+                prop = pd.getProperties().get( "ChoiceList" );
                 if( prop.getState() == PropertyState.VALUE || prop.getState() == PropertyState.REFERENCE )
                 {                    	
                     // create node for choice list

@@ -246,7 +246,7 @@ public class ImportXML {
 		Node rootErrNode = errDoc.getFirstChild();
 		if (rootErrNode != null && rootErrNode.hasChildNodes()) {
 			StringBuffer sb = new StringBuffer();
-			ImportExportUtil.nodeToBuffer((Node)rootErrNode, sb, 0, formatted);
+			ImportExportUtil.nodeToBuffer(rootErrNode, sb, 0, formatted);
 			errReportString = sb.toString();
 		}
 
@@ -757,7 +757,7 @@ public class ImportXML {
 					eo.getProperties().putValue("TemplatePermissions", perms);
 				}
 				
-				perms = permissionsImport(perms, (Node)permsNode);
+				perms = permissionsImport(perms, permsNode);
 			}
 		}
 	
@@ -782,7 +782,7 @@ public class ImportXML {
 					eo.getProperties().putValue("TemplatePermissions", perms);
 				}
 			
-				perms = permissionsImport(perms, (Node)permsNode);
+				perms = permissionsImport(perms, permsNode);
 			}				
 		}
 		
@@ -1528,7 +1528,7 @@ public class ImportXML {
 				eo.getProperties().putValue("DefaultInstancePermissions", accessPerms);
 			}
 			
-			accessPerms = permissionsImport(accessPerms, (Node)permsNode);
+			accessPerms = permissionsImport(accessPerms, permsNode);
 		}
 		
 		Node ownerNode = ImportExportUtil.selectSingleNode(securityNode, "DefaultInstanceOwner");
@@ -1802,13 +1802,13 @@ public class ImportXML {
 		
 		
 	private static Node getClassNode(Node domNode) {
-		Node classNode = (Node)domNode;
+		Node classNode = domNode;
 		String name = classNode.getNodeName() + "Properties";
 		Node propsNode = ImportExportUtil.selectSingleNode(classNode, name);
 		if (propsNode == null) {
 			NodeList classNodes = domNode.getChildNodes();
 			for (int i = 0; i < classNodes.getLength(); i++) {					
-				classNode = (Node)classNodes.item(i);
+				classNode = classNodes.item(i);
 				name = classNode.getNodeName() + "Properties";
 				propsNode = ImportExportUtil.selectSingleNode(classNode, name);
 				if (propsNode != null) {

@@ -289,7 +289,7 @@ public class J2EEUtilWS extends J2EEUtil {
         try {
             // The static WSSubject.doAs is called. An exception thrown by the action comes back
             // wrapped in an InvocationTargetException and is unwrapped by handleException.
-            return doAsMethod.invoke(null, (Object[]) new Object[]{sub, pa});
+            return doAsMethod.invoke(null, new Object[]{sub, pa});
         }
         catch (Exception e) {
             handleException(e);

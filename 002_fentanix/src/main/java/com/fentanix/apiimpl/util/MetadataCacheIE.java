@@ -254,7 +254,7 @@ final class MetadataCacheIE {
 
 	private static final ClassDescription getDomainClassDesc(Domain dom,
 			String className) {
-		ClassDescription classDesc = (ClassDescription) domainClasses.get(className.toLowerCase());
+		ClassDescription classDesc = domainClasses.get(className.toLowerCase());
 		if (classDesc == null) {
 			try {
 				classDesc = Factory.ClassDescription.fetchInstance(dom, className, cdPf);

@@ -216,7 +216,7 @@ public class SecurityBlitzer
 		Iterator<String> iter = getRootSearchableClasses(scope);
 		while (iter.hasNext())
 		{
-			String className = (String) iter.next();
+			String className = iter.next();
 			if (excludedClasses.contains(className))
 			{
 				reportProgress("    Skipping class " + className);
@@ -507,7 +507,7 @@ public class SecurityBlitzer
 		while (itMap.hasNext())
 		{
 			Map.Entry<String, ClassDescription> entry = (Map.Entry<String, ClassDescription>) itMap.next();
-			ClassDescription cd = (ClassDescription) entry.getValue();
+			ClassDescription cd = entry.getValue();
 			
 			ClassDescription cdSuper = cd.get_SuperclassDescription();
 			// A class is dropped if its superclass is also searchable, so that its objects are not

@@ -42,7 +42,7 @@ public class SessionContext {
         // The instanceof check is false when no context is set, so this returns null without
         // throwing.
         if (tl.get() instanceof SessionContext) {
-            return ((SessionContext) tl.get()).getConnection();
+            return tl.get().getConnection();
         }
         return null;
     }
@@ -56,7 +56,7 @@ public class SessionContext {
         // This returns the live map and not a copy, so changes made by the caller affect the
         // current thread's cache.
         if (tl.get() instanceof SessionContext) {
-            return ((SessionContext) tl.get()).getCache();
+            return tl.get().getCache();
         }
         return null;
     }
@@ -68,7 +68,7 @@ public class SessionContext {
      */
     public static HashMap getRuntimeValues() {
         if (tl.get() instanceof SessionContext) {
-            return ((SessionContext) tl.get()).getValues();
+            return tl.get().getValues();
         }
         return null;
     }

@@ -29,13 +29,13 @@ class CRCLConfig
 	private CRCLConfig() { }
 	
 	/** Below process the three global overrides. */
-	private static final String jarLocationGlobal  = (String) ConfigValueLookup.getValue("FileNet.crcl.implementation.api.location" , null);
+	private static final String jarLocationGlobal  = ConfigValueLookup.getValue("FileNet.crcl.implementation.api.location" , null);
 	/**
 	 * The plural locations and the urls settings are a pair: locations maps tags to JAR paths and
 	 * urls maps connection URLs to tags.
 	 */
-	private static final String jarLocationsGlobal = (String) ConfigValueLookup.getValue("FileNet.crcl.implementation.api.locations", null);
-	private static final String jarUrlsGlobal      = (String) ConfigValueLookup.getValue("FileNet.crcl.implementation.api.urls"     , null);
+	private static final String jarLocationsGlobal = ConfigValueLookup.getValue("FileNet.crcl.implementation.api.locations", null);
+	private static final String jarUrlsGlobal      = ConfigValueLookup.getValue("FileNet.crcl.implementation.api.urls"     , null);
 	static {		
 		if (logger.isDetailTraceEnabled())
 		{
@@ -219,7 +219,7 @@ class CRCLConfig
 		}//eofI
 		
 		String  connectionUrlKey = Util.urlWithoutQueryPart(conn.getURI()),
-				urlTag           = (String)urlMap.get(connectionUrlKey);
+				urlTag           = urlMap.get(connectionUrlKey);
 		// A missing or empty tag means this connection is not configured for a CRCL.
 		if ((urlTag == null) || (urlTag.length() == 0))
 		{
@@ -228,14 +228,14 @@ class CRCLConfig
 		}//eofI (urlTag == null)
 		
 		
-		Map<String, String> locationsMap = (Map<String, String>)locationsConfigToMapMap.get(jarLocations);
+		Map<String, String> locationsMap = locationsConfigToMapMap.get(jarLocations);
 		if (locationsMap == null)
 		{
 			locationsMap = Util.parseDelimTrimToMap(jarLocations);
 			locationsConfigToMapMap.put(jarLocations, locationsMap);
 		}//eofI
 		
-		String tagLocation = (String)locationsMap.get(urlTag);
+		String tagLocation = locationsMap.get(urlTag);
 		if ((tagLocation == null) || (tagLocation.length() == 0))
 		{
 			// No location for this tag: proceed without CRCL.
@@ -255,7 +255,7 @@ class CRCLConfig
 	{
 		// The check and the later put are separate steps, so concurrent first calls for the same
 		// path can each create a loader, and the last one stored wins.
-		CrossReleaseClassLoader thisClassLoader = (CrossReleaseClassLoader)(filePathToCRCLMap.get(jarFilePath));
+		CrossReleaseClassLoader thisClassLoader = filePathToCRCLMap.get(jarFilePath);
 		if (thisClassLoader != null)
 		{
 			if (CRCL_CHATTY_LOGGING && logger.isDetailTraceEnabled())
@@ -313,7 +313,7 @@ class CRCLConfig
 	 * Returns null on a thread that has never located a loader.
 	 */
 	static CrossReleaseClassLoader getMostRecentCrclForThread() {
-		CrossReleaseClassLoader thisClassLoader = (CrossReleaseClassLoader) mostRecentCrclForThread.get();
+		CrossReleaseClassLoader thisClassLoader = mostRecentCrclForThread.get();
 		if (CRCL_CHATTY_LOGGING && logger.isDetailTraceEnabled())
 			logger.traceDetail("CRCL: get MRCFT classloader " + thisClassLoader);
 		return thisClassLoader;

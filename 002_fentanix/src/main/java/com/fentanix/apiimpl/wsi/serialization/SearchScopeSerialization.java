@@ -34,7 +34,7 @@ public class SearchScopeSerialization extends Serialization
 		{
 			context.writeSchemaType("ObjectStoreScope");
 			ObjectStoreScope oscope = (ObjectStoreScope)object;
-			GlobalIdentity objStore = (GlobalIdentity)oscope.getObjectStore();
+			GlobalIdentity objStore = oscope.getObjectStore();
 			context.writeAttribute("objectStore", objStore.getObjectIdentity());
 		}
 		else if(object instanceof MergedScope)

@@ -74,7 +74,7 @@ public class TokenWriterJson
             // element; the array's skipComma flag is cleared when the previous object closes.
             if ("Object".equals(eltName)) {
                 if (!stack.empty()) {
-                    Object parent = (Object) stack.peek();
+                    Object parent = stack.peek();
                     if ((parent instanceof ArrayObject)) {
                         if (!((ArrayObject) parent).skipComma()) writer.write(",");
                     }
@@ -287,7 +287,7 @@ public class TokenWriterJson
                 if (so.getCount() > 0) writer.write("}");
 
                 if (!stack.empty()) {
-                    Object parent = (Object) stack.peek();
+                    Object parent = stack.peek();
 
                     // Marks the enclosing array as non-empty so the next sibling object is
                     // preceded by a comma.

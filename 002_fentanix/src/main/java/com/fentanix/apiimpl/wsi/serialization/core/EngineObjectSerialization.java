@@ -93,7 +93,7 @@ public class EngineObjectSerialization extends Serialization
 		// object only absorbs any properties present.
 		if (serializationDuplicate)
         {
-            returnObj = (EngineObjectImpl)ctx.resolveObject(newObj);
+            returnObj = ctx.resolveObject(newObj);
         }
         else
         {

@@ -34,7 +34,7 @@ public class GetContentRequestSerialization extends Serialization
 		// A null batch throws here; an empty one writes just the closing element.
 		for (int i = 0; i < batch.length; i++)
 		{
-			ContentRequest element = (ContentRequest) batch[i];
+			ContentRequest element = batch[i];
 
 			context.enterElement("ContentRequest", null);
 			context.writeAttribute("id", element.getCorrelationId());

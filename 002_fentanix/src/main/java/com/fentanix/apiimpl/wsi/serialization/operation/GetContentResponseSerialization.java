@@ -34,7 +34,7 @@ public class GetContentResponseSerialization extends Serialization
 		ContentResponse batch[] = ((GetContentResponse) object).getBatch();
 		for (int i = 0; i < batch.length; i++)
 		{
-			ContentResponse response = (ContentResponse) batch[i];
+			ContentResponse response = batch[i];
 
 			context.enterElement("ContentResponse", null);
 			context.writeAttribute("id", response.getCorrelationId());

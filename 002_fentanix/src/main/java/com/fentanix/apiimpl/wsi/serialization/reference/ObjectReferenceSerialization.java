@@ -48,7 +48,7 @@ public class ObjectReferenceSerialization extends Serialization
      	// objectId forms.
      	if (path != null)               refObj = new ObjectByPath(classId, ref, path);
     	else if (batchRef != null)      {
-    										if ((refObj = (ObjectReferenceBase) dc.getReference(batchRef)) == null) {
+    										if ((refObj = dc.getReference(batchRef)) == null) {
     											// A batchRef that names no reference registered
     											// earlier in the request is rejected.
     											throw new EngineRuntimeException(ExceptionCode.E_INVALID_REQUEST);
