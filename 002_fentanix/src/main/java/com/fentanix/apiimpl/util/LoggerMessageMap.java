@@ -356,8 +356,7 @@ public class LoggerMessageMap
                 
                 setObjectStoreUpgradeStatus("os222", STATUS_COMPLETED);
                 
-                String os333 = "reallyreallyreallyreallylongnameOS";
-                setObjectStoreUpgradeStatus(os333, STATUS_IN_PROGRESS);
+                setObjectStoreUpgradeStatus("reallyreallyreallyreallylongnameOS", STATUS_IN_PROGRESS);
 
                 addTestMessage("os111", getObjectStoreMassageMap());
                 break;

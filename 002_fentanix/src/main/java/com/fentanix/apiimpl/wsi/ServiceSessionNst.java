@@ -103,8 +103,7 @@ public class ServiceSessionNst extends ServiceSessionWsi
 	 */
 	static
 	{
-		final String token = "Jace.jar";
-		List attValues = JarManifest.getManifestAttributes(null, token, MANIFEST_ATTRIBUTE_NAMES);
+		List attValues = JarManifest.getManifestAttributes(null, "Jace.jar", MANIFEST_ATTRIBUTE_NAMES);
 		if (attValues == null)
 			attValues = JarManifest.getManifestAttributes(null, "jace.jar", MANIFEST_ATTRIBUTE_NAMES);
 		if (attValues == null)	// The user is probably working in an "api-java/" build environment.
