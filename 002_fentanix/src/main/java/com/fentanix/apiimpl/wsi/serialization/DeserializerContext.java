@@ -148,8 +148,8 @@ public class DeserializerContext extends Context
         String xsiType = getXsiType(null);
         if (xsiType == null)
         {
-            String code = "{http://www.w3.org/2001/XMLSchema-instance}type";
-            throwException(ExceptionCode.TRANSPORT_WSI_VALUE_EXPECTED, code);
+            String name = "{http://www.w3.org/2001/XMLSchema-instance}type";
+            throwException(ExceptionCode.TRANSPORT_WSI_VALUE_EXPECTED, name);
         }
         return xsiType;
     }

@@ -91,9 +91,9 @@ public class PropertiesSerialization
             PropertyImpl prop1 = (PropertyImpl) o1;
             PropertyImpl prop2 = (PropertyImpl) o2;
             // A null property sorts as an empty name, so it comes before any named property.
-            String prob1Name = (prop1 != null) ? prop1.getPropertyName() : "";
-            String prob2Name = (prop2 != null) ? prop2.getPropertyName() : "";
-            return prob1Name.compareTo(prob2Name);
+            String prop1Name = (prop1 != null) ? prop1.getPropertyName() : "";
+            String prop2Name = (prop2 != null) ? prop2.getPropertyName() : "";
+            return prop1Name.compareTo(prop2Name);
         }
         
         /** {@inheritDoc} */
