@@ -192,7 +192,7 @@ public class PendingAction implements Serializable
     {
         // The array is returned as stored, so changes made through the returned array are seen by
         // this action.
-        return (byte[]) (byte[]) vals.get(name);
+        return (byte[]) vals.get(name);
     }
 
     /**

@@ -136,7 +136,7 @@ public class Driver implements java.sql.Driver {
         catch(Exception ex)
         {
             // Wrap the got exception into an exception we throw.
-            EngineRuntimeException eRe = new EngineRuntimeException(ExceptionCode.JDBC_CONNECT_ERROR, (Object[])new Object[] { url });
+            EngineRuntimeException eRe = new EngineRuntimeException(ExceptionCode.JDBC_CONNECT_ERROR, new Object[] { url });
             // Any other failure, such as the NoSuchElementException from a key written without a
             // value, is reported as a connect error that names the URL, with the original
             // exception kept as the cause.

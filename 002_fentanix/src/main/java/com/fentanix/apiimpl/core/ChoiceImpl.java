@@ -149,17 +149,17 @@ public class ChoiceImpl extends EngineObjectImpl implements RepositoryObject, Ch
     public boolean getWantsDisplayNames() {
         // A missing key or a non-Boolean value reads as false, so an unset flag counts as not
         // wanted.
-        Object v = (Object) internalMembers.get(WANTS_DISPLAY_NAMES);
+        Object v = internalMembers.get(WANTS_DISPLAY_NAMES);
         return (v instanceof Boolean) ? ((Boolean) v).booleanValue() : false;
     }
 
     public boolean getWantsDisplayName() {
-        Object v = (Object) internalMembers.get(WANTS_DISPLAY_NAME);
+        Object v = internalMembers.get(WANTS_DISPLAY_NAME);
         return (v instanceof Boolean) ? ((Boolean) v).booleanValue() : false;
     }
 
     public boolean getWantsName() {
-        Object v = (Object) internalMembers.get(WANTS_NAME);
+        Object v = internalMembers.get(WANTS_NAME);
         return (v instanceof Boolean) ? ((Boolean) v).booleanValue() : false;
     }
 

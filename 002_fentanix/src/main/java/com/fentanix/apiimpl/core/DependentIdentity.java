@@ -249,7 +249,7 @@ public class DependentIdentity extends com.fentanix.apiimpl.core.ObjectReference
             ClassNotFoundException {
         super.deserializeValue(s, flags);
         if ((flags & NULL_PARENT) == 0) {
-            this.parent = (ObjectReferenceBase) s.getObjectReference();
+            this.parent = s.getObjectReference();
         }
         if ((flags & NULL_INDEX) == 0) {
             if ((flags & ZERO_INDEX) == 0) {

@@ -701,7 +701,7 @@ public class EngineObjectImpl
             // pending, so callers may modify it.
             return new PendingAction[0];
         }
-        return (PendingAction[]) (PendingAction[]) pendingActions.toArray(new PendingAction[0]);
+        return (PendingAction[]) pendingActions.toArray(new PendingAction[0]);
     }
 
     public Property getProperty(String propertyName)

@@ -224,7 +224,7 @@ public class ListImpl implements List, Serializable, Cloneable
             Iterator iter = currentList.iterator();
             while (iter.hasNext() == true)
             {
-                Object v = (Object)iter.next();
+                Object v = iter.next();
                 if (v instanceof EngineObjectImpl)
                 {
                     EngineObjectImpl eoi = (EngineObjectImpl)v;

@@ -50,7 +50,7 @@ public class SetImpl extends AbstractEngineSet {
     protected Object[] toArray(List lst){    	
     	// Typing the array as EngineObjectImpl makes toArray throw ArrayStoreException if the list
     	// holds anything else.
-    	return (Object[]) lst.toArray(new EngineObjectImpl[lst.size()]);
+    	return lst.toArray(new EngineObjectImpl[lst.size()]);
     }
 
 

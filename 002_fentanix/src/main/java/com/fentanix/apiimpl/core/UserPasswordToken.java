@@ -58,7 +58,7 @@ public class UserPasswordToken
 		subject = subjectVal;
 		// The user name is taken from the first principal the Subject iterates; an empty principal
 		// set throws NoSuchElementException. The password stays null.
-		Principal princ = (Principal)subject.getPrincipals().iterator().next();
+		Principal princ = subject.getPrincipals().iterator().next();
 		String userVal = princ.getName();
 		user = userVal;
 	}

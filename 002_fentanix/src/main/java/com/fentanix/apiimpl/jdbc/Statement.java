@@ -167,7 +167,7 @@ public class Statement
         
         checkClosed();
         ResultSet rs = null;
-        rs = (ResultSet) connection.execSQL(this, sql);
+        rs = connection.execSQL(this, sql);
         
         // When execSQL returns null, the previous results stay in place, so getResultSet and
         // executeQuery can still return the earlier result set.

@@ -335,7 +335,7 @@ public class ClientInputStream extends InputStream
         
         // Copies whichever is smaller, the space left in b or the bytes left in the chunk. For
         // example, len 100, 30 already read, chunk 50 with curPos 40 gives min(70, 10) = 10.
-        int read = (int) Math.min( (len - bytesRead), (m_content.length - curPos)  );
+        int read = Math.min( (len - bytesRead), (m_content.length - curPos)  );
 
         System.arraycopy(m_content, curPos, b, off, read);
         off += read;

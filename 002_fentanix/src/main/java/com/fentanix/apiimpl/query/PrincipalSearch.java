@@ -110,7 +110,7 @@ public class PrincipalSearch extends Search {
         // fetch must return that type for this search.
         return (SecurityPrincipalSet) session.fetchObjects(
                 (ConnectionImpl) (realm.getConnection()),
-                (PrincipalSearch) this,
+                this,
                 pageSize,
                 Boolean.FALSE,
                 null);

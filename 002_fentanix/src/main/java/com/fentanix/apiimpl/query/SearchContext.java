@@ -309,7 +309,7 @@ public class SearchContext implements Serializable {
         // serializeValue writes them.
         int flags = s.readByte() & 0xFF;
         if ((flags & NULL_SEARCH) == 0) {
-            search = (Search)s.getSearch();
+            search = s.getSearch();
         }
         if ((flags & NULL_MERGE_MODE) == 0) {
             mergeMode = s.getMergeMode();

@@ -60,7 +60,7 @@ public class ContentHandle
         String retrievalName = null;
         if (getContentProperties().isPropertyPresent("RetrievalName"))
         {
-            retrievalName = (String)getContentProperties().getStringValue("RetrievalName");
+            retrievalName = getContentProperties().getStringValue("RetrievalName");
         }
         
         Id storageAreaId = null;

@@ -33,7 +33,7 @@ public class MetadataSearchRequest extends Message implements Request, XMLTracea
 	public String[] getClassNames() {
 		Object v = get("cf");
 		// Anything other than a String array under this key gives null instead of a cast error.
-		if (v instanceof String[]) return (String[]) (String[]) v;
+		if (v instanceof String[]) return (String[]) v;
 		return null;
 	}
 	public PropertyFilter getPropertyFilter() {
