@@ -1395,7 +1395,7 @@ public class ExceptionCode extends LString implements Serializable
    public String toString(Object[] aObjectArray) {
       // This uses the same bundle base name as the locale-taking overload. It differs only in
       // using the locale captured at class load.
-      return toStringHelper("res/ExceptionCode", stDefaultLocale, aObjectArray);
+      return toStringHelper(RES_BASE_NAME, stDefaultLocale, aObjectArray);
    }
    
   
@@ -1406,7 +1406,7 @@ public class ExceptionCode extends LString implements Serializable
     * @return String The compound resource string
     */
    public String toString(Locale aLocale, Object[] aObjectArray) {
-      return toStringHelper("res/ExceptionCode", aLocale, aObjectArray);
+      return toStringHelper(RES_BASE_NAME, aLocale, aObjectArray);
    }
 
    /**
