@@ -163,22 +163,17 @@ class J2EEAuthnUtilWS extends J2EEAuthnUtil
 		fname = FNAME;
 		krb5LoginModuleClass = "com.ibm.security.auth.module.Krb5LoginModule";
 
-		String[] a1 = { "credsType=both" };
-		krb5NormalClientLoginOptions = a1;
+		krb5NormalClientLoginOptions = new String[] { "credsType=both" };
 
-		String[] a2 = { "useDefaultCcache=true" };
-		krb5CachedClientLoginOptions = a2;
+		krb5CachedClientLoginOptions = new String[] { "useDefaultCcache=true" };
 
-		String[] a3 =
+		krb5ServiceLoginOptions = new String[]
 		{
 			"credsType=acceptor",
 			"useDefaultKeytab=true",
 		};
 
-		krb5ServiceLoginOptions = a3;
-
-		String[] a4 = { "credsType=acceptor" };
-		krb5ServiceLoginOptionsKeytab = a4;
+		krb5ServiceLoginOptionsKeytab = new String[] { "credsType=acceptor" };
 
 		krb5KeytabOption = "useKeytab";
 
