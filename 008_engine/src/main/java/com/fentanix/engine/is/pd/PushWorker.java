@@ -1983,7 +1983,7 @@ public class PushWorker extends ImageServicesWorker
 						// conversion failure here poisons the doc before any mapped property is
 						// read.
 						FN_IS_DOC_IndexValue ceOsIdVal = cvtToDOCIndexValue(OSidx,
-								new PropInfo("f_ce_os_id", 6, "f_ce_os_id", "F_CE_OS_ID", String.valueOf(69), 15),
+								new PropInfo("f_ce_os_id", PROP_TYPE_LONG, "f_ce_os_id", "F_CE_OS_ID", String.valueOf(69), 15),
 								ceDocId.toString(), false);
 						ISprops.add(ceOsIdVal);
 					}
@@ -2089,7 +2089,7 @@ public class PushWorker extends ImageServicesWorker
 						try
 						{
 							FN_IS_DOC_IndexValue docformatVal = cvtToDOCIndexValue(mimeType,
-									new PropInfo("MimeType", 8, "MimeType", "F_DOCFORMAT", String.valueOf(50), 13),
+									new PropInfo("MimeType", PROP_TYPE_STRING, "MimeType", "F_DOCFORMAT", String.valueOf(50), 13),
 									ceDocId.toString(), false);
 							ISprops.add(docformatVal);
 						}
@@ -2300,7 +2300,7 @@ public class PushWorker extends ImageServicesWorker
 			int famListIndex = 0;
 			long largestDocSize = 0;
 			// Bytes in one create call, the same for every family.
-			long batchSize = 5120000;	// 5 megs for all families
+			long batchSize = MAX_DOCBATCH_SIZE;	// 5 megs for all families
 
 			// get batch size for this family. also, find largest document to make sure it fits
 			long actualBatchSize = 0;
@@ -2394,7 +2394,7 @@ public class PushWorker extends ImageServicesWorker
 						else
 						{
 							Document finalObj = (Document) outbInfo.get_finalObj();
-							EngineRuntimeException resultEx = determineResultEx(commitEx, 1,
+							EngineRuntimeException resultEx = determineResultEx(commitEx, OP_DOC_CREATE,
 									outbInfo.get_retryCount(), finalObj.get_Id().toString(),
 									Long.toString(outbInfo.get_ISdocId()), finalObj.get_Id(), srcObjStore);
 							results[outbInfo.get_batchOrdinal()] = resultEx;
@@ -2449,7 +2449,7 @@ public class PushWorker extends ImageServicesWorker
 								{
 									// set results for this object
 									Document finalObj = (Document) outbInfo.get_finalObj();
-									EngineRuntimeException resultEx = determineResultEx(retryEx, 1,
+									EngineRuntimeException resultEx = determineResultEx(retryEx, OP_DOC_CREATE,
 											outbInfo.get_retryCount(), finalObj.get_Id().toString(),
 											Long.toString(outbInfo.get_ISdocId()), finalObj.get_Id(), srcObjStore);
 
@@ -2692,11 +2692,11 @@ public class PushWorker extends ImageServicesWorker
         		batchName = batchName.concat(osSymName);
         	} else {
         		// reduce server name to max 9 characters
-        		if (m_serverName.length() <= 9)
+        		if (m_serverName.length() <= MAX_SERVERNAME_LEN)
         		{
         			batchName = batchName.concat(m_serverName);
         		} else {
-        			String tmpString = m_serverName.substring(0, 9);
+        			String tmpString = m_serverName.substring(0, MAX_SERVERNAME_LEN);
         			batchName = batchName.concat(tmpString);
         		}
         		batchName = batchName.concat(":");
@@ -3176,7 +3176,7 @@ public class PushWorker extends ImageServicesWorker
 					// Add the F_CE_OS_ID property.
 					indexVal = cvtToINXIndexValue(
 									OSidx,
-									new PropInfo("f_ce_os_id", 6, "f_ce_os_id", "F_CE_OS_ID", String.valueOf(69), 15),
+									new PropInfo("f_ce_os_id", PROP_TYPE_LONG, "f_ce_os_id", "F_CE_OS_ID", String.valueOf(69), 15),
 									ceDocId.toString(), false, false);
 					// F_CE_OS_ID is part of both the initial and final state.
 					imInitialProps.add(indexVal);
@@ -3366,7 +3366,7 @@ public class PushWorker extends ImageServicesWorker
 					// Add the F_DOCNUMBER property.
 					indexVal = cvtToINXIndexValue(
 							Double.valueOf(ISDocId.toString()),
-							new PropInfo("f_docnumber", 4, "f_docnumber", "F_DOCNUMBER", String.valueOf(71), 1),
+							new PropInfo("f_docnumber", PROP_TYPE_DOUBLE, "f_docnumber", "F_DOCNUMBER", String.valueOf(71), 1),
 							ceDocId.toString(), false, false);
 					// F_DOCNUMBER is part of both the initial and final state.
 					imInitialProps.add(indexVal);
@@ -3487,11 +3487,11 @@ public class PushWorker extends ImageServicesWorker
 		{
 			switch (ceType)
 			{
-				case 3: // date
+				case PROP_TYPE_DATE: // date
 					ceDateVal = (Date) cePropValue;
 					break;
 
-				case 4: // double
+				case PROP_TYPE_DOUBLE: // double
 					double dValue = ((Double) cePropValue).doubleValue();
 					// Integers and doubles go through m_numFormat before they are parsed again. A
 					// locale format that adds grouping separators would make the later
@@ -3499,12 +3499,12 @@ public class PushWorker extends ImageServicesWorker
 					ceStrVal = m_numFormat.format(dValue);
 					break;
 
-				case 6: // integer
+				case PROP_TYPE_LONG: // integer
 					int iValue = ((Integer) cePropValue).intValue();
 					ceStrVal = m_numFormat.format(iValue);
 					break;
 										
-				case 8: // string
+				case PROP_TYPE_STRING: // string
 					ceStrVal = (String) cePropValue;
 					break;
 			  
@@ -3525,7 +3525,7 @@ public class PushWorker extends ImageServicesWorker
 
 				case 71:
 					long longValue = 0;
-					if (ceType == 4)
+					if (ceType == PROP_TYPE_DOUBLE)
 					{
 						// Doubles are truncated toward zero when converted to a long, so 12.9
 						// becomes 12.
@@ -3540,7 +3540,7 @@ public class PushWorker extends ImageServicesWorker
 				case 56:
 					try
 					{
-						if (ceType == 8)
+						if (ceType == PROP_TYPE_STRING)
 						{
 							indexData = new FN_IS_Date(ceStrVal);
 							if (logger.isDetailTraceEnabled())
@@ -3553,7 +3553,7 @@ public class PushWorker extends ImageServicesWorker
 							}
 
 						}
-						else if (ceType == 3)
+						else if (ceType == PROP_TYPE_DATE)
 						{
 							indexData = new FN_IS_Date(ceDateVal);
 							if (logger.isDetailTraceEnabled())
@@ -3574,7 +3574,7 @@ public class PushWorker extends ImageServicesWorker
 						// The value that failed to parse is reported in its original form: the
 						// string for CE strings, the Date otherwise.
 						Object dateValue = null;
-						if (ceType == 8)
+						if (ceType == PROP_TYPE_STRING)
 						{
 							dateValue = ceStrVal;
 						} else
@@ -3601,7 +3601,7 @@ public class PushWorker extends ImageServicesWorker
 				case 50:
 					// Strings longer than 239 characters are rejected rather than truncated; 239
 					// itself is accepted.
-					if (ceStrVal.length() > 239)
+					if (ceStrVal.length() > MAX_IS_STRING_LEN)
 					{
 						throw new EngineRuntimeException(ExceptionCode.IS_STRING_EXCEED_MAX, new Object[]{propinfo.get_ceSymName()});
 					}
@@ -3762,10 +3762,10 @@ public class PushWorker extends ImageServicesWorker
 				else {
 					Document finalObj = (Document)outbInfo.get_finalObj();
 					SSI_Exception updateEx = new SSI_Exception(err);
-					// The literal 2 identifies the operation as an update to determineResultEx;
-					// delete calls pass 3.
+					// OP_DOC_UPDATE identifies the operation as an update to determineResultEx;
+					// delete calls pass OP_DOC_DELETE.
 					EngineRuntimeException resultEx = determineResultEx(updateEx,  //  update  op
-							2,  
+							OP_DOC_UPDATE,  
 							outbInfo.get_retryCount(), finalObj.get_Id().toString(),
 							Long.toString (outbInfo.get_ISdocId()), 
 							finalObj.get_Id(), 		
@@ -3788,7 +3788,7 @@ public class PushWorker extends ImageServicesWorker
 				PDOutboundInfo outbInfo = docUpdatesList.get(idx); 
 				Document finalObj = (Document)outbInfo.get_finalObj();
 				EngineRuntimeException resultEx = determineResultEx(ex,  //  update  op
-						2,  
+						OP_DOC_UPDATE,  
 						outbInfo.get_retryCount(), finalObj.get_Id().toString(),
 						Long.toString (outbInfo.get_ISdocId()), 
 						finalObj.get_Id(), 		
@@ -3991,7 +3991,7 @@ public class PushWorker extends ImageServicesWorker
 							catch (SSI_Exception retryEx) { 
 								Document finalObj = (Document)outbInfo.get_finalObj();
 								EngineRuntimeException resultEx = determineResultEx(retryEx,
-										3,   //  delete op
+										OP_DOC_DELETE,   //  delete op
 										outbInfo.get_retryCount(), finalObj.get_Id().toString(),
 										Long.toString (outbInfo.get_ISdocId()), 
 										finalObj.get_Id(), 		
@@ -4100,7 +4100,7 @@ public class PushWorker extends ImageServicesWorker
 					Document initialObj = (Document)outbInfo.get_initialObj();
 					SSI_Exception deleteEx = new SSI_Exception(err);
 					EngineRuntimeException resultEx = determineResultEx(deleteEx,  //  delete  op
-							3,  
+							OP_DOC_DELETE,  
 							outbInfo.get_retryCount(), initialObj.get_Id().toString(),
 							Long.toString (outbInfo.get_ISdocId()), 
 							initialObj.get_Id(), 		
@@ -4120,7 +4120,7 @@ public class PushWorker extends ImageServicesWorker
 				PDOutboundInfo outbInfo = docDeletesList.get(idx);
 				Document initialObj = (Document)outbInfo.get_initialObj();
 				EngineRuntimeException resultEx = determineResultEx(ex,  //  delete  op
-						3,  
+						OP_DOC_DELETE,  
 						outbInfo.get_retryCount(), initialObj.get_Id().toString(),
 						Long.toString (outbInfo.get_ISdocId()), 
 						initialObj.get_Id(), 		
@@ -4405,7 +4405,7 @@ public class PushWorker extends ImageServicesWorker
       {
         // Retry counts 0, 1 and 2 return the raw exception, which leaves the request pending for
         // automatic retry. From retry count 3 on, the request is poisoned.
-        if (retryCount < 3)
+        if (retryCount < MAX_RETRY_COUNT)
         {
           // pend the object for automatic retry
           results[outbInfo.get_batchOrdinal()] = erEx;
@@ -4585,7 +4585,7 @@ public class PushWorker extends ImageServicesWorker
           Document finalObj = (Document)outbInfo.get_finalObj();
           SSI_Exception dereplEx = new SSI_Exception(err); 
           EngineRuntimeException resultEx = determineResultEx(dereplEx,
-            4, outbInfo.get_retryCount(),
+            OP_DOC_DEREPL, outbInfo.get_retryCount(),
             finalObj.get_Id().toString(),
             Long.toString(outbInfo.get_ISdocId()),
             finalObj.get_Id(), srcObjStore);
@@ -4607,7 +4607,7 @@ public class PushWorker extends ImageServicesWorker
         PDOutboundInfo outbInfo = (PDOutboundInfo)docDereplList.get(idx);
         Document finalObj = (Document)outbInfo.get_finalObj();
         EngineRuntimeException resultEx = determineResultEx(ex,
-          4, outbInfo.get_retryCount(),
+          OP_DOC_DEREPL, outbInfo.get_retryCount(),
           finalObj.get_Id().toString(),
           Long.toString(outbInfo.get_ISdocId()),
           finalObj.get_Id(), srcObjStore);
@@ -4900,7 +4900,7 @@ public class PushWorker extends ImageServicesWorker
     			String sourceObjIdStr = Long.toString(ISdocId) + "." + Integer.toString(ISpageNum);
     			Id docIdSub = ((Document)finalObj.get_AnnotatedObject()).get_Id();
     			// The source id passed here has the form "docId.page", for example "12345.2".
-    			EngineRuntimeException resultEx = determineResultEx(ssiEx, 6, 
+    			EngineRuntimeException resultEx = determineResultEx(ssiEx, OP_ANNOT_CREATE, 
     																outboundInfo.get_retryCount(), 
     																annotIdStr, sourceObjIdStr, docIdSub, srcObjStore);
     			results[outboundInfo.get_batchOrdinal()] = resultEx;
@@ -4942,7 +4942,7 @@ public class PushWorker extends ImageServicesWorker
 	    			}
 	    			catch (SSI_Exception ssiEx) {
 	    				Id docIdSub = ((Document)finalObj.get_AnnotatedObject()).get_Id();
-	        			EngineRuntimeException resultEx = determineResultEx(ssiEx, 8, 
+	        			EngineRuntimeException resultEx = determineResultEx(ssiEx, OP_ANNOT_DELETE, 
 	        																outboundInfo.get_retryCount(), 
 	        																annotIdStr, extObjIdStr, docIdSub, srcObjStore);
 	        			if (logger.isInfoEnabled()) {
@@ -5331,7 +5331,7 @@ public class PushWorker extends ImageServicesWorker
 
 				Id docId = ((Document) finalObj.get_AnnotatedObject()).get_Id();
 				EngineRuntimeException annotEx = determineResultEx(ssiEx,
-						7, outboundInfo.get_retryCount(),
+						OP_ANNOT_UPDATE, outboundInfo.get_retryCount(),
 						annotIdStr, extObjId.toString(), docId, srcObjStore);
 				results[batchOrdinal] = annotEx;
 				if (!permUpdatedOnCE) {
@@ -5372,7 +5372,7 @@ public class PushWorker extends ImageServicesWorker
 
 				Id docId = ((Document) finalObj.get_AnnotatedObject()).get_Id();
 				EngineRuntimeException annotEx = determineResultEx(ssiEx,
-						7, outboundInfo.get_retryCount(),
+						OP_ANNOT_UPDATE, outboundInfo.get_retryCount(),
 						annotIdStr, extObjId.toString(), docId, srcObjStore);
 
 				// A security failure overwrites only a null or placeholder result, so an earlier
@@ -5559,7 +5559,7 @@ public class PushWorker extends ImageServicesWorker
         // Operation 8 is the annotation delete. The document id is passed so that evaluateErr can
         // fetch the document or check whether it is poisoned.
         EngineRuntimeException resultEx = determineResultEx(ssiEx, 
-                                        8,
+                                        OP_ANNOT_DELETE,
                                         outboundInfo.get_retryCount(), annotIdStr,
                                         extObjId.toString(), docId, srcObjStore);
         // A null result is recorded the same way as a successful delete
@@ -5609,7 +5609,7 @@ public class PushWorker extends ImageServicesWorker
     }
     String errCode = "<ErrorCodeNotAvailable>";
     // -1 stays the value when no number can be found, and evaluateErr treats -1 as retryable.
-    long errNum = -1L;
+    long errNum = ERRNUM_NOT_AVAIL;
     if (ex instanceof SSI_Exception)
     {
       SSI_Exception ssiEx = (SSI_Exception)ex;
@@ -5629,9 +5629,9 @@ public class PushWorker extends ImageServicesWorker
             // When there is no error tuple, RPC failures are mapped to the numbers 1 and 2.
             // evaluateErr poisons both of them.
             if ( isInternalErr(ssiEx) )
-               errNum = 1;
+               errNum = PUSHWORKER_INTERNAL_ERRNUM;
             else if ( rpcErr.equalsIgnoreCase("IS_SSI_5311") )
-               errNum = 2;
+               errNum = USER_DATA_ERRNUM;
          }
          else
          {
@@ -5646,30 +5646,30 @@ public class PushWorker extends ImageServicesWorker
     EngineRuntimeException resultEx = null;
     // Operations 1 to 5 are document operations, and every other value is treated as an annotation
     // operation. For annotations, any operation other than 6 or 7 gets the delete contexts.
-    if (operation == 1 ||
-        operation == 2 ||
-        operation == 3 ||
-        operation == 4 ||
-        operation == 5 ) // document handling
+    if (operation == OP_DOC_CREATE ||
+        operation == OP_DOC_UPDATE ||
+        operation == OP_DOC_DELETE ||
+        operation == OP_DOC_DEREPL ||
+        operation == OP_DOC_TFO ) // document handling
     {
-      if ( errHandling == 2 )
+      if ( errHandling == POISON_JOURNAL )
       {
          resultEx = new ReplicaPoisonException(ex, ExceptionCode.IS_OUTBOUND_REPL_ERROR, null,
-                           (operation==1) ? ExceptionContext.IS_CREATE_ERROR : 
-                           ( (operation == 2) ? ExceptionContext.IS_UPDATE_ERROR : 
-                            ( (operation == 3) ? ExceptionContext.IS_DELETE_ERROR :
-                             (operation == 4) ? ExceptionContext.IS_DEREPL_ERROR :
+                           (operation==OP_DOC_CREATE) ? ExceptionContext.IS_CREATE_ERROR : 
+                           ( (operation == OP_DOC_UPDATE) ? ExceptionContext.IS_UPDATE_ERROR : 
+                            ( (operation == OP_DOC_DELETE) ? ExceptionContext.IS_DELETE_ERROR :
+                             (operation == OP_DOC_DEREPL) ? ExceptionContext.IS_DEREPL_ERROR :
                               ExceptionContext.IS_TFO_ERROR ) ),
                               new Object[] {sourceObjIdStr, extObjIdStr, m_ssiCP.isNCHName, errCode});
       }
-      else if ( errHandling != 3 && errHandling != 4 )
+      else if ( errHandling != DELETE_JOURNAL && errHandling != DELETE_JOURNAL_NO_LOG )
       {
         // Retryable error: return an exception so the item is retried
         resultEx = new EngineRuntimeException(ex, ExceptionCode.IS_OUTBOUND_REPL_ERROR, null,
-                                            (operation==1) ? ExceptionContext.IS_CREATE_ERROR_RETRY : 
-                                            ( (operation == 2) ? ExceptionContext.IS_UPDATE_ERROR_RETRY : 
-                                             ( (operation == 3) ? ExceptionContext.IS_DELETE_ERROR_RETRY :
-                                              (operation == 4) ? ExceptionContext.IS_DEREPL_ERROR_RETRY :
+                                            (operation==OP_DOC_CREATE) ? ExceptionContext.IS_CREATE_ERROR_RETRY : 
+                                            ( (operation == OP_DOC_UPDATE) ? ExceptionContext.IS_UPDATE_ERROR_RETRY : 
+                                             ( (operation == OP_DOC_DELETE) ? ExceptionContext.IS_DELETE_ERROR_RETRY :
+                                              (operation == OP_DOC_DEREPL) ? ExceptionContext.IS_DEREPL_ERROR_RETRY :
                                                ExceptionContext.IS_TFO_ERROR_RETRY ) ),
                                             new Object[] {sourceObjIdStr, extObjIdStr, m_ssiCP.isNCHName, errCode});
       }
@@ -5680,13 +5680,13 @@ public class PushWorker extends ImageServicesWorker
          // This exception is built only so it can be logged. It is never returned, so the caller
          // records null for the item.
          EngineRuntimeException rEx = new EngineRuntimeException(ex, ExceptionCode.IS_OUTBOUND_REPL_ERROR,
-                                       null, (operation==1) ? ExceptionContext.IS_CREATE_ERROR_DELETE : 
-                                       ( (operation == 2) ? ExceptionContext.IS_UPDATE_ERROR_DELETE : 
-                                        ( (operation == 3) ? ExceptionContext.IS_DELETE_ERROR_DELETE :
-                                         (operation == 4) ? ExceptionContext.IS_DEREPL_ERROR_DELETE :
+                                       null, (operation==OP_DOC_CREATE) ? ExceptionContext.IS_CREATE_ERROR_DELETE : 
+                                       ( (operation == OP_DOC_UPDATE) ? ExceptionContext.IS_UPDATE_ERROR_DELETE : 
+                                        ( (operation == OP_DOC_DELETE) ? ExceptionContext.IS_DELETE_ERROR_DELETE :
+                                         (operation == OP_DOC_DEREPL) ? ExceptionContext.IS_DEREPL_ERROR_DELETE :
                                            ExceptionContext.IS_TFO_ERROR_DELETE ) ),
                                        new Object[] {sourceObjIdStr, extObjIdStr, m_ssiCP.isNCHName, errCode});
-         if ( errHandling == 3 )
+         if ( errHandling == DELETE_JOURNAL )
          {
            if (logger.isInfoEnabled())
               logger.info("CFS-IS exception ", rEx);
@@ -5701,20 +5701,20 @@ public class PushWorker extends ImageServicesWorker
     }
     else // annotation handling 
     { 
-      if ( errHandling == 2 )
+      if ( errHandling == POISON_JOURNAL )
       {
          resultEx = new ReplicaPoisonException(ex, ExceptionCode.IS_OUTBOUND_REPL_ERROR, null,
-                           (operation==6) ? ExceptionContext.IS_ANNOT_CREATE_ERROR : 
-                           ((operation == 7) ? ExceptionContext.IS_ANNOT_UPDATE_ERROR : 
+                           (operation==OP_ANNOT_CREATE) ? ExceptionContext.IS_ANNOT_CREATE_ERROR : 
+                           ((operation == OP_ANNOT_UPDATE) ? ExceptionContext.IS_ANNOT_UPDATE_ERROR : 
                            ExceptionContext.IS_ANNOT_DELETE_ERROR ),
                            new Object[] {sourceObjIdStr, extObjIdStr, m_ssiCP.isNCHName, errCode});
       }
-      else if ( errHandling != 3 && errHandling != 4 )
+      else if ( errHandling != DELETE_JOURNAL && errHandling != DELETE_JOURNAL_NO_LOG )
       {
         // Retryable error: return an exception so the item is retried
         resultEx = new EngineRuntimeException(ex, ExceptionCode.IS_OUTBOUND_REPL_ERROR, null,
-                                   (operation==6) ? ExceptionContext.IS_ANNOT_CREATE_ERROR_RETRY : 
-                                   (operation == 7) ? ExceptionContext.IS_ANNOT_UPDATE_ERROR_RETRY : 
+                                   (operation==OP_ANNOT_CREATE) ? ExceptionContext.IS_ANNOT_CREATE_ERROR_RETRY : 
+                                   (operation == OP_ANNOT_UPDATE) ? ExceptionContext.IS_ANNOT_UPDATE_ERROR_RETRY : 
                                       ExceptionContext.IS_ANNOT_DELETE_ERROR_RETRY,
                                    new Object[] {sourceObjIdStr, extObjIdStr, m_ssiCP.isNCHName, errCode});
       }
@@ -5723,11 +5723,11 @@ public class PushWorker extends ImageServicesWorker
          // No retry and no poison: no result exception, the error is only logged
          resultEx = null;
          EngineRuntimeException rEx = new EngineRuntimeException(ex, ExceptionCode.IS_OUTBOUND_REPL_ERROR,
-                                             null, (operation==6) ? ExceptionContext.IS_ANNOT_CREATE_ERROR_DELETE : 
-                                             (operation == 7) ? ExceptionContext.IS_ANNOT_UPDATE_ERROR_DELETE : 
+                                             null, (operation==OP_ANNOT_CREATE) ? ExceptionContext.IS_ANNOT_CREATE_ERROR_DELETE : 
+                                             (operation == OP_ANNOT_UPDATE) ? ExceptionContext.IS_ANNOT_UPDATE_ERROR_DELETE : 
                                              ExceptionContext.IS_ANNOT_DELETE_ERROR_DELETE,
                                              new Object[] {sourceObjIdStr, extObjIdStr, m_ssiCP.isNCHName, errCode});
-         if ( errHandling == 3 ) 
+         if ( errHandling == DELETE_JOURNAL ) 
          {
            if (logger.isInfoEnabled())
               logger.info("CFS-IS exception ", rEx);
@@ -5758,63 +5758,63 @@ public class PushWorker extends ImageServicesWorker
                            ObjectStore srcObjStore )
   {
     // 1 (retry) is the default, and only the branches below change it.
-    int errHandling = 1;
+    int errHandling = RETRY_JOURNAL;
     // The order of these tests matters, because the first branch that matches decides the result.
     // A number listed here poisons the item for every operation, whatever its retry count.
-    if ( errNum == 1L || errNum == 2L || errNum == 1510342709L || errNum == 1510342716L
-         || errNum == 1509949456L || errNum == 1509949473L || errNum == 1510342711L
-         || errNum == 1510342713L || errNum == 1509949465L || errNum == 1510342714L
-         || errNum == 1510342715L || errNum == 1509949445L || errNum == 1509949544L
-         || errNum == 1510014981L || errNum == 1509949448L || errNum == 1342242893L
-         || errNum == 1342242894L || errNum == 1510342757L || errNum == 3607101449L
-         || errNum == 1543634948L || errNum == 3993174037L || errNum == 1510342831L
-         || errNum == 1342242920L || errNum == 3992977435L || errNum == 3992977436L
-         || errNum == 3992977437L || errNum == 1543504164L )
+    if ( errNum == PUSHWORKER_INTERNAL_ERRNUM || errNum == USER_DATA_ERRNUM || errNum == INX_err_ce_bad_num_dirs || errNum == INX_err_ce_exceed_docs_p_batch
+         || errNum == INX_err_inv_record || errNum == INX_err_bad_value_type || errNum == INX_err_ce_bad_dirs_len
+         || errNum == INX_err_ce_bad_input_docids || errNum == INX_err_doc_id_range || errNum == INX_err_cannot_change_numpage
+         || errNum == INX_err_cannot_change_ce_os_id || errNum == INX_err_dup_record || errNum == INX_err_prec_scale_overflow
+         || errNum == INX_err_string_too_long || errNum == INX_err_no_menu || errNum == DOC_err_bad_num_doc_per_batch
+         || errNum == DOC_err_ce_exceed_docs_p_batch || errNum == INX_err_invalid_ce_os_id || errNum == ESA_err_access_denied
+         || errNum == SEC_err_not_member || errNum == SDS_err_delete_object || errNum == INX_err_zero_doctaba_ce_os_id
+         || errNum == DOC_err_zero_docs_ce_os_id || errNum == SDS_err_content_not_deletable_docs || errNum == SDS_err_content_not_deletable_obj
+         || errNum == SDS_err_content_not_deletable_doctaba || errNum == SEC_err_rm_config_group_not_found )
     {
-      errHandling = 2;
+      errHandling = POISON_JOURNAL;
     }
-    else if ( errNum == 1509949447L || errNum == 1510342707L || errNum == 2030043177L
-              || errNum == 2030043143L || errNum == 2030043213L || errNum == 2030043191L
-              || errNum == 2030043190L || errNum == 1291845640L
-              || errNum == -1L   // no error number available
+    else if ( errNum == INX_ERR_RECORD_BUSY || errNum == INX_ERR_CE_NO_STATUS || errNum == GDB_ERR_DBMS_NOT_AVAIL
+              || errNum == GDB_ERR_BAD_SH || errNum == GDB_ERR_DBMS_CONNECT_TIMEOUT || errNum == GDB_ERR_DOA
+              || errNum == GDB_ERR_DEADLOCK || errNum == CSM_NO_RESOURCES
+              || errNum == ERRNUM_NOT_AVAIL   // no error number available
             )
     {
       // Always just retry
-      errHandling = 1;
+      errHandling = RETRY_JOURNAL;
     }
-    else if ( operation == 4 && errNum == 973079534L )
+    else if ( operation == OP_DOC_DEREPL && errNum == DT_eNoSuchDoc )
     {
-      errHandling = 4;
+      errHandling = DELETE_JOURNAL_NO_LOG;
     }
-    else if ( operation == 6 && errNum == 1342177282L )
+    else if ( operation == OP_ANNOT_CREATE && errNum == DOC_err_document_not_found )
     {
       // Determine if the doc should be poison or not
       boolean isDocPoison = ReplicationUtil.isObjectPoison(m_OS.get_Id(),
                                                            m_repository.get_Id(), docId);
       if (isDocPoison)
       {
-        errHandling = 2;
+        errHandling = POISON_JOURNAL;
       }
       else
       {
-        errHandling = 1;
+        errHandling = RETRY_JOURNAL;
       }
     }
-    else if ( operation == 7 && (errNum == 1342177282L || errNum == 1342177301L)
-              || errNum == 1509949446L || errNum == 973079534L )
+    else if ( operation == OP_ANNOT_UPDATE && (errNum == DOC_err_document_not_found || errNum == DOC_err_annotation_not_found)
+              || errNum == INX_err_no_record || errNum == DT_eNoSuchDoc )
     {
-      errHandling = 3;
+      errHandling = DELETE_JOURNAL;
     }
-    else if ( operation == 3 && errNum == 1073742826L )
+    else if ( operation == OP_DOC_DELETE && errNum == ODT_eRecordNotFound )
     {
-      errHandling = 4;
+      errHandling = DELETE_JOURNAL_NO_LOG;
     }
-    else if ( errNum == 1342242902L || errNum == 1342242903L || errNum == 1342242904L
-              || errNum == 1510342756L || errNum == 1510342758L || errNum == 1342242896L )
+    else if ( errNum == DOC_err_ce_os_id_mismatch_ant_not_cre || errNum == DOC_err_ce_os_id_mismatch_ant_not_upd || errNum == DOC_err_ce_os_id_mismatch_ant_not_del
+              || errNum == INX_err_ceosid_not_match || errNum == INX_err_ceosid_not_match_skip_dereplicate || errNum == DOC_err_mismatch_ce_os_id_for_dereplicate )
     {
       // For these errors the item is neither retried nor poisoned. Replication is also removed
       // from the source document, so the document stops producing outbound work.
-      errHandling = 3;
+      errHandling = DELETE_JOURNAL;
       // Get the docId and remove replication and ext obj id from the doc in FileNet P8
       PropertyFilter pf = getPropFilter();
       // Annotations are fetched with the document so that removeReplication has them to work on.
@@ -5834,17 +5834,17 @@ public class PushWorker extends ImageServicesWorker
                 " external obj id from doc "+docId+". "+rgEx.toString());
       }
     }
-    else if ( operation == 2 && errNum == 1510342710L || errNum == 1342242918L )
+    else if ( operation == OP_DOC_UPDATE && errNum == INX_err_dir_out_of_sync || errNum == DOC_zannot_IS_date_newer )
     {
-      errHandling = 3;
+      errHandling = DELETE_JOURNAL;
     }
-    else if ( operation == 1 )
+    else if ( operation == OP_DOC_CREATE )
     {
-      errHandling = 2;
+      errHandling = POISON_JOURNAL;
     }
-    else if ( retryCount > 3 )
+    else if ( retryCount > MAX_RETRY_COUNT )
     {
-      errHandling = 2;
+      errHandling = POISON_JOURNAL;
     }
     return errHandling;
   }
@@ -6352,7 +6352,7 @@ public class PushWorker extends ImageServicesWorker
                     catch (SSI_Exception retryEx)
                     {
                         EngineRuntimeException resultEx = determineResultEx (retryEx, 
-                        		5,   
+                        		OP_DOC_TFO,   
                                 outbInfo.get_retryCount(), 
                                 finalObj.get_Id().toString(), 
                                 Long.toString(outbInfo.get_ISdocId()),
@@ -6720,28 +6720,28 @@ public class PushWorker extends ImageServicesWorker
 
           // property 1: f_docnumber - set per document
           sysIndex = cvtToINXIndexValue(Double.valueOf(Long.toString(outboundInfo.get_ISdocId())),
-            new PropInfo("f_docnumber", 4,
+            new PropInfo("f_docnumber", PROP_TYPE_DOUBLE,
                 "f_docnumber", "F_DOCNUMBER", String.valueOf(71), 1),
             ((Document)outboundInfo.get_finalObj()).get_Id().toString(), false, false);
           indexes.add(sysIndex);
 
           // property 2: f_docclassnumber - set per document
           sysIndex = cvtToINXIndexValue(outboundInfo.get_ISdclId(),
-            new PropInfo("f_docclassnumber", 6,
+            new PropInfo("f_docclassnumber", PROP_TYPE_LONG,
                 "f_docclassnumber", "F_DOCCLASSNUMBER", String.valueOf(69), 2),
                 ((Document)outboundInfo.get_finalObj()).get_Id().toString(), false, false);
           indexes.add(sysIndex);
 
           // property 3: f_doctype
           sysIndex = cvtToINXIndexValue(outboundInfo.get_docType(),
-            new PropInfo("f_doctype", 6,
+            new PropInfo("f_doctype", PROP_TYPE_LONG,
                 "f_doctype", "F_DOCTYPE", String.valueOf(67), 11),
                 ((Document)outboundInfo.get_finalObj()).get_Id().toString(), false, false);
           indexes.add(sysIndex);
 
           // property 4: f_pages
           sysIndex = cvtToINXIndexValue(outboundInfo.get_totalPages(),
-            new PropInfo("f_pages", 6,
+            new PropInfo("f_pages", PROP_TYPE_LONG,
                 "f_pages", "F_PAGES", String.valueOf(69), 10),
                 ((Document)outboundInfo.get_finalObj()).get_Id().toString(), false, false);
           indexes.add(sysIndex);
@@ -6893,7 +6893,7 @@ public class PushWorker extends ImageServicesWorker
                   SSI_Exception delEx = new SSI_Exception(delErr);
                   EngineRuntimeException resultEx = determineResultEx(
                       delEx,
-                      3,
+                      OP_DOC_DELETE,
                       outbInfo.get_retryCount(),
                       finalObj.get_Id().toString(),
                       Long.toString(outbInfo.get_ISdocId()),
@@ -6909,7 +6909,7 @@ public class PushWorker extends ImageServicesWorker
               {
                 EngineRuntimeException resultEx = determineResultEx(
                   deleteEx,
-                  3,
+                  OP_DOC_DELETE,
                   outbInfo.get_retryCount(),
                   finalObj.get_Id().toString(),
                   Long.toString(outbInfo.get_ISdocId()),
@@ -6954,7 +6954,7 @@ public class PushWorker extends ImageServicesWorker
           
           // Form the replication exception
           EngineRuntimeException resultEx = determineResultEx(catalogEx,
-            1,
+            OP_DOC_CREATE,
             outbInfo.get_retryCount(),
             finalObj.get_Id().toString(),
             Long.toString(outbInfo.get_ISdocId()),
@@ -6984,7 +6984,7 @@ public class PushWorker extends ImageServicesWorker
 
         // Form the replication exception
         EngineRuntimeException resultEx = determineResultEx(ex,
-            1,
+            OP_DOC_CREATE,
             outbInfo.get_retryCount(),
             finalObj.get_Id().toString(),
             Long.toString(outbInfo.get_ISdocId()),
@@ -7078,7 +7078,7 @@ public class PushWorker extends ImageServicesWorker
 
           // Form the replication exception
           EngineRuntimeException resultEx = determineResultEx(catalogEx,
-            1,
+            OP_DOC_CREATE,
             outbInfo.get_retryCount(),
             finalObj.get_Id().toString(),
             Long.toString(outbInfo.get_ISdocId()),
@@ -7107,7 +7107,7 @@ public class PushWorker extends ImageServicesWorker
 
         // Form the replication exception
         EngineRuntimeException resultEx = determineResultEx(ex,
-            1,
+            OP_DOC_CREATE,
             outbInfo.get_retryCount(),
             finalObj.get_Id().toString(),
             Long.toString(outbInfo.get_ISdocId()),
