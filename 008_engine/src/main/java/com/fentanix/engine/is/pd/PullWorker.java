@@ -679,7 +679,7 @@ public class PullWorker extends ImageServicesWorker {
         // Issue report status on last batch
         if (m_completedDocEnts != null) {
             // If we have not received data for a long time (290 seconds), we will just bail.
-            if ((m_entsReceived + 290000L) < System.currentTimeMillis()) {
+            if ((m_entsReceived + MAX_PROCESSING_TIME) < System.currentTimeMillis()) {
                 logger.info(m_workerId + " Doc batch of " + m_completedDocEnts.size() + " Time out: " + " Received " + new java.util.Date(m_entsReceived).toString() +
                         " Current " + new java.util.Date(System.currentTimeMillis()).toString());
                 try {
@@ -1032,7 +1032,7 @@ public class PullWorker extends ImageServicesWorker {
             // exception stored in err map
             // If the error exists in both the map and the log record then the map wins
             if (batchFailures.containsKey(imDocId)) {
-                curRecErr.setErrNum(1510342687L);
+                curRecErr.setErrNum(INX_ERR_CE_INVALID_UPDATE);
 
                 // Note: if the batch failure is due to a previous failure of this document within
                 // in this batch, then the error stored in the map will be the exception of
@@ -1068,7 +1068,7 @@ public class PullWorker extends ImageServicesWorker {
                 FN_IS_ErrorTuple testRecErr = curRec.getErr();
                 // The Image Services side already marked this entry in error. It is passed back
                 // unchanged and the Content Engine is not modified.
-                if (testRecErr.getErrNum() == 1510342687L) {
+                if (testRecErr.getErrNum() == INX_ERR_CE_INVALID_UPDATE) {
                     // This log has already been processed by the Image Server and has an error
                     // associated with it - do not attempt to change CE
                     try {
@@ -1352,7 +1352,7 @@ public class PullWorker extends ImageServicesWorker {
                                                     // an error, but the entry still fails and the
                                                     // document is added to the error map.
                                                     logger.info(mismatchRG);
-                                                    curRecErr.setErrNum(1510342687L);
+                                                    curRecErr.setErrNum(INX_ERR_CE_INVALID_UPDATE);
                                                     curRecEx = mismatchRG;
                                                     // Also add error to the map
                                                     batchFailures.put(imDocId, mismatchRG);
@@ -1388,7 +1388,7 @@ public class PullWorker extends ImageServicesWorker {
                                                                                 .toString()
                                                                 });
                                                 logger.info(mismatchRG);
-                                                curRecErr.setErrNum(1510342687L);
+                                                curRecErr.setErrNum(INX_ERR_CE_INVALID_UPDATE);
                                                 curRecEx = mismatchRG;
                                                 // Also add error to the map
                                                 batchFailures.put(imDocId, mismatchRG);
@@ -1440,7 +1440,7 @@ public class PullWorker extends ImageServicesWorker {
                                 } catch (EngineRuntimeException ex) {
                                     // error adding document to batch
                                     logger.error("CFS-IS exception ", ex);
-                                    curRecErr.setErrNum(1510342687L);
+                                    curRecErr.setErrNum(INX_ERR_CE_INVALID_UPDATE);
                                     curRecEx = ex;
 
                                     // Also add error to the map
@@ -1503,7 +1503,7 @@ public class PullWorker extends ImageServicesWorker {
                                                                 this.m_repGroup.get_Id().toString()
                                                         });
                                         logger.info(mismatchRG);
-                                        curRecErr.setErrNum(1510342687L);
+                                        curRecErr.setErrNum(INX_ERR_CE_INVALID_UPDATE);
                                         curRecEx = mismatchRG;
                                         // Also add error to the map
                                         batchFailures.put(imDocId, mismatchRG);
@@ -1521,7 +1521,7 @@ public class PullWorker extends ImageServicesWorker {
                                                     this.m_repGroup.get_Id().toString()
                                             });
                                     logger.info(mismatchRG);
-                                    curRecErr.setErrNum(1510342687L);
+                                    curRecErr.setErrNum(INX_ERR_CE_INVALID_UPDATE);
                                     curRecEx = mismatchRG;
                                     // Also add error to the map
                                     batchFailures.put(imDocId, mismatchRG);
@@ -1557,7 +1557,7 @@ public class PullWorker extends ImageServicesWorker {
                                     } catch (EngineRuntimeException ex) {
                                         // error adding document to batch
                                         logger.error("CFS-IS exception ", ex);
-                                        curRecErr.setErrNum(1510342687L);
+                                        curRecErr.setErrNum(INX_ERR_CE_INVALID_UPDATE);
                                         curRecEx = ex;
 
                                         // Also add error to the map
@@ -1578,7 +1578,7 @@ public class PullWorker extends ImageServicesWorker {
                                                 Short.toString(action)
                                         });
                                 logger.error("CFS-IS exception ", ex);
-                                curRecErr.setErrNum(1510342687L);
+                                curRecErr.setErrNum(INX_ERR_CE_INVALID_UPDATE);
                                 curRecEx = ex;
 
                                 // Also add error to the map
@@ -1589,7 +1589,7 @@ public class PullWorker extends ImageServicesWorker {
                     catch (EngineRuntimeException ex) {
                         // we didn't process this doc and will mark it in error
                         logger.error("CFS-IS exception ", ex);
-                        curRecErr.setErrNum(1510342687L);
+                        curRecErr.setErrNum(INX_ERR_CE_INVALID_UPDATE);
                         curRecEx = ex;
 
                         // Also add error to the map
@@ -1613,7 +1613,7 @@ public class PullWorker extends ImageServicesWorker {
                                         sw.toString()
                                 });
                         logger.error("CFS-IS exception ", unexpectedEx);
-                        curRecErr.setErrNum(1510342687L);
+                        curRecErr.setErrNum(INX_ERR_CE_INVALID_UPDATE);
                         curRecEx = unexpectedEx;
 
                         // Also add error to the map
@@ -1638,7 +1638,7 @@ public class PullWorker extends ImageServicesWorker {
                                         Long.toString(curRec.getSeqNumLs().getLongCardinal())
                                 });
                         logger.error("CFS-IS exception ", ex);
-                        curRecErr.setErrNum(1510342687L);
+                        curRecErr.setErrNum(INX_ERR_CE_INVALID_UPDATE);
                         curRecEx = ex;
                         // set the error in the log entry
                         setISError(curRec, curRecErr, curRecEx);
@@ -1840,10 +1840,10 @@ public class PullWorker extends ImageServicesWorker {
       int ceType = propMapping.get_ceType();
       // Any mapped index whose CE type is not 8, 6, 4 or 3 aborts the whole update, not just that
       // property, because the exception escapes before setDocProps runs.
-      if ((ceType != 8) &&
-          (ceType != 6) &&
-          (ceType != 4) &&
-          (ceType != 3))
+      if ((ceType != PROP_TYPE_STRING) &&
+          (ceType != PROP_TYPE_LONG) &&
+          (ceType != PROP_TYPE_DOUBLE) &&
+          (ceType != PROP_TYPE_DATE))
       {
         throw new EngineRuntimeException(ExceptionCode.IS_PD_CE_PROP_TYPE_NOT_SUP, 
                       new Object[]{ Integer.toString(ceType)});
@@ -2021,10 +2021,10 @@ public class PullWorker extends ImageServicesWorker {
       }
 
       int ceType = propMapping.get_ceType();
-      if ((ceType != 8) &&
-          (ceType != 6) &&
-          (ceType != 4) &&
-          (ceType != 3))
+      if ((ceType != PROP_TYPE_STRING) &&
+          (ceType != PROP_TYPE_LONG) &&
+          (ceType != PROP_TYPE_DOUBLE) &&
+          (ceType != PROP_TYPE_DATE))
       {
           throw new EngineRuntimeException(ExceptionCode.IS_PD_CE_PROP_TYPE_NOT_SUP, 
                       new Object[]{ Integer.toString(ceType)});
@@ -2312,7 +2312,7 @@ public class PullWorker extends ImageServicesWorker {
 							}
 			
 							// do the follow-up processing
-							curRecErr.setErrNum(1510342687L);
+							curRecErr.setErrNum(INX_ERR_CE_INVALID_UPDATE);
 							errorMap.put(curRec.getDocId().getLongCardinal(), ers[i]);
 							setISError(curRec, curRecErr, ers[i]);
 			
@@ -2328,7 +2328,7 @@ public class PullWorker extends ImageServicesWorker {
 								{
 			
 									// reset error number to show non batch error
-									curRecErr.setErrNum(1510342705L);
+									curRecErr.setErrNum(INX_ERR_IA_CONFIG_MAP);
 									setISError(curRec, curRecErr, ers[i]);
 								}
 								break;
@@ -2338,7 +2338,7 @@ public class PullWorker extends ImageServicesWorker {
 								if (keepLogEntry(ers[i].getExceptionCode()) || ers[i].getExceptionCode() == ExceptionCode.E_OBJECT_NOT_FOUND)
 								{
 									// reset error number to show non batch error
-									curRecErr.setErrNum(1510342705L);
+									curRecErr.setErrNum(INX_ERR_IA_CONFIG_MAP);
 									setISError(curRec, curRecErr, ers[i]);
 								}
 								break;
@@ -2348,7 +2348,7 @@ public class PullWorker extends ImageServicesWorker {
 								if (keepLogEntry(ers[i].getExceptionCode()) )
 								{
 									// reset error number to show non batch error
-									curRecErr.setErrNum(1510342705L);
+									curRecErr.setErrNum(INX_ERR_IA_CONFIG_MAP);
 									setISError(curRec, curRecErr, ers[i]);
 								}
 								break;
@@ -2366,7 +2366,7 @@ public class PullWorker extends ImageServicesWorker {
 									if (keepLogEntry(ers[i].getExceptionCode()))
 									{
 										// reset error number to show non batch error
-										curRecErr.setErrNum(1510342705L);
+										curRecErr.setErrNum(INX_ERR_IA_CONFIG_MAP);
 										setISError(curRec, curRecErr, ers[i]);
 									}
 								}
@@ -2380,7 +2380,7 @@ public class PullWorker extends ImageServicesWorker {
 							}
 			
 							// log error information
-							if (curRecErr.getErrNum() == 1510342687L)
+							if (curRecErr.getErrNum() == INX_ERR_CE_INVALID_UPDATE)
 							{
 								long seqNumMs =  curRec.getSeqNumMs().getLongCardinal();
 								long seqNumLs =  curRec.getSeqNumLs().getLongCardinal();
@@ -2650,10 +2650,10 @@ public class PullWorker extends ImageServicesWorker {
 				// Only CE types 8, 6, 4 and 3 are accepted for a mapped index; any other mapped
 				// type stops the whole document with IS_PD_CE_PROP_TYPE_NOT_SUP, even if that
 				// index holds no value.
-				if ((ceType != 8)
-				&&  (ceType != 6)
-				&&  (ceType != 4)
-				&&  (ceType != 3) )
+				if ((ceType != PROP_TYPE_STRING)
+				&&  (ceType != PROP_TYPE_LONG)
+				&&  (ceType != PROP_TYPE_DOUBLE)
+				&&  (ceType != PROP_TYPE_DATE) )
 				{
 					if (logger.isDetailTraceEnabled() )
 					{
@@ -3204,16 +3204,16 @@ public class PullWorker extends ImageServicesWorker {
 		// long/integer, 8 = string.
 		if (logger.isModerateTraceEnabled()) {
 			String ceTypeStr = "";
-			if (ceType == 3) {
+			if (ceType == PROP_TYPE_DATE) {
 				ceTypeStr = "PROP_TYPE_DATE";
 			}
-			else if (ceType == 4) {
+			else if (ceType == PROP_TYPE_DOUBLE) {
 				ceTypeStr = "PROP_TYPE_DOUBLE";
 			}
-			else if (ceType == 6) {
+			else if (ceType == PROP_TYPE_LONG) {
 				ceTypeStr = "PROP_TYPE_LONG";
 			}
-			else if (ceType == 8) {
+			else if (ceType == PROP_TYPE_STRING) {
 				ceTypeStr = "PROP_TYPE_STRING";
 			}
 			else
@@ -3221,7 +3221,7 @@ public class PullWorker extends ImageServicesWorker {
 			
 			// Dates are logged in UTC with the full date and time format, so trace output does not
 			// depend on the server's time zone.
-			if (ceType == 3) {
+			if (ceType == PROP_TYPE_DATE) {
 				DateFormat df = DateFormat.getDateTimeInstance(java.text.DateFormat.FULL, java.text.DateFormat.FULL);
 				df.setTimeZone(TimeZone.getTimeZone("UTC"));
 				logger.traceModerate(m_workerId + " setDocPropertyValue: ceProp=" + ceSymName + " " + ceTypeStr +
@@ -3238,16 +3238,16 @@ public class PullWorker extends ImageServicesWorker {
 			if (propValue == null) {
 				// The cast picks the typed putValue overload so the null carries the property's
 				// type; type 6 writes an Integer null.
-				if (ceType == 8) {
+				if (ceType == PROP_TYPE_STRING) {
 					docProps.putValue(ceSymName, (String)null);
 				}
-				else if (ceType == 6) {
+				else if (ceType == PROP_TYPE_LONG) {
 					docProps.putValue(ceSymName, (Integer)null);
 				}
-				else if (ceType == 4) {
+				else if (ceType == PROP_TYPE_DOUBLE) {
 					docProps.putValue(ceSymName, (Double)null);
 				}
-				else if (ceType == 3) {
+				else if (ceType == PROP_TYPE_DATE) {
 					docProps.putValue(ceSymName, (Date)null);
 				}
 				else {
@@ -3341,13 +3341,13 @@ public class PullWorker extends ImageServicesWorker {
 							", FPNUMBER Value=" + fpNumValue);
 				}
 				
-				if (cePropType == 6) {
+				if (cePropType == PROP_TYPE_LONG) {
 					// longValue() truncates the fraction, e.g. 12.9 becomes "12", and a value
 					// above the int range then fails in Integer.valueOf below.
 					long fpLong = fpNumValue.longValue();
 					imPropValue = String.valueOf(fpLong);
 				}
-				else if (cePropType == 4) {
+				else if (cePropType == PROP_TYPE_DOUBLE) {
 					double fpDouble = fpNumValue.doubleValue();
 					imPropValue = String.valueOf(fpDouble);
 				}
@@ -3410,10 +3410,10 @@ public class PullWorker extends ImageServicesWorker {
 				}
 				// Only date targets use the Date object directly; a type 8 target takes the date's
 				// own string form.
-				if (cePropType == 3) {
+				if (cePropType == PROP_TYPE_DATE) {
 					cePropValue = dateObj.getDate();
 				}
-				if (cePropType == 8) {
+				if (cePropType == PROP_TYPE_STRING) {
 					imPropValue = dateObj.getStringDate();
 				}
 			}
@@ -3428,10 +3428,10 @@ public class PullWorker extends ImageServicesWorker {
 			
 			// A string target takes imPropValue as is, so an FP number or a date mapped to another
 			// type yields "".
-			if (cePropType == 8) {
+			if (cePropType == PROP_TYPE_STRING) {
 				cePropValue = imPropValue;
 			}
-			else if (cePropType == 6) {
+			else if (cePropType == PROP_TYPE_LONG) {
 				try {
 					// An empty or out-of-range string ends here and is reported with the index ID
 					// and the text that failed.
@@ -3449,13 +3449,13 @@ public class PullWorker extends ImageServicesWorker {
 								"Integer"});
 				}
 			}
-			else if (cePropType == 4) {
+			else if (cePropType == PROP_TYPE_DOUBLE) {
 					// Unlike the integer branch, a NumberFormatException from an empty string is
 					// not rewrapped and reaches the caller as is.
 					cePropValue = Double.valueOf(imPropValue);
 			}
 			// Don't process date data here because it is saved above
-			else if (cePropType != 3) {
+			else if (cePropType != PROP_TYPE_DATE) {
 				throw new EngineRuntimeException(
 						ExceptionCode.IS_PD_CE_PROP_TYPE_NOT_SUP,
 						new Object[] {Integer.toString(cePropType)},
@@ -3612,7 +3612,7 @@ public class PullWorker extends ImageServicesWorker {
         // string. Any other type throws IS_PD_CE_UNEXPECTED_PROP_TYPE.
         switch (ceType)
         {
-            case 3:
+            case PROP_TYPE_DATE:
             {
                 // Convert date to yyyy-mm-dd format, for comparison. Ignore time.             
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd"); 
@@ -3695,13 +3695,13 @@ public class PullWorker extends ImageServicesWorker {
                 }
                 break;            
             }
-            case 4:
+            case PROP_TYPE_DOUBLE:
             {
                 // A CE value that is not a Double throws ClassCastException, which is not caught
                 // here.
                 Double ceDoubleVal = (Double) cePropValue;
                 Double imDoubleVal = (Double) cvtToCeType(indexVal, 
-                                                          4, 
+                                                          PROP_TYPE_DOUBLE, 
                                                           ceDocIdStr);
                 
                 if (logger.isDetailTraceEnabled() ||
@@ -3732,11 +3732,11 @@ public class PullWorker extends ImageServicesWorker {
                 }
                 break;
             }
-            case 6:
+            case PROP_TYPE_LONG:
             {
                 Integer ceIntVal = (Integer) cePropValue;
                 Integer imIntVal = (Integer) cvtToCeType(indexVal, 
-                                                          6, 
+                                                          PROP_TYPE_LONG, 
                                                           ceDocIdStr);
                 
                 if (logger.isDetailTraceEnabled() ||
@@ -3766,11 +3766,11 @@ public class PullWorker extends ImageServicesWorker {
                 }
                 break;
             }
-            case 8:
+            case PROP_TYPE_STRING:
             {
                 String ceStrVal = (String) cePropValue;
                 String imStrVal = (String) cvtToCeType(indexVal, 
-                                                          8, 
+                                                          PROP_TYPE_STRING, 
                                                           ceDocIdStr);
                 
                 if (logger.isDetailTraceEnabled() ||
@@ -3966,7 +3966,7 @@ public class PullWorker extends ImageServicesWorker {
                 // Completed entries held longer than 290000 ms (about 4 min 50 s) are dropped
                 // instead of being returned with the next fetch. For example, entries received at
                 // time T are still returned at T+289999 ms but are dropped at T+290001 ms.
-                if (m_annotEntsReceived+290000 < System.currentTimeMillis())
+                if (m_annotEntsReceived+MAX_PROCESSING_TIME < System.currentTimeMillis())
                 {
                      logger.info(m_workerId+" Annot batch of "+m_completedAnnotEnts.size()+" Time out: "+
                              " Received "+(new Date(m_annotEntsReceived).toString())+
@@ -4310,13 +4310,13 @@ public class PullWorker extends ImageServicesWorker {
                 // A null value maps to 0 here, so it falls into the failure branch below rather
                 // than the retry branch.
                 long errNum = ( errNumObj != null ) ? errNumObj.longValue() : 0L;
-                if ( errNum == 1342177344L ) {
+                if ( errNum == DOC_ERR_CFS_ANNOT_DOC_NOT_FOUND ) {
                     /* retry this annotation when document is exported */
-                    curRecErr.setErrNum( 1342177344L );
+                    curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_DOC_NOT_FOUND );
                 }
                 else {
                     /* skip this annotation because it already failed earlier */
-                    curRecErr.setErrNum( 1342177347L );
+                    curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_ACTION_FAILED );
                 }
                 curRec.setErr( curRecErr );
 
@@ -4375,12 +4375,12 @@ public class PullWorker extends ImageServicesWorker {
                      ****************************************************************************/
                     int validCeDoc = verifyAnnotCeDoc( action, ceDoc );
 
-                    if ( validCeDoc == 1 )
+                    if ( validCeDoc == VALID_ANNOT_DOC )
                     {
                         /* document is exported so reset the annotation's docId retry count */
                         resetDocRetryCnt( annotKey );
                     }
-                    else if ( validCeDoc == 4 )
+                    else if ( validCeDoc == ERROR_ANNOT_DOC_NOT_FOUND )
                     {
                         if ( logger.isModerateTraceEnabled() )
                         {
@@ -4401,7 +4401,7 @@ public class PullWorker extends ImageServicesWorker {
                                                                                 new Object[] { actionStr, annotKey.toString() } );
                         logger.info( ex );
                     }
-                    else if ( validCeDoc == 5 )
+                    else if ( validCeDoc == ERROR_ANNOT_DOC_REPL_MISMATCH )
                     {
                         if ( logger.isModerateTraceEnabled() )
                         {
@@ -4423,8 +4423,8 @@ public class PullWorker extends ImageServicesWorker {
                                                                                 new Object[] { actionStr, annotKey.toString() } );
                         logger.info( ex );
                     }
-                    else if ( ( validCeDoc == 2 ) ||
-                              ( validCeDoc == 3 ) )
+                    else if ( ( validCeDoc == RETRY_ANNOT_DOC_NOT_FOUND ) ||
+                              ( validCeDoc == RETRY_ANNOT_DOC_REPL_MISMATCH ) )
                     {
                         // The document retry count is per annotation key and survives across
                         // calls. It is reset when the document turns up or when the limit is
@@ -4444,13 +4444,13 @@ public class PullWorker extends ImageServicesWorker {
                                                       .append( " Current retry count = " )
                                                       .append( retryCnt )
                                                       .append( " of " )
-                                                      .append( 10 )
+                                                      .append( MAX_DOC_RETRY_ATTEMPTS )
                                                       .toString() );
                         }
 
                         // With a limit of 10, counts 1 through 9 retry. The tenth consecutive miss
                         // leads to the export-log check instead.
-                        if ( retryCnt.intValue() < 10 )
+                        if ( retryCnt.intValue() < MAX_DOC_RETRY_ATTEMPTS )
                         {
                             /* retry the annotation until the retry limit is reached */
                             retryAnnot = true;
@@ -4496,7 +4496,7 @@ public class PullWorker extends ImageServicesWorker {
                                     ceDoc = getReplicatedDoc( m_OS, imDocId );
 
                                     validCeDoc = verifyAnnotCeDoc( action, ceDoc );
-                                    if ( validCeDoc == 2 )
+                                    if ( validCeDoc == RETRY_ANNOT_DOC_NOT_FOUND )
                                     {
                                         if ( logger.isModerateTraceEnabled() )
                                         {
@@ -4516,7 +4516,7 @@ public class PullWorker extends ImageServicesWorker {
                                                                                                 new Object[] { actionStr, annotKey.toString() } );
                                         logger.info( ex );
                                     }
-                                    else if ( validCeDoc == 3 )
+                                    else if ( validCeDoc == RETRY_ANNOT_DOC_REPL_MISMATCH )
                                     {
                                         if ( logger.isModerateTraceEnabled() )
                                         {
@@ -4567,8 +4567,8 @@ public class PullWorker extends ImageServicesWorker {
                 // and marked for retry is reported as invalid, not retried.
                 if ( invalidAnnot )
                 {
-                    errorMap.put( annotKey, 1342177348L );
-                    curRecErr.setErrNum( 1342177348L );
+                    errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_GENERIC_ERROR );
+                    curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_GENERIC_ERROR );
                     curRec.setErr( curRecErr );
 
                     try {
@@ -4585,8 +4585,8 @@ public class PullWorker extends ImageServicesWorker {
                 // added to completedEnts exactly once.
                 if ( retryAnnot )
                 {
-                    errorMap.put( annotKey, 1342177344L );
-                    curRecErr.setErrNum( 1342177344L );
+                    errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_DOC_NOT_FOUND );
+                    curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_DOC_NOT_FOUND );
                     curRec.setErr( curRecErr );
 
                     try {
@@ -4635,9 +4635,9 @@ public class PullWorker extends ImageServicesWorker {
                     }
 
                     /* retry this annotation since annotation query was unsuccessful */
-                    errorMap.put( annotKey, 1342177344L );
+                    errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_DOC_NOT_FOUND );
 
-                    curRecErr.setErrNum( 1342177344L );
+                    curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_DOC_NOT_FOUND );
                     curRec.setErr( curRecErr );
 
                     try {
@@ -4690,7 +4690,7 @@ public class PullWorker extends ImageServicesWorker {
                 {
                     /* Log completion failure of this annotation so that it is deferred */
                     errorMap.put( annotKey, null );
-                    curRecErr.setErrNum( 1342177347L );
+                    curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_ACTION_FAILED );
                     curRec.setErr( curRecErr );
 
                     try {
@@ -4781,24 +4781,24 @@ public class PullWorker extends ImageServicesWorker {
                             /* map the exception to the log entry's error number */
                             if ( exCode == ExceptionCode.IS_PD_FETCH_ANNOTATED_DOC_ERROR )
                             {
-                                errorMap.put( annotKey, 1342177344L );
-                                curRecErr.setErrNum( 1342177344L );
+                                errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_DOC_NOT_FOUND );
+                                curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_DOC_NOT_FOUND );
                             }
                             else if ( (exCode == ExceptionCode.IS_PD_NO_DN) ||
                                       (exCode == ExceptionCode.IS_PD_DN_NOT_FOUND) )
                             {
-                                errorMap.put( annotKey, 1342177346L );
-                                curRecErr.setErrNum( 1342177346L );
+                                errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_DN_NOT_FOUND );
+                                curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_DN_NOT_FOUND );
                             }
                             else if ( exCode == ExceptionCode.IS_PD_ANNOT_REPL_ERROR ||
                                       exCode == ExceptionCode.IS_PD_ANNOT_DOC_REPL_ERROR )
                             {
-                                errorMap.put( annotKey, 1342177348L );
-                                curRecErr.setErrNum( 1342177348L );
+                                errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_GENERIC_ERROR );
+                                curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_GENERIC_ERROR );
                             }
                             else {
-                                errorMap.put( annotKey, 1342177347L );
-                                curRecErr.setErrNum( 1342177347L );
+                                errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_ACTION_FAILED );
+                                curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_ACTION_FAILED );
                             }
                             // Leaving the switch here skips batching. The entry is still reported
                             // through the shared add after the try block, carrying the error just
@@ -4863,24 +4863,24 @@ public class PullWorker extends ImageServicesWorker {
                                  exCode == ExceptionCode.IS_PD_ANNOT_NOT_REPL_ERROR ||
                                  exCode == ExceptionCode.IS_PD_UPDATE_ANNOT_NOT_FOUND )
                             {
-                                errorMap.put( annotKey, 1342177348L );
-                                curRecErr.setErrNum( 1342177348L );
+                                errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_GENERIC_ERROR );
+                                curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_GENERIC_ERROR );
                             }
                             else if ( (exCode == ExceptionCode.IS_PD_NO_DN) ||
                                       (exCode == ExceptionCode.IS_PD_DN_NOT_FOUND) )
                             {
-                                errorMap.put( annotKey, 1342177346L );
-                                curRecErr.setErrNum( 1342177346L );
+                                errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_DN_NOT_FOUND );
+                                curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_DN_NOT_FOUND );
                             }
                             else if ( exCode == ExceptionCode.IS_PD_ANNOT_IRRECOVERABLE_ERR ||
                                       exCode == ExceptionCode.IS_PD_ANNOT_DATE_ERR )
                             {
-                                errorMap.put( annotKey, 1342177348L );
-                                curRecErr.setErrNum( 1342177348L );
+                                errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_GENERIC_ERROR );
+                                curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_GENERIC_ERROR );
                             }
                             else {
-                                errorMap.put( annotKey, 1342177347L );
-                                curRecErr.setErrNum( 1342177347L );
+                                errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_ACTION_FAILED );
+                                curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_ACTION_FAILED );
                             }
                             break;
                         }
@@ -4944,24 +4944,24 @@ public class PullWorker extends ImageServicesWorker {
                                  exCode == ExceptionCode.IS_PD_ANNOT_NOT_REPL_ERROR ||
                                  exCode == ExceptionCode.IS_PD_UPDATE_ANNOT_NOT_FOUND )
                             {
-                                errorMap.put( annotKey, 1342177348L );
-                                curRecErr.setErrNum( 1342177348L );
+                                errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_GENERIC_ERROR );
+                                curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_GENERIC_ERROR );
                             }
                             else if ( (exCode == ExceptionCode.IS_PD_NO_DN) ||
                                       (exCode == ExceptionCode.IS_PD_DN_NOT_FOUND) )
                             {
-                                errorMap.put( annotKey, 1342177346L );
-                                curRecErr.setErrNum( 1342177346L );
+                                errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_DN_NOT_FOUND );
+                                curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_DN_NOT_FOUND );
                             }
                             else if ( exCode == ExceptionCode.IS_PD_ANNOT_IRRECOVERABLE_ERR ||
                                       exCode == ExceptionCode.IS_PD_ANNOT_DATE_ERR )
                             {
-                                errorMap.put( annotKey, 1342177348L );
-                                curRecErr.setErrNum( 1342177348L );
+                                errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_GENERIC_ERROR );
+                                curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_GENERIC_ERROR );
                             }
                             else {
-                                errorMap.put( annotKey, 1342177347L );
-                                curRecErr.setErrNum( 1342177347L );
+                                errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_ACTION_FAILED );
+                                curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_ACTION_FAILED );
                             }
                             break;
                         }
@@ -4991,11 +4991,11 @@ public class PullWorker extends ImageServicesWorker {
                     /* Duplicate annotations are already removed from the repository */
                     Integer retryCnt = incAnnotRetryCnt( annotKey );
 
-                    if ( retryCnt.intValue() < 10 )
+                    if ( retryCnt.intValue() < MAX_ANNOT_RETRY_ATTEMPTS )
                     {
                         /* Log completion failures of this annotation so that it is retried again later */
-                        errorMap.put( annotKey, 1342177344L );
-                        curRecErr.setErrNum( 1342177344L );
+                        errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_DOC_NOT_FOUND );
+                        curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_DOC_NOT_FOUND );
 
                         if ( logger.isModerateTraceEnabled() ) {
                             logger.traceModerate( m_workerId + " update action: annotation " + "for CFS-IS doc " +
@@ -5016,8 +5016,8 @@ public class PullWorker extends ImageServicesWorker {
                         logger.warn( ex );
 
                         /* annotation update is not required when the annotation does not exist */
-                        errorMap.put( annotKey, 1342177348L );
-                        curRecErr.setErrNum( 1342177348L );
+                        errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_GENERIC_ERROR );
+                        curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_GENERIC_ERROR );
 
                         if ( logger.isModerateTraceEnabled() ) {
                             logger.traceModerate( m_workerId + " update action: annotation " + "for CFS-IS doc " +
@@ -5040,8 +5040,8 @@ public class PullWorker extends ImageServicesWorker {
                                  exCode == ExceptionCode.IS_PD_ANNOT_NOT_REPL_ERROR )
                             {
                                 logger.info( "CFS-IS exception ", ex );
-                                errorMap.put( annotKey, 1342177348L );
-                                curRecErr.setErrNum( 1342177348L );
+                                errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_GENERIC_ERROR );
+                                curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_GENERIC_ERROR );
                             }
                             else {
                                 // Deleting an object that is already gone is treated as success,
@@ -5055,8 +5055,8 @@ public class PullWorker extends ImageServicesWorker {
                                     if ( logger.isModerateTraceEnabled() ) {
                                         logger.traceModerate( m_workerId + "deleteAnnot ex:" + ex.toString() );
                                     }
-                                    errorMap.put( annotKey, 1342177347L );
-                                    curRecErr.setErrNum( 1342177347L );
+                                    errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_ACTION_FAILED );
+                                    curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_ACTION_FAILED );
                                 }
                             }
                             break;
@@ -5111,11 +5111,11 @@ public class PullWorker extends ImageServicesWorker {
                     // A delete that finds nothing is retried up to 10 times. After that the retry
                     // count is reset and the entry succeeds with no error, since there is nothing
                     // left to delete.
-                    if ( retryCnt.intValue() < 10 )
+                    if ( retryCnt.intValue() < MAX_ANNOT_RETRY_ATTEMPTS )
                     {
                         /* Log completion failure of this annotation so that it is retried again later */
-                        errorMap.put( annotKey, 1342177344L );
-                        curRecErr.setErrNum( 1342177344L );
+                        errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_DOC_NOT_FOUND );
+                        curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_DOC_NOT_FOUND );
 
                         if ( logger.isModerateTraceEnabled() ) {
                             logger.traceModerate( m_workerId + " delete action: annotation " + "for CFS-IS doc " +
@@ -5144,8 +5144,8 @@ public class PullWorker extends ImageServicesWorker {
                     logger.error( "CFS-IS exception ", badActionEx );
 
                     /* Log completion failure of this unexpected annotation action */
-                    errorMap.put( annotKey, 1342177347L );
-                    curRecErr.setErrNum( 1342177347L );
+                    errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_ACTION_FAILED );
+                    curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_ACTION_FAILED );
                     break;
                 }
             }
@@ -5191,8 +5191,8 @@ public class PullWorker extends ImageServicesWorker {
                     logger.info( ex );
 
                     /* This annotation operation failed because the document was deleted */
-                    errorMap.put( annotKey, 1342177348L );
-                    curRecErr.setErrNum( 1342177348L );
+                    errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_GENERIC_ERROR );
+                    curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_GENERIC_ERROR );
                 }
                 else
                 {
@@ -5212,8 +5212,8 @@ public class PullWorker extends ImageServicesWorker {
                                                                                                                                                             sw.toString() } );
                     logger.error( "CFS-IS exception ", UnexpectedEx );
 
-                    errorMap.put( annotKey, 1342177347L );
-                    curRecErr.setErrNum( 1342177347L );
+                    errorMap.put( annotKey, DOC_ERR_CFS_ANNOT_ACTION_FAILED );
+                    curRecErr.setErrNum( DOC_ERR_CFS_ANNOT_ACTION_FAILED );
                 }
             }
 
@@ -5828,8 +5828,8 @@ public class PullWorker extends ImageServicesWorker {
                             // errorMap is keyed by the annotation key, so a second failure for the
                             // same annotation replaces the earlier error number.
                             errorMap.put(annotKey,
-                                1342177348L);
-                            curRecErr.setErrNum(1342177348L);
+                                DOC_ERR_CFS_ANNOT_GENERIC_ERROR);
+                            curRecErr.setErrNum(DOC_ERR_CFS_ANNOT_GENERIC_ERROR);
                             long seqNumMs = curRec.getSeqNumMs().getLongCardinal();
                             long seqNumLs = curRec.getSeqNumLs().getLongCardinal();
                             int action = curRec.getAction().getCardinal();
@@ -5845,8 +5845,8 @@ public class PullWorker extends ImageServicesWorker {
                             logger.error("CFS-IS exception ", annotFailed);
                         } else {
                             errorMap.put(annotKey,
-                                1342177347L);
-                            curRecErr.setErrNum(1342177347L);
+                                DOC_ERR_CFS_ANNOT_ACTION_FAILED);
+                            curRecErr.setErrNum(DOC_ERR_CFS_ANNOT_ACTION_FAILED);
                         }
                         curRec.setErr(curRecErr);
                         errors_in_batch++;
@@ -6940,7 +6940,7 @@ public class PullWorker extends ImageServicesWorker {
    * and 2 unless its mode is 3, and 5 for actions 3 and 4. Unknown actions return 1.
    */
   private Integer verifyAnnotCeDoc(int action, Document ceDoc) {
-    int result = 1;
+    int result = VALID_ANNOT_DOC;
     ReplicationGroup ceRepGroup = null;
     int mode = 0;
 
@@ -6966,14 +6966,14 @@ public class PullWorker extends ImageServicesWorker {
       case 1:
       case 2:
         if (ceDoc == null) {
-          result = 2;
+          result = RETRY_ANNOT_DOC_NOT_FOUND;
           break;
         }
         if (ceRepGroup == null) {
             if (asyncUpgradeDone && (mode != 3)) 
-                result = 3;
+                result = RETRY_ANNOT_DOC_REPL_MISMATCH;
             else {
-                result = 1;
+                result = VALID_ANNOT_DOC;
                 if (logger.isSummaryTraceEnabled())
                     logger.traceSummary("verifyAnnotCeDoc: creating annot for doc " + ceDoc.get_Id() 
                         + ", mode="+ mode + ". Async upgrade in progress. Doc RG is null.");
@@ -6983,52 +6983,52 @@ public class PullWorker extends ImageServicesWorker {
         // Groups are compared by their id strings.
         if (ceRepGroup.get_Id().toString().compareTo(
             m_repGroup.get_Id().toString())==0){
-          result = 1;
+          result = VALID_ANNOT_DOC;
           break;
         }
-        result = 3;
+        result = RETRY_ANNOT_DOC_REPL_MISMATCH;
         break;
 
       case 3:
         if (ceDoc == null) {
-          result = 1;
+          result = VALID_ANNOT_DOC;
           break;
         }
         if (ceRepGroup == null) {
             if(!asyncUpgradeDone) {
-                result = 1;
+                result = VALID_ANNOT_DOC;
                 break;
             } else {
-                result = 5;
+                result = ERROR_ANNOT_DOC_REPL_MISMATCH;
                 break;
             }
         } else if ( ceRepGroup.get_Id().toString().compareTo(
             m_repGroup.get_Id().toString()) != 0 ){
-          result = 5;
+          result = ERROR_ANNOT_DOC_REPL_MISMATCH;
           break;
         }
-        result = 1;
+        result = VALID_ANNOT_DOC;
         break;  
 
       case 4:
         if (ceDoc == null) {
-          result = 4;
+          result = ERROR_ANNOT_DOC_NOT_FOUND;
           break;
         }
         if (ceRepGroup == null) {
             if(!asyncUpgradeDone) {
-                result = 1;
+                result = VALID_ANNOT_DOC;
                 break;
             } else {
-                result = 5;
+                result = ERROR_ANNOT_DOC_REPL_MISMATCH;
                 break;
             }
         } else if ( ceRepGroup.get_Id().toString().compareTo(
             m_repGroup.get_Id().toString()) != 0 ){
-          result = 5;
+          result = ERROR_ANNOT_DOC_REPL_MISMATCH;
           break;
         }
-        result = 1;
+        result = VALID_ANNOT_DOC;
         break;  
 
       default:
