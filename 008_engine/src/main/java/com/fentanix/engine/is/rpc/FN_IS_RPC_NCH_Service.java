@@ -182,7 +182,7 @@ public class FN_IS_RPC_NCH_Service extends FN_IS_RPC_AbstractRPCService
 			int portNumber = m_ISServerNetworkAddress.getPort();
 			m_CorConnection = new FN_IS_CorConnection(ipAddress, portNumber);
 
-			errorTuple = listObjects(m_Organization, m_Domain, "*", 60009L, sink, credentials, verifier, stream);
+			errorTuple = listObjects(m_Organization, m_Domain, "*", NCH_SYSTEM, sink, credentials, verifier, stream);
 			if(!errorTuple.isSuccess())
 			{
 				return errorTuple;
@@ -194,7 +194,7 @@ public class FN_IS_RPC_NCH_Service extends FN_IS_RPC_AbstractRPCService
 			m_NCHSystem.deSerialize(dis, m_Language);
 			FN_IS_RPC_Logging.writeLog("Deserialized Object :", (Object)m_NCHSystem);			
 
-			errorTuple = retrieveItem(m_NCHSystem.getOrgName(), m_NCHSystem.getDomainName(), m_NCHSystem.getObject(), 60119L, credentials, verifier, item);
+			errorTuple = retrieveItem(m_NCHSystem.getOrgName(), m_NCHSystem.getDomainName(), m_NCHSystem.getObject(), NCH_ATTRIB_DESC, credentials, verifier, item);
 			if(!errorTuple.isSuccess())
 			{
 				return errorTuple;
@@ -225,7 +225,7 @@ public class FN_IS_RPC_NCH_Service extends FN_IS_RPC_AbstractRPCService
 				m_Language = (String)FN_IS_CharSet.CHAR_SET_MAP.get(key);
 			}
 
-			errorTuple = retrieveItem(m_NCHSystem.getOrgName(), m_NCHSystem.getDomainName(), m_NCHSystem.getObject(), 60124L, credentials, verifier, item);
+			errorTuple = retrieveItem(m_NCHSystem.getOrgName(), m_NCHSystem.getDomainName(), m_NCHSystem.getObject(), NCH_OPTIONAL_CHAR_SET, credentials, verifier, item);
 			if(errorTuple.isSuccess())
 			{
 				dis = null;
@@ -396,10 +396,10 @@ public class FN_IS_RPC_NCH_Service extends FN_IS_RPC_AbstractRPCService
 				m_ServiceNamesMap.put(keysArray[i], objectNameLocal.getObject());
 				FN_IS_NCH_NetworkAddress networkAddressLocal = null;
 				String serviceName = null;
-				errorTuple = retrieveItem(objectNameLocal.getOrgName(), objectNameLocal.getDomainName(), objectNameLocal.getObject(), 60123L, credentials, verifier, item);
+				errorTuple = retrieveItem(objectNameLocal.getOrgName(), objectNameLocal.getDomainName(), objectNameLocal.getObject(), NCH_DNS_PROPERTY_VALUE, credentials, verifier, item);
 				if(!errorTuple.isSuccess())
 				{
-					if(errorTuple.getErrNum() != 2617442324L)
+					if(errorTuple.getErrNum() != DNS_RETRIEVAL_ERROR)
 					{
 						return errorTuple;
 					}
@@ -414,7 +414,7 @@ public class FN_IS_RPC_NCH_Service extends FN_IS_RPC_AbstractRPCService
 				}
 				if(networkAddressLocal == null)
 				{
-					errorTuple = retrieveItem(objectNameLocal.getOrgName(), objectNameLocal.getDomainName(), objectNameLocal.getObject(), 4L, credentials, verifier, item);
+					errorTuple = retrieveItem(objectNameLocal.getOrgName(), objectNameLocal.getDomainName(), objectNameLocal.getObject(), NCH_ADDRESS_LIST, credentials, verifier, item);
 					if(!errorTuple.isSuccess())
 						return errorTuple;
 					dis = item.getStream();
@@ -434,7 +434,7 @@ public class FN_IS_RPC_NCH_Service extends FN_IS_RPC_AbstractRPCService
 				m_ServiceAddressMap.put(serviceName, networkAddressLocal);
 				if(keysArray[i].equals("DOC"))
 				{
-					errorTuple = retrieveItem(objectNameLocal.getOrgName(), objectNameLocal.getDomainName(), objectNameLocal.getObject(), 60101L, credentials, verifier, item);
+					errorTuple = retrieveItem(objectNameLocal.getOrgName(), objectNameLocal.getDomainName(), objectNameLocal.getObject(), NCH_DOCSERV_DESC, credentials, verifier, item);
 					if(!errorTuple.isSuccess()) 
 					{
 						return errorTuple;
@@ -448,7 +448,7 @@ public class FN_IS_RPC_NCH_Service extends FN_IS_RPC_AbstractRPCService
 				}
 			}
 
-			errorTuple = listObjects(m_Organization, m_Domain, objectPattern, 60003L, sink, credentials, verifier, stream);
+			errorTuple = listObjects(m_Organization, m_Domain, objectPattern, NCH_CSM_SERVICE, sink, credentials, verifier, stream);
 			if(!errorTuple.isSuccess())
 			{
 				return errorTuple;
@@ -467,7 +467,7 @@ public class FN_IS_RPC_NCH_Service extends FN_IS_RPC_AbstractRPCService
 					FN_IS_ThreePartName threePartNameLocal = new FN_IS_ThreePartName();
 					objectNameLocal.deSerialize(dis, m_Language);
 					FN_IS_RPC_Logging.writeLog("Deserialized Object :", (Object)objectNameLocal);
-					errorTuple = retrieveItem(objectNameLocal.getOrgName(), objectNameLocal.getDomainName(), objectNameLocal.getObject(), 60102L, credentials, verifier, item);
+					errorTuple = retrieveItem(objectNameLocal.getOrgName(), objectNameLocal.getDomainName(), objectNameLocal.getObject(), NCH_CACHE_DESC, credentials, verifier, item);
 					if(!errorTuple.isSuccess())
 					{
 						return errorTuple;
@@ -487,10 +487,10 @@ public class FN_IS_RPC_NCH_Service extends FN_IS_RPC_AbstractRPCService
 					FN_IS_NCH_NetworkAddress networkAddressLocal = null;
 					String serviceName = null;
 
-					errorTuple = retrieveItem(objectNameLocal.getOrgName(), objectNameLocal.getDomainName(), objectNameLocal.getObject(), 60123L, credentials, verifier, item);
+					errorTuple = retrieveItem(objectNameLocal.getOrgName(), objectNameLocal.getDomainName(), objectNameLocal.getObject(), NCH_DNS_PROPERTY_VALUE, credentials, verifier, item);
 					if(!errorTuple.isSuccess())
 					{
-						if(errorTuple.getErrNum() != 2617442324L)
+						if(errorTuple.getErrNum() != DNS_RETRIEVAL_ERROR)
 						{
 							return errorTuple;
 						}
@@ -504,7 +504,7 @@ public class FN_IS_RPC_NCH_Service extends FN_IS_RPC_AbstractRPCService
 					}
 					if(networkAddressLocal == null)
 					{
-						errorTuple = retrieveItem(objectNameLocal.getOrgName(), objectNameLocal.getDomainName(), objectNameLocal.getObject(), 4L, credentials, verifier, item);
+						errorTuple = retrieveItem(objectNameLocal.getOrgName(), objectNameLocal.getDomainName(), objectNameLocal.getObject(), NCH_ADDRESS_LIST, credentials, verifier, item);
 						if(errorTuple.isSuccess())
 						{
 							disNew = null;
@@ -615,7 +615,7 @@ public class FN_IS_RPC_NCH_Service extends FN_IS_RPC_AbstractRPCService
 				byte[] inputArray = baos.toByteArray();
 				DatagramSocket dataSocket = new DatagramSocket();
 				InetAddress inetAddress = InetAddress.getByName("255.255.255.255");
-				DatagramPacket sendPacket = new DatagramPacket(inputArray, inputArray.length, inetAddress, 32770);
+				DatagramPacket sendPacket = new DatagramPacket(inputArray, inputArray.length, inetAddress, PORT);
 				byte[] outputArray = new byte[ARRAY_SIZE];
 				DatagramPacket recievePacket = new DatagramPacket(outputArray, outputArray.length);
 				dataSocket.setSoTimeout(SO_TIMEOUT);
@@ -670,7 +670,7 @@ public class FN_IS_RPC_NCH_Service extends FN_IS_RPC_AbstractRPCService
 
 		try
 		{
-			FN_IS_RPC_Util.writeCardinal(dos, 7);
+			FN_IS_RPC_Util.writeCardinal(dos, LIST_OBJECTS);
 			byte[] arr = createFullServiceName(organization, domain, objectNamePattern);
 			dos.write(arr);
 			FN_IS_LongCardinal propertyObj = new FN_IS_LongCardinal(property);
@@ -718,7 +718,7 @@ public class FN_IS_RPC_NCH_Service extends FN_IS_RPC_AbstractRPCService
 
 		try
 		{
-			FN_IS_RPC_Util.writeCardinal(dos, 116);
+			FN_IS_RPC_Util.writeCardinal(dos, RETRIEVE_ITEM);
 			byte[] arr = createFullServiceName(orgName, domainName, object);
 			dos.write(arr);
 			FN_IS_LongCardinal propertyObj = new FN_IS_LongCardinal(property);
