@@ -31,7 +31,7 @@ public class SSI_PushWorker extends SSI_Worker {
 	private static final String CLASS = "SSI_PushWorker";
 
 	/**
-	 * Same value as the not-found number tested literally in deleteDocuments, deleteAnnotation and
+	 * The not-found number tested in deleteDocuments, deleteAnnotation and
 	 * lockdown.
 	 */
 	private static final long INX_ERR_NOT_FOUND = 1509949446L;
@@ -571,7 +571,7 @@ public class SSI_PushWorker extends SSI_Worker {
 							new FN_IS_Boolean(false), new FN_IS_Boolean(false),
 							capability, dir);
 					if (!err.isSuccess()) {
-						if (err.getErrNum() == 1509949446L) {
+						if (err.getErrNum() == INX_ERR_NOT_FOUND) {
 							deleteCatalogEntry[i] = false;
 
 							deleteContent[i] = true;
@@ -774,7 +774,7 @@ public class SSI_PushWorker extends SSI_Worker {
 					new FN_IS_LongCardinal(docNumber), new FN_IS_Boolean(
 							false), new FN_IS_Boolean(false), capability, dir);
 			if (!err.isSuccess()) {
-				if (err.getErrNum() == 1509949446L) {
+				if (err.getErrNum() == INX_ERR_NOT_FOUND) {
 					return;
 				}
 				FN_IS_RPCException rpce = new FN_IS_RPCException(err);
@@ -960,7 +960,7 @@ public class SSI_PushWorker extends SSI_Worker {
 										new FN_IS_Boolean(false), cap, dir);
 						// A document with no catalog entry is skipped, not treated as an error.
 						if (!err.isSuccess()) {
-							if (err.getErrNum() == 1509949446L)
+							if (err.getErrNum() == INX_ERR_NOT_FOUND)
 								do_not_lock_down_DIR[i] = true;
 							else {
 								SSI_Exception ex = new SSI_Exception(err);
