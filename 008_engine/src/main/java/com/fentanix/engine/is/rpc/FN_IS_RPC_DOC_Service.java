@@ -1273,7 +1273,7 @@ public class FN_IS_RPC_DOC_Service extends FN_IS_RPC_AbstractRPCService {//NOPMD
 				// deleteDocuments is a special case in the API, and returns
 				// 			SUCCESS for some file-not-found errors
 				if( (error.getErrorValue() == 2) || 
-					(error.getErrNum() == 1073742826L) ){
+					(error.getErrNum() == ODT_eRecordNotFound) ){
 					// Error value 2 or error number 1073742826 is replaced by an empty tuple, so
 					// the caller gets the same result as a clean delete.
 					error = new FN_IS_ErrorTuple();
@@ -4104,7 +4104,7 @@ public class FN_IS_RPC_DOC_Service extends FN_IS_RPC_AbstractRPCService {//NOPMD
 	    }
 		
 	    // The page table holds at most 10000 entries, and batch_last_page indexes it directly.
-	    if ( batch_num_pages >= 10000 )
+	    if ( batch_num_pages >= DOC_MAX_PAGES_PER_BATCH )
 	    {
 	       FN_IS_RPCException rpcEx = new FN_IS_RPCException( 
                      FN_IS_RPC_LocaleException.findMessage("IS_SSI_1604", null, "DocService.batchWritePage()"), "IS_SSI_1604" );
@@ -4159,7 +4159,7 @@ public class FN_IS_RPC_DOC_Service extends FN_IS_RPC_AbstractRPCService {//NOPMD
 			// its size and offset are worked out.
 			roundUpSect();
     		// The local buffer holds at most 128000 bytes before it must be flushed.
-    		long batch_buf_remain = 128000 - baosBuffer.size();
+    		long batch_buf_remain = BATCH_DEFAULT_BUFFER_SIZE - baosBuffer.size();
     		// The space needed is the rounded page table size plus the 16 trailing zero bytes.
     		int amt_needed = roundUpSectSize() + 16;
     		// The buffer is flushed first when the table would not fit in it; only after that is
@@ -4284,7 +4284,7 @@ public class FN_IS_RPC_DOC_Service extends FN_IS_RPC_AbstractRPCService {//NOPMD
 			// The steps up to the final flush match batchClose(); only the request sent afterwards
 			// differs.
 			roundUpSect();
-    		long batch_buf_remain = 128000 - baosBuffer.size();
+    		long batch_buf_remain = BATCH_DEFAULT_BUFFER_SIZE - baosBuffer.size();
     		int amt_needed = roundUpSectSize() + 16;
     		if (amt_needed > batch_buf_remain)
     			error = batchFlush(false); //false - it's not the last flush of the batch
@@ -4463,7 +4463,7 @@ public class FN_IS_RPC_DOC_Service extends FN_IS_RPC_AbstractRPCService {//NOPMD
                 FN_IS_Vector doc_index_record) throws FN_IS_RPCException {
             FN_IS_ErrorTuple error = new FN_IS_ErrorTuple();
             // Caps the number of pages per batch before any bytes are built.
-            if (this.batch_num_pages > 10000) {
+            if (this.batch_num_pages > DOC_MAX_PAGES_PER_BATCH) {
                 FN_IS_RPCException rpcEx = new FN_IS_RPCException(
                         FN_IS_RPC_LocaleException.findMessage("IS_SSI_1604", null,
                                 "DocService.batchWritePageHeader()"),
@@ -4495,7 +4495,7 @@ public class FN_IS_RPC_DOC_Service extends FN_IS_RPC_AbstractRPCService {//NOPMD
                 // the padding, so page_zero_offset and the sector count both use the aligned
                 // position.
                 roundUpSect();
-                long batch_buf_remain = (128000 - this.baosBuffer.size());
+                long batch_buf_remain = (BATCH_DEFAULT_BUFFER_SIZE - this.baosBuffer.size());
                 long page_zero_offset = this.baosBuffer.size() + this.obj_offset;
                 int index_size = FN_IS_RPC_DOC_Service.this.ODF_IndexingSize(doc_index_record);
                 // Header size is 68 fixed bytes plus the index record, the four null-terminated
@@ -4513,7 +4513,7 @@ public class FN_IS_RPC_DOC_Service extends FN_IS_RPC_AbstractRPCService {//NOPMD
                 if (amt_needed > batch_buf_remain) {
                     error = batchFlush(false);
                 }
-                batch_buf_remain = (128000 - this.baosBuffer.size());
+                batch_buf_remain = (BATCH_DEFAULT_BUFFER_SIZE - this.baosBuffer.size());
                 if (amt_needed > batch_buf_remain) {
                     FN_IS_RPCException rpcEx = new FN_IS_RPCException(
                             FN_IS_RPC_LocaleException.findMessage("IS_SSI_1603", null,
@@ -4699,13 +4699,13 @@ public class FN_IS_RPC_DOC_Service extends FN_IS_RPC_AbstractRPCService {//NOPMD
                     // Data may straddle flushes. A read larger than the buffer's remaining space
                     // is split, and the buffer is flushed between the pieces.
                     while (read_buf_pos < amt_read) {
-                        int batch_buf_remain = (128000 - this.baosBuffer.size());
+                        int batch_buf_remain = (BATCH_DEFAULT_BUFFER_SIZE - this.baosBuffer.size());
                         int read_buf_remain = amt_read - read_buf_pos;
                         int amount_to_write = Math.min(read_buf_remain, batch_buf_remain);
                         this.dos_batch_buffer.write(this.read_buffer, read_buf_pos, amount_to_write);
                         read_buf_pos += amount_to_write;
                         bytes_written += amount_to_write;
-                        if (this.baosBuffer.size() >= 128000) {
+                        if (this.baosBuffer.size() >= BATCH_DEFAULT_BUFFER_SIZE) {
                             error = batchFlush(false);
                             if (error != null && !error.isSuccess())
                                 return error;
