@@ -169,7 +169,7 @@ public class SSI extends SSI_Base {
 			// The finally block below unlocks the handle lock, which means g_logon is taken to
 			// leave it held when b_handle is set.
 			g_logon(imsName, userName, password,
-				1,
+				SSI_CLIENT_TYPE_CFS_WORKER,
 				tempFileDir, jvmx, cache_name, FCD_ID);
 
 			// Retrieve the document class descriptor from the IMS

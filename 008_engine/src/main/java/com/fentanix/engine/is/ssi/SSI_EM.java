@@ -71,8 +71,8 @@ public class SSI_EM extends SSI_Base {
 
 		g_check_shutdown();
 		try{
-			// The literal 3 is passed through to g_logon unchanged.
-			g_logon(IMS, user, password, 3, tempFileDir, jvmx, localCSMcacheName, FCD_GUID); //login to Image Services
+			// SSI_CLIENT_TYPE_EM is passed through to g_logon unchanged.
+			g_logon(IMS, user, password, SSI_CLIENT_TYPE_EM, tempFileDir, jvmx, localCSMcacheName, FCD_GUID); //login to Image Services
 		}catch(FN_IS_RPCException rpce){
 			SSI_Exception ex = new SSI_Exception(rpce);
 			Log.error("IS_SSI_8407", rpce);
