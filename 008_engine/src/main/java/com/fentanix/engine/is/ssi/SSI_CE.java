@@ -750,7 +750,7 @@ public class SSI_CE extends SSI_Base
       char first = (char) (m_COLD_staging_buffer[0] & 0xFF);
 
       // compressed COLD page type
-      if (first == 214) // decomp_COLD_staging_buffer
+      if (first == FN_CMP_TEXT_IMAGE_PAGE_TYPE) // decomp_COLD_staging_buffer
       {
         // decompress into a separate "unc" buffer rather than back into
         // the staging buffer
