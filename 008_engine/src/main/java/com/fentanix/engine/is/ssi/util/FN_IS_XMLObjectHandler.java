@@ -89,13 +89,13 @@ class FN_IS_XMLObjectHandler extends DefaultHandler
 			    	  SAXException sax_exc; 
 			    	  if(elementName.equals("F_TEXT"))
 			    	  {
-			    		  FN_IS_Logging.writeLog(20397, argscol, 0);
-			    		  sax_exc = new SAXException(FN_IS_LocaleException.customMessage(20397, argscol));
+			    		  FN_IS_Logging.writeLog(FN_IS_ErrorConstants.ERROR_PARSING_XML_F_TEXT_ATTRIBUTE, argscol, 0);
+			    		  sax_exc = new SAXException(FN_IS_LocaleException.customMessage(FN_IS_ErrorConstants.ERROR_PARSING_XML_F_TEXT_ATTRIBUTE, argscol));
 			    	  }
 			    	  else 
 			    	  {
-			    		  FN_IS_Logging.writeLog(40002, argscol, 0);
-			    		  sax_exc = new SAXException(FN_IS_LocaleException.customMessage(40002, argscol));
+			    		  FN_IS_Logging.writeLog(FN_IS_ErrorConstants.ERROR_PARSING_XML_F_CUSTOM_BYTES_ATTRIBUTE, argscol, 0);
+			    		  sax_exc = new SAXException(FN_IS_LocaleException.customMessage(FN_IS_ErrorConstants.ERROR_PARSING_XML_F_CUSTOM_BYTES_ATTRIBUTE, argscol));
 			    	  }
 			          throw sax_exc;
 			      }
@@ -118,8 +118,8 @@ class FN_IS_XMLObjectHandler extends DefaultHandler
       catch (ClassNotFoundException cls_exc)
       {
           Object[] argscol = {elementName};
-          FN_IS_Logging.writeLog(20395, argscol, 0);
-          SAXException sax_exc = new SAXException(FN_IS_LocaleException.customMessage(20395, argscol));
+          FN_IS_Logging.writeLog(FN_IS_ErrorConstants.ERROR_PARSING_XML_ELEMENT, argscol, 0);
+          SAXException sax_exc = new SAXException(FN_IS_LocaleException.customMessage(FN_IS_ErrorConstants.ERROR_PARSING_XML_ELEMENT, argscol));
           throw sax_exc;
       }
       obj = classname.newInstance();
@@ -151,8 +151,8 @@ class FN_IS_XMLObjectHandler extends DefaultHandler
       catch(NoSuchFieldException fld_exc)
       {
     	  Object[] argscol = {attributeName};
-		  FN_IS_Logging.writeLog(20396, argscol, 0);
-		  SAXException sax_exc = new SAXException(FN_IS_LocaleException.customMessage(20396, argscol));
+		  FN_IS_Logging.writeLog(FN_IS_ErrorConstants.ERROR_PARSING_XML_ATTRIBUTE, argscol, 0);
+		  SAXException sax_exc = new SAXException(FN_IS_LocaleException.customMessage(FN_IS_ErrorConstants.ERROR_PARSING_XML_ATTRIBUTE, argscol));
           throw sax_exc;
       }
 
@@ -196,8 +196,8 @@ class FN_IS_XMLObjectHandler extends DefaultHandler
 	    	 element = qName;
 	     
     	 Object[] argscol = {element};
-		  FN_IS_Logging.writeLog(20395, argscol, 0);
-		  SAXException se = new SAXException(FN_IS_LocaleException.customMessage(20395, argscol));
+		  FN_IS_Logging.writeLog(FN_IS_ErrorConstants.ERROR_PARSING_XML_ELEMENT, argscol, 0);
+		  SAXException se = new SAXException(FN_IS_LocaleException.customMessage(FN_IS_ErrorConstants.ERROR_PARSING_XML_ELEMENT, argscol));
 		  throw se;
 	 }
    }
@@ -246,8 +246,8 @@ class FN_IS_XMLObjectHandler extends DefaultHandler
          catch(NoSuchFieldException fld_exc)
          {
       	   Object[] argscol = {elementName};
-		   FN_IS_Logging.writeLog(20395, argscol, 0);
-		   SAXException sax_exc = new SAXException(FN_IS_LocaleException.customMessage(20395, argscol));
+		   FN_IS_Logging.writeLog(FN_IS_ErrorConstants.ERROR_PARSING_XML_ELEMENT, argscol, 0);
+		   SAXException sax_exc = new SAXException(FN_IS_LocaleException.customMessage(FN_IS_ErrorConstants.ERROR_PARSING_XML_ELEMENT, argscol));
            throw sax_exc;
          }
          Field enc =null;
@@ -398,8 +398,8 @@ class FN_IS_XMLObjectHandler extends DefaultHandler
       catch (ClassNotFoundException cls_exc)
       {
           Object[] argscol = {elementName};
-          FN_IS_Logging.writeLog(20395, argscol, 0);
-          SAXException sax_exc = new SAXException(FN_IS_LocaleException.customMessage(20395, argscol));
+          FN_IS_Logging.writeLog(FN_IS_ErrorConstants.ERROR_PARSING_XML_ELEMENT, argscol, 0);
+          SAXException sax_exc = new SAXException(FN_IS_LocaleException.customMessage(FN_IS_ErrorConstants.ERROR_PARSING_XML_ELEMENT, argscol));
           throw sax_exc;
       }
 
@@ -417,8 +417,8 @@ class FN_IS_XMLObjectHandler extends DefaultHandler
         catch (ClassNotFoundException cls_exc)
         {
             Object[] argscol = {elementName};
-            FN_IS_Logging.writeLog(20395, argscol, 0);
-            SAXException sax_exc = new SAXException(FN_IS_LocaleException.customMessage(20395, argscol));
+            FN_IS_Logging.writeLog(FN_IS_ErrorConstants.ERROR_PARSING_XML_ELEMENT, argscol, 0);
+            SAXException sax_exc = new SAXException(FN_IS_LocaleException.customMessage(FN_IS_ErrorConstants.ERROR_PARSING_XML_ELEMENT, argscol));
             throw sax_exc;
         }
 
