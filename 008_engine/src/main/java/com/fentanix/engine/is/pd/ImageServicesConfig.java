@@ -187,7 +187,7 @@ public class ImageServicesConfig {
             ssi.logon(m_ssiConnectParams);
             initialize(ssi);
         } catch (SSI_Exception ex) {
-            throw new RepositoryErrorException( 3, ex,
+            throw new RepositoryErrorException( RepositoryErrorException.SUSPEND_BOTH, ex,
                          ExceptionCode.IS_CONNECT_ERROR, new Object[] { m_ssiConnectParams.isNCHName });
         } finally {
             ssi.logoff();
@@ -970,7 +970,7 @@ public class ImageServicesConfig {
                     setRefreshNeeded();
                 }
             } catch (SSI_Exception ex) {
-                throw new RepositoryErrorException( 3, ex,
+                throw new RepositoryErrorException( RepositoryErrorException.SUSPEND_BOTH, ex,
                          ExceptionCode.IS_CONNECT_ERROR, new Object[] { m_ssiConnectParams.isNCHName });
             } finally {
                 ssi.logoff();

@@ -283,7 +283,7 @@ public abstract class ImageServicesWorker {
 				// reset the SSI control
 				m_ssi = null;
 				// throw an error
-				throw new RepositoryErrorException(3, ex, ExceptionCode.IS_CONNECT_ERROR, new Object[]{m_ssiCP.isNCHName});
+				throw new RepositoryErrorException(RepositoryErrorException.SUSPEND_BOTH, ex, ExceptionCode.IS_CONNECT_ERROR, new Object[]{m_ssiCP.isNCHName});
 			}
 		}
 	}

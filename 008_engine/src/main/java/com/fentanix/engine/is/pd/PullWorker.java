@@ -454,7 +454,7 @@ public class PullWorker extends ImageServicesWorker {
                 			// An unavailable IMS is reported as a RepositoryErrorException with
                 			// level 3 so it is distinguishable from other acknowledgement
                 			// failures; either way the error is only logged and close continues.
-                			ex = new RepositoryErrorException(3, se,
+                			ex = new RepositoryErrorException(RepositoryErrorException.SUSPEND_BOTH, se,
                                                         ExceptionCode.IS_CONNECT_ERROR, new Object[] { m_ssiCP.isNCHName });
                 		} else {
 				
@@ -490,7 +490,7 @@ public class PullWorker extends ImageServicesWorker {
 			} catch (SSI_Exception se) {
 				EngineRuntimeException ex;
 				if (se.isImsUnavailable()) {
-                			ex = new RepositoryErrorException(3, se,
+                			ex = new RepositoryErrorException(RepositoryErrorException.SUSPEND_BOTH, se,
                                                         ExceptionCode.IS_CONNECT_ERROR, new Object[] { m_ssiCP.isNCHName });
                 		} else {
 					ex = new EngineRuntimeException(
@@ -645,7 +645,7 @@ public class PullWorker extends ImageServicesWorker {
                         throw re;
                 } catch (EngineRuntimeException ex) {
                         RepositoryErrorException re = new RepositoryErrorException(
-                                2,
+                                RepositoryErrorException.SUSPEND_INBOUND,
                                 ex,
                                 ExceptionCode.E_FAILED,
                                 null );
@@ -776,7 +776,7 @@ public class PullWorker extends ImageServicesWorker {
             if (se.isImsUnavailable()) {
                 // Unavailability and other fetch failures are raised with different first
                 // arguments (3 and 2) and different exception codes.
-                ex = new RepositoryErrorException(3, se,
+                ex = new RepositoryErrorException(RepositoryErrorException.SUSPEND_BOTH, se,
                         ExceptionCode.IS_CONNECT_ERROR, new Object[] {m_imDomOrg });
             } else if (se.getRejectReason() == 8194) {
                 // Rejection reason 8194 turns off the new API flag and returns without throwing.
@@ -790,7 +790,7 @@ public class PullWorker extends ImageServicesWorker {
                 }
                 return retLogsProcessed;
             } else {
-                ex = new RepositoryErrorException(2, se,
+                ex = new RepositoryErrorException(RepositoryErrorException.SUSPEND_INBOUND, se,
                         ExceptionCode.IS_PD_GET_LOG_ERROR,
                         new Object[] {m_imDomOrg });
             }
@@ -4087,7 +4087,7 @@ public class PullWorker extends ImageServicesWorker {
             if (se.isImsUnavailable())
             {
                 ex = new RepositoryErrorException(
-                        3,
+                        RepositoryErrorException.SUSPEND_BOTH,
                         se,
                         ExceptionCode.IS_CONNECT_ERROR,
                         new Object[]{ m_imDomOrg });
@@ -4095,7 +4095,7 @@ public class PullWorker extends ImageServicesWorker {
             else
             {                    
                 ex = new RepositoryErrorException(
-                         2,
+                         RepositoryErrorException.SUSPEND_INBOUND,
                          se,
                          ExceptionCode.IS_PD_ANNOT_ERROR, null
                          , ExceptionContext.IS_PD_GET_ANNOT_LOG_ERROR,
@@ -4544,12 +4544,12 @@ public class PullWorker extends ImageServicesWorker {
                                 EngineRuntimeException ex;
                                 if ( se.isImsUnavailable() )
                                 {
-                                    ex = new RepositoryErrorException( 3,
+                                    ex = new RepositoryErrorException( RepositoryErrorException.SUSPEND_BOTH,
                                                                        se, ExceptionCode.IS_CONNECT_ERROR,
                                                                        new Object[] { m_imDomOrg } );
                                 }
                                 else {
-                                    ex = new RepositoryErrorException( 2,
+                                    ex = new RepositoryErrorException( RepositoryErrorException.SUSPEND_INBOUND,
                                                                        se, ExceptionCode.IS_PD_ANNOT_ERROR, null,
                                                                        ExceptionContext.IS_CHECK_EXPORT_LOG_ERROR,
                                                                        new Object[] { m_imDomOrg } );
@@ -6618,7 +6618,7 @@ public class PullWorker extends ImageServicesWorker {
 				logger.traceDetail("Retrieved DN: " + returnDN);
 		} catch (SSI_Exception se) {
 			if (se.isImsUnavailable()) {
-				throw new RepositoryErrorException(3, se, ExceptionCode.IS_CONNECT_ERROR, new Object[] { m_imDomOrg });
+				throw new RepositoryErrorException(RepositoryErrorException.SUSPEND_BOTH, se, ExceptionCode.IS_CONNECT_ERROR, new Object[] { m_imDomOrg });
 			} else if (!se.getErrorCode().equals("IS_SSI_5811")) {
 				// IS_SSI_5811 is not treated as an error; a null DN is returned
 				throw new EngineRuntimeException(se, ExceptionCode.IS_PD_ANNOT_ERROR, null);
@@ -7090,7 +7090,7 @@ public class PullWorker extends ImageServicesWorker {
             // When the image system is unavailable, a retry document by document cannot succeed,
             // so processing stops with a connection error.
             throw new RepositoryErrorException(
-                    3, ex,
+                    RepositoryErrorException.SUSPEND_BOTH, ex,
                     ExceptionCode.IS_CONNECT_ERROR,
                     new Object[]{m_ssiCP.isNCHName});
             }
@@ -7110,7 +7110,7 @@ public class PullWorker extends ImageServicesWorker {
                     // This passes the first batch exception as the cause, not the failure from
                     // this single retry.
                     throw new RepositoryErrorException(
-                        3, ex,
+                        RepositoryErrorException.SUSPEND_BOTH, ex,
                         ExceptionCode.IS_CONNECT_ERROR,
                         new Object[]{m_ssiCP.isNCHName});
                 }

@@ -439,10 +439,10 @@ public class PushWorker extends ImageServicesWorker
                 // argument, and any other failure uses 1. Either way the whole call ends before
                 // any item is sorted.
                 if (OSidxEx.isImsUnavailable()) {
-                    throw new RepositoryErrorException(3, OSidxEx, ExceptionCode.IS_CONNECT_ERROR, new Object[]{this.m_ssiCP.isNCHName});
+                    throw new RepositoryErrorException(RepositoryErrorException.SUSPEND_BOTH, OSidxEx, ExceptionCode.IS_CONNECT_ERROR, new Object[]{this.m_ssiCP.isNCHName});
                 }
                 else { //Any other exception
-                    throw new RepositoryErrorException(1, OSidxEx, ExceptionCode.IS_OUTBOUND_REPL_ERROR, null, ExceptionContext.IS_CANNOT_GET_OS_IDX, new Object[] {srcObjStore.get_Id().toString(), this.m_ssiCP.isNCHName});
+                    throw new RepositoryErrorException(RepositoryErrorException.SUSPEND_OUTBOUND, OSidxEx, ExceptionCode.IS_OUTBOUND_REPL_ERROR, null, ExceptionContext.IS_CANNOT_GET_OS_IDX, new Object[] {srcObjStore.get_Id().toString(), this.m_ssiCP.isNCHName});
                 }
             }
         }
@@ -1184,7 +1184,7 @@ public class PushWorker extends ImageServicesWorker
 				// IS being unreachable aborts the whole batch with a RepositoryErrorException. Any
 				// other trigger failure is only held and charged to the docs that refer to IS
 				// content.
-				throw new RepositoryErrorException(3, triggerEx, ExceptionCode.IS_CONNECT_ERROR, 
+				throw new RepositoryErrorException(RepositoryErrorException.SUSPEND_BOTH, triggerEx, ExceptionCode.IS_CONNECT_ERROR, 
 							new Object [] {m_ssiCP.isNCHName}); 
 			}
 			else
@@ -1492,7 +1492,7 @@ public class PushWorker extends ImageServicesWorker
                             }
             			}
         			}
-					throw new RepositoryErrorException(3, se, ExceptionCode.IS_CONNECT_ERROR, 
+					throw new RepositoryErrorException(RepositoryErrorException.SUSPEND_BOTH, se, ExceptionCode.IS_CONNECT_ERROR, 
 											new Object [] {m_ssiCP.isNCHName}); 
 				}	
 				
@@ -2361,7 +2361,7 @@ public class PushWorker extends ImageServicesWorker
 					// IS being unavailable aborts the whole method. Other batch failures are
 					// settled per doc below.
 					if (commitEx instanceof SSI_Exception && ((SSI_Exception)commitEx).isImsUnavailable())
-						throw new RepositoryErrorException(3, commitEx, ExceptionCode.IS_CONNECT_ERROR, 
+						throw new RepositoryErrorException(RepositoryErrorException.SUSPEND_BOTH, commitEx, ExceptionCode.IS_CONNECT_ERROR, 
 								new Object [] {m_ssiCP.isNCHName}); 
 					
 					// batch failed -- if one entry, set it in results and move on
@@ -3842,7 +3842,7 @@ public class PushWorker extends ImageServicesWorker
 		else {
 			// Anything other than a RepositoryErrorException is wrapped as an IS connection error
 			// that names the NCH service, so every skipped item carries the same exception object.
-			returnEx = new RepositoryErrorException (1, ex,
+			returnEx = new RepositoryErrorException (RepositoryErrorException.SUSPEND_OUTBOUND, ex,
 					ExceptionCode.IS_CONNECT_ERROR, new Object[] {m_ssiCP.isNCHName});
 		}
 		for (; bOrdinal < numItems; bOrdinal++) {
@@ -3966,7 +3966,7 @@ public class PushWorker extends ImageServicesWorker
 			}
 			catch (SSI_Exception deleteEx) {
 				if (deleteEx.isImsUnavailable()) {
-					RepositoryErrorException rEx =  new RepositoryErrorException (3,
+					RepositoryErrorException rEx =  new RepositoryErrorException (RepositoryErrorException.SUSPEND_BOTH,
 							deleteEx,  ExceptionCode.IS_CONNECT_ERROR,
 							new Object[] {m_ssiCP.isNCHName} );
 					throw rEx;
@@ -5603,7 +5603,7 @@ public class PushWorker extends ImageServicesWorker
       // whole batch rather than being recorded against one item.
       if (((SSI_Exception)ex).isImsUnavailable())
       {
-         throw new RepositoryErrorException(3, ex,
+         throw new RepositoryErrorException(RepositoryErrorException.SUSPEND_BOTH, ex,
                  ExceptionCode.IS_CONNECT_ERROR, new Object[] {m_ssiCP.isNCHName});
       }
     }
@@ -6321,7 +6321,7 @@ public class PushWorker extends ImageServicesWorker
             if (ex instanceof SSI_Exception && ((SSI_Exception)ex).isImsUnavailable()) 
             {
             	// Throw IS connection error to force batch retry of bulk document content push.
-                throw new RepositoryErrorException(3, ex, 
+                throw new RepositoryErrorException(RepositoryErrorException.SUSPEND_BOTH, ex, 
                         ExceptionCode.IS_CONNECT_ERROR, new Object [] { m_ssiCP.isNCHName });
             }
             else 
@@ -7308,7 +7308,7 @@ public class PushWorker extends ImageServicesWorker
 				if (getDnEx.isImsUnavailable())
 				{
 
-					throw new RepositoryErrorException(3, getDnEx, ExceptionCode.IS_CONNECT_ERROR, new Object[] { m_ssiCP.isNCHName });
+					throw new RepositoryErrorException(RepositoryErrorException.SUSPEND_BOTH, getDnEx, ExceptionCode.IS_CONNECT_ERROR, new Object[] { m_ssiCP.isNCHName });
 				}
 
 				throw new ReplicaPoisonException(getDnEx, ExceptionCode.IS_OUTBOUND_REPL_ERROR, null, ExceptionContext.IS_PD_NO_DN, new Object[] { secName,

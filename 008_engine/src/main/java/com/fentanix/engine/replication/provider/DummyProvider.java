@@ -315,14 +315,14 @@ public class DummyProvider implements ReplicationProvider {
 		{
 			// 25% chance of failing all work as a blanket failure if only one item being pushed.
 			if((workItems.length == 1) && (random.nextBoolean() && random.nextBoolean()))
-				throw new RepositoryErrorException(3, ExceptionCode.E_DEADLOCK_ERROR);
+				throw new RepositoryErrorException(RepositoryErrorException.SUSPEND_BOTH, ExceptionCode.E_DEADLOCK_ERROR);
 
 			// 12.5% chance of failing this work as a blanket failure
 			if ((random.nextBoolean() && random.nextBoolean() && random.nextBoolean()))
 			{
 				// 50% deadlock exception, 50% unexpected exception
 				if(random.nextBoolean())
-					throw new RepositoryErrorException(3, ExceptionCode.E_DEADLOCK_ERROR);
+					throw new RepositoryErrorException(RepositoryErrorException.SUSPEND_BOTH, ExceptionCode.E_DEADLOCK_ERROR);
 
 				throw new RuntimeException("Blanket failure " + random.nextInt());
 			}
@@ -436,7 +436,7 @@ public class DummyProvider implements ReplicationProvider {
 		{
 			// 50% deadlock exception, 50% unexpected exception
 			if(random.nextBoolean())
-				throw new RepositoryErrorException(3, ExceptionCode.E_DEADLOCK_ERROR);
+				throw new RepositoryErrorException(RepositoryErrorException.SUSPEND_BOTH, ExceptionCode.E_DEADLOCK_ERROR);
 
 			throw new RuntimeException("Blanket failure " + random.nextInt());
 		}

@@ -90,7 +90,7 @@ public class ImageServicesReplicationProvider implements ReplicationProvider
         }
         catch (SSI_Exception ex)
         {
-            throw new RepositoryErrorException(3, ex, ExceptionCode.IS_CONNECT_ERROR, new Object[] { m_ssiCP.isNCHName });
+            throw new RepositoryErrorException(RepositoryErrorException.SUSPEND_BOTH, ex, ExceptionCode.IS_CONNECT_ERROR, new Object[] { m_ssiCP.isNCHName });
         }
         finally
         {
