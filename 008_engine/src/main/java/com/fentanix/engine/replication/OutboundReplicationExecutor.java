@@ -17,6 +17,7 @@ import com.fentanix.engine.dbpersist.DBStatement;
 import com.fentanix.engine.dbpersist.DBStatementList;
 import com.fentanix.engine.replication.provider.ObjectStoreReplicator;
 import com.fentanix.engine.replication.provider.ReplicaPoisonException;
+import com.fentanix.engine.replication.provider.ReplicationProvider;
 import com.fentanix.engine.replication.provider.ReplicationUtil;
 import com.fentanix.engine.replication.provider.ReplicationWorkItem;
 import com.fentanix.engine.tasks.WorkerBackgroundTask;
@@ -127,7 +128,7 @@ public class OutboundReplicationExecutor extends WorkerBackgroundTask
                             // throws a NullPointerException that is caught below and marks this
                             // item failed; the session is non-null only for an external
                             // destination.
-                            if ( ( item.operation == 3 ) )
+                            if ( ( item.operation == ReplicationProvider.JOURNAL_CLASS_CONFIRM ) )
                             {
                                 try
                                 {
@@ -140,7 +141,7 @@ public class OutboundReplicationExecutor extends WorkerBackgroundTask
                                     results[index] = t;
                                 }
                             }
-                            else if ( ( item.operation == 4 ) )
+                            else if ( ( item.operation == ReplicationProvider.JOURNAL_GROUP_CONFIRM ) )
                             {
                                 try
                                 {

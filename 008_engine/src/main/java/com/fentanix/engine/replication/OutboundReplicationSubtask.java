@@ -23,6 +23,7 @@ import com.fentanix.engine.gcd.GCDHelper;
 import com.fentanix.engine.gcd.GCDObject;
 import com.fentanix.engine.gcd.GCDObjectType;
 import com.fentanix.engine.replication.provider.ReplicationGroupContext;
+import com.fentanix.engine.replication.provider.ReplicationProvider;
 import com.fentanix.engine.replication.provider.ReplicationWorkItem;
 import com.fentanix.engine.tasks.ScheduledBackgroundTask;
 import com.fentanix.engine.tasks.TaskManager;
@@ -934,7 +935,7 @@ public class OutboundReplicationSubtask extends ScheduledBackgroundTask {
         ReplicationGroupContext ctx = null;
         
         // operations 3 and 4 need no replication group context
-        if (op != 3 && op != 4) {
+        if (op != ReplicationProvider.JOURNAL_CLASS_CONFIRM && op != ReplicationProvider.JOURNAL_GROUP_CONFIRM) {
             ctx = ReplicationGroupCache.getReplicationGroupContext(groupId, destinationId);
             if (ctx == null) {
                 // repl group context lookup returned null
@@ -967,7 +968,7 @@ public class OutboundReplicationSubtask extends ScheduledBackgroundTask {
         ReplicationGroupContext ctx = null;
         
         // operations 3 and 4 need no replication group context
-        if (op != 3 && op != 4) {
+        if (op != ReplicationProvider.JOURNAL_CLASS_CONFIRM && op != ReplicationProvider.JOURNAL_GROUP_CONFIRM) {
             ctx = ReplicationGroupCache.getReplicationGroupContext(groupId, destinationId);
             if (ctx == null) {
                 // repl group context lookup returned null

@@ -25,6 +25,7 @@ import com.fentanix.engine.gcd.GCDObjectType;
 import com.fentanix.engine.metadatacache.ObjectStoreCache;
 import com.fentanix.engine.replication.provider.ObjectStoreReplicator;
 import com.fentanix.engine.replication.provider.ReplicationGroupContext;
+import com.fentanix.engine.replication.provider.ReplicationProvider;
 import com.fentanix.engine.util.EngineObjectFactory;
 import com.fentanix.engine.util.Logger;
 
@@ -57,7 +58,7 @@ public class ReplicationJournalWriter
             IndependentlyPersistableObject finalObj, boolean newSeries, boolean forceVetoOnlyFalse)
     {
         // Operation 0: initiate change
-        ReplicationJournalWriter.postJournalEntries(0, journalList, participants, replicationGroupId, finalObj, newSeries,
+        ReplicationJournalWriter.postJournalEntries(ReplicationProvider.JOURNAL_INITIATE, journalList, participants, replicationGroupId, finalObj, newSeries,
                 changeRequest, null, false, forceVetoOnlyFalse);
     }
 
@@ -72,7 +73,7 @@ public class ReplicationJournalWriter
     public static void submitDereplication(List journalList, List participants, Id replicationGroupId, IndependentlyPersistableObject finalObj, boolean forceVetoOnlyFalse)
     {
         // Operation 2: dereplicate
-        ReplicationJournalWriter.postJournalEntries(2, journalList, participants, replicationGroupId, finalObj, false, null, null,
+        ReplicationJournalWriter.postJournalEntries(ReplicationProvider.JOURNAL_DEREPLICATE, journalList, participants, replicationGroupId, finalObj, false, null, null,
                 false, forceVetoOnlyFalse);
     }
 
@@ -91,7 +92,7 @@ public class ReplicationJournalWriter
             IndependentlyPersistableObject finalObj, boolean finalVersion, boolean forceVetoOnlyFalse)
     {
         // Operation 1: update
-        ReplicationJournalWriter.postJournalEntries(1, journalList, participants, replicationGroupId, finalObj,false, changeRequest,
+        ReplicationJournalWriter.postJournalEntries(ReplicationProvider.JOURNAL_UPDATE, journalList, participants, replicationGroupId, finalObj,false, changeRequest,
                 initialObj,finalVersion, forceVetoOnlyFalse);
     }
 
@@ -159,11 +160,11 @@ public class ReplicationJournalWriter
 
             // Operation codes are stored as-is in the journal's operation column: 0 initiate, 1
             // update, anything else is treated as dereplicate.
-            if (operation == 0)
+            if (operation == ReplicationProvider.JOURNAL_INITIATE)
             {
                 data = ReplicationJournalWriter.getInitiateData(srcObjStore, rgc, vetoOnly, changeRequest, finalObj, newSeries);
             }
-            else if (operation == 1)
+            else if (operation == ReplicationProvider.JOURNAL_UPDATE)
             {
                 data = ReplicationJournalWriter.getUpdateData(srcObjStore, rgc, vetoOnly, initialObj, changeRequest, finalObj, finalVersion);
             }
@@ -192,7 +193,7 @@ public class ReplicationJournalWriter
     public static void submitClassMappingConfirmation(List journalList, IndependentlyPersistableObject classDef, Id repoId, Serializable confirmObj)
     {
         // Operation 3: class mapping confirmation
-        journalList.add(new JournalEntryHandle(classDef, repoId, null, 3, confirmObj));
+        journalList.add(new JournalEntryHandle(classDef, repoId, null, ReplicationProvider.JOURNAL_CLASS_CONFIRM, confirmObj));
     }
 
     /**
@@ -204,7 +205,7 @@ public class ReplicationJournalWriter
     {
         // Operation 4: group confirmation
         JournalEntryHandle jeh = new JournalEntryHandle(groupCtx.getReplicationGroup(), ((ExternalParticipant) groupCtx.getParticipant()).get_ExternalRepository()
-                .get_Id(), groupCtx.getReplicationGroup().get_Id(), 4, confirmObj);
+                .get_Id(), groupCtx.getReplicationGroup().get_Id(), ReplicationProvider.JOURNAL_GROUP_CONFIRM, confirmObj);
         
         // The row goes to the partner participant's object store database, which is also the store
         // whose dispatcher is notified below.
