@@ -529,7 +529,7 @@ public class OutboundReplicationSubtask extends ScheduledBackgroundTask {
                         // try to match up the blocker with one that we have so far
                         boolean found = false;
                         for (int iItem = 0; iItem < workItems.size(); iItem++) {
-                            WorkItem item = (WorkItem) workItems.get(iItem);
+                            WorkItem item = workItems.get(iItem);
                             if (item.sequenceNo.longValue() == blockingSeq) {
                                 logger.traceDetail("OutboundReplicationSubtask: marking blocking row");
                                 item.isBlocking = true;
@@ -687,7 +687,7 @@ public class OutboundReplicationSubtask extends ScheduledBackgroundTask {
                         // Try to match up the blocker with one that we have so far
                         long blockingSeq = blockedExclusionIds.get(exclusionId).longValue();
                         for (int iItem = 0; iItem < workItems.size(); iItem++) {
-                            WorkItem item = (WorkItem) workItems.get(iItem);
+                            WorkItem item = workItems.get(iItem);
                             if (item.sequenceNo.longValue() == blockingSeq) {
                                 // We found the blocker.
                                 logger.traceDetail("OutboundReplicationSubtask: Sequence number " + lastSeqNo + " is blocked. Marking blocking row");
@@ -1135,7 +1135,7 @@ public class OutboundReplicationSubtask extends ScheduledBackgroundTask {
             int cnt = 0;
             Iterator<Long> itDel = deleteSeqs.iterator();
             while (itDel.hasNext()) {
-                seqDel = (Long) itDel.next();
+                seqDel = itDel.next();
                 if (deleteStmt == null) {
                     deleteStmt = stmtList.createStatement();
                     deleteStmt.addSQL(sqlDeleteStr);

@@ -518,7 +518,7 @@ public class ReplicationGroupCache implements GCDListener
       }
 
       // build a list in any case.
-      HashMap participantMap = new HashMap( ((List) list).size());
+      HashMap participantMap = new HashMap( list.size());
       // A new map replaces any earlier one for the group, so a rebuild after a partial lookup
       // starts clean.
       this.replicationParticipantsByRGId.put( rgId, participantMap);
@@ -528,8 +528,8 @@ public class ReplicationGroupCache implements GCDListener
       int nOSs = 0;
       int nERs = 0;
 
-      for (int i = 0; i < ((List) list).size(); i++) {
-         ReplicationParticipant participant = (ReplicationParticipant) ((List) list).get(i);
+      for (int i = 0; i < list.size(); i++) {
+         ReplicationParticipant participant = (ReplicationParticipant) list.get(i);
          if (participant instanceof ObjectStoreParticipant) {
             ObjectStoreParticipantImpl osp = (ObjectStoreParticipantImpl)participant;
             // get the ObjectStore object reference

@@ -2494,7 +2494,7 @@ public class PullWorker extends ImageServicesWorker {
 		int count = 0;
 		while (iterIndexes.hasNext())
 		{
-			FN_IS_INX_IndexValue indexVal = (FN_IS_INX_IndexValue)iterIndexes.next();
+			FN_IS_INX_IndexValue indexVal = iterIndexes.next();
 			int indexId = indexVal.getIndexId().getCardinal();
 			if (logger.isDetailTraceEnabled() )
 			{   
@@ -2629,7 +2629,7 @@ public class PullWorker extends ImageServicesWorker {
 		// Loop through all the index entries for this Dir
 		while (dirIndexes.hasNext())
 		{
-			FN_IS_INX_IndexValue indexVal = (FN_IS_INX_IndexValue)dirIndexes.next();
+			FN_IS_INX_IndexValue indexVal = dirIndexes.next();
 			Integer indexIdInt = indexVal.getIndexId().getCardinal();
 			
 			FN_IS_INX_IndexChoice indexChoice = indexVal.getValue();
@@ -2686,7 +2686,7 @@ public class PullWorker extends ImageServicesWorker {
 		Iterator<String> isPropName = isPropList.iterator();
 		while (isPropName.hasNext())
 		{
-			String propName = (String)isPropName.next();
+			String propName = isPropName.next();
 
 			// Get IndexDesc object from configuration info for that name
 			FN_IS_Cardinal isPropId = m_isConfig.getIndexDesc(propName).getIndexId();
@@ -5678,7 +5678,7 @@ public class PullWorker extends ImageServicesWorker {
                             + annotSet.hasNext());
                 }
                 while (annotSet.hasNext()) {
-                    Annotation annot = (Annotation)annotSet.next();
+                    Annotation annot = annotSet.next();
                     if(logger.isDetailTraceEnabled()){        
                         logger.traceDetail("deleteAllAnnot: checking " 
                                 + annot.get_Id().toString()

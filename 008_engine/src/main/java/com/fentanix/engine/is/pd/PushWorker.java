@@ -1453,7 +1453,7 @@ public class PushWorker extends ImageServicesWorker
 					{
                         // Always removes the head of the list, so the loop takes the first
                         // numIdFromCache entries in order.
-                        Long docid = (Long) m_cachedISDocIdList.get(0);
+                        Long docid = m_cachedISDocIdList.get(0);
 						availIdList.add(Long.valueOf(docid));
                         m_cachedISDocIdList.remove(0);
                         idx++;
@@ -3209,7 +3209,7 @@ public class PushWorker extends ImageServicesWorker
 				}
 				while (propIter.hasNext())
 				{
-					PropertyImpl prop = (PropertyImpl) propIter.next();
+					PropertyImpl prop = propIter.next();
 					String propSymName = prop.getPropertyName();
 					if (logger.isDetailTraceEnabled())
 					{
@@ -3424,7 +3424,7 @@ public class PushWorker extends ImageServicesWorker
 					commitUpdates(srcObjStore, ISbatch, docUpdatesList, results);
 					break;
 				}
-				PDOutboundInfo outboundInfo = (PDOutboundInfo) docUpdatesList.get(docUpdListIdx);
+				PDOutboundInfo outboundInfo = docUpdatesList.get(docUpdListIdx);
 				int batchOrdinal = outboundInfo.get_batchOrdinal();
 				// Only items whose result still holds the "ISPushWorkerException" marker are committed.
 				if ( (results[batchOrdinal] instanceof String) && ( ((String) results[batchOrdinal]).compareTo("ISPushWorkerException") == 0) )
@@ -4361,14 +4361,14 @@ public class PushWorker extends ImageServicesWorker
     while (idListIdx < numToRemove)
     {
       // Get element
-      int idx = ((Integer)removeIdList.get(idListIdx)).intValue(); 
-      PDOutboundInfo outbInfo = (PDOutboundInfo)docDereplList.get(idx);
+      int idx = removeIdList.get(idListIdx).intValue(); 
+      PDOutboundInfo outbInfo = docDereplList.get(idx);
       int retryCount = outbInfo.get_retryCount();
       Document doc = null;
       
       try
       {
-        doc = (Document)outbInfo.get_CEDocInstance();
+        doc = outbInfo.get_CEDocInstance();
         // A document that is not found still has its ISdocId set and stays in the list for the IS
         // dereplicate call. Only the CE-side removal is skipped.
         if (doc == null)
@@ -4550,7 +4550,7 @@ public class PushWorker extends ImageServicesWorker
       for (ISbatchIndex = 0; ISbatchIndex < numInISbatch; ISbatchIndex ++)
       {
         int idx = ISbatch.get(ISbatchIndex).intValue();
-        PDOutboundInfo outbInfo = (PDOutboundInfo)docDereplList.get(idx);
+        PDOutboundInfo outbInfo = docDereplList.get(idx);
         long ISdocId = outbInfo.get_ISdocId();
         
         if (logger.isModerateTraceEnabled())
@@ -4571,8 +4571,8 @@ public class PushWorker extends ImageServicesWorker
       // Successfully dereplicated / errored objects
       for (ISbatchIndex = 0; ISbatchIndex < numInISbatch; ISbatchIndex ++)
       {
-        int idx = ((Integer)ISbatch.get(ISbatchIndex)).intValue();
-        PDOutboundInfo outbInfo = (PDOutboundInfo)docDereplList.get(idx);
+        int idx = ISbatch.get(ISbatchIndex).intValue();
+        PDOutboundInfo outbInfo = docDereplList.get(idx);
         FN_IS_ErrorTuple err = retStatus[ISbatchIndex];
         if (err.isSuccess())
         {         
@@ -4603,8 +4603,8 @@ public class PushWorker extends ImageServicesWorker
       // Just mark all objects in the ISbatch as error
       for (ISbatchIndex = 0; ISbatchIndex < numInISbatch; ISbatchIndex ++) 
       {
-        int idx = ((Integer)ISbatch.get(ISbatchIndex)).intValue();
-        PDOutboundInfo outbInfo = (PDOutboundInfo)docDereplList.get(idx);
+        int idx = ISbatch.get(ISbatchIndex).intValue();
+        PDOutboundInfo outbInfo = docDereplList.get(idx);
         Document finalObj = (Document)outbInfo.get_finalObj();
         EngineRuntimeException resultEx = determineResultEx(ex,
           OP_DOC_DEREPL, outbInfo.get_retryCount(),
@@ -4651,7 +4651,7 @@ public class PushWorker extends ImageServicesWorker
     	int annotCrListIdx = 0;
     	while (annotCrListIdx < numInAnnotCrList) {
 
-    		PDOutboundInfo outboundInfo = (PDOutboundInfo)annotCreatesList.get(annotCrListIdx);
+    		PDOutboundInfo outboundInfo = annotCreatesList.get(annotCrListIdx);
     		Annotation finalObj = (Annotation)outboundInfo.get_finalObj();
     		String annotIdStr = finalObj.get_Id().toString() ;    		
     		InputStream annotXML = null;
@@ -4668,7 +4668,7 @@ public class PushWorker extends ImageServicesWorker
     			int numElements = 0;
     			ContentElementList cel = finalObj.get_ContentElements();
     			for (Iterator<ContentElement> conElmIter = cel.iterator(); conElmIter.hasNext(); ) {
-    				ContentElement conElmObj = (ContentElement) conElmIter.next();
+    				ContentElement conElmObj = conElmIter.next();
     				if (logger.isDetailTraceEnabled()) {
     					logger.traceDetail(METHOD + "Content Element type=" + conElmObj.get_ContentType());
     				}

@@ -563,7 +563,7 @@ public class ObjectStoreReplicator {
 	// pending action to it.
 	private static IndependentlyPersistableObjectImpl prepareCheckoutForCurrentTarget(String reservationId, Properties targetProperties, ClassInfo targetCI, Id versionSeriesId, ReservationType rt, ObjectStoreImpl destination, InitiateData id) {
 		PropertiesImpl mods = pruneNonSettableProperties(true, targetProperties, targetCI);
-		Checkout co = new Checkout(reservationId, (ReservationType)rt, targetCI.getSymbolicClassName(), mods);
+		Checkout co = new Checkout(reservationId, rt, targetCI.getSymbolicClassName(), mods);
 		VersionSeries vs = com.fentanix.api.core.Factory.VersionSeries.getInstance(destination, versionSeriesId);
 		Property prop = vs.fetchProperty("CurrentVersion", null);
 		IndependentlyPersistableObjectImpl destCurrent = (IndependentlyPersistableObjectImpl)prop.getEngineObjectValue();
