@@ -29,6 +29,8 @@ import com.fentanix.engine.is.fntypes.FN_IS_Vector;
 import com.fentanix.engine.is.fntypes.Log;
 import com.fentanix.engine.is.fntypes.SSI_Exception;
 import com.fentanix.engine.is.rpc.FN_IS_RPCException;
+import com.fentanix.engine.is.rpc.FN_IS_RPC_CSM_Service;
+import com.fentanix.engine.is.rpc.FN_IS_RPC_DOC_Service;
 import com.fentanix.engine.is.ssi.util.FN_IS_Util;
 
 import java.io.File;
@@ -612,7 +614,7 @@ public class SSI extends SSI_Base {
 				// On failure, log and keep the entry for a later try, except for the
 				// object not found error (1291845642): in that case the object has already
 				// been deleted and the entry is removed from the orphan list.
-				if (!err.isSuccess() && (err.getErrNum() != 1291845642L)) {
+				if (!err.isSuccess() && (err.getErrNum() != FN_IS_RPC_CSM_Service.CSM_NO_SUCH_OBJECT)) {
 					new String("CSM delete of orphan returned err " + err.getString() + "");
 					FN_IS_RPCException rpce = new FN_IS_RPCException(err);
 					Object[] args = {err.getString()};
@@ -773,7 +775,7 @@ public class SSI extends SSI_Base {
 			err = b_handle.csm.updateDurations(new FN_IS_LongCardinal(3), new FN_IS_Boolean(true), new FN_IS_Boolean(true), rangevect, errorvect, num_updated);
 
 			// 1291845642 is the CSM object not found error
-  			if (!err.isSuccess() && err.getErrNum() != 1291845642L) {
+  			if (!err.isSuccess() && err.getErrNum() != FN_IS_RPC_CSM_Service.CSM_NO_SUCH_OBJECT) {
 				FN_IS_RPCException rpce = new FN_IS_RPCException(err);
 				Object[] args = {err.getString()};
 				Log.error("IS_SSI_8121", rpce, args);
@@ -1565,7 +1567,7 @@ public class SSI extends SSI_Base {
 				err = b_handle.doc.deleteAnnotation(DocId, pageNum, annotationId);
 
 				// 1342177301 (annotation not found) is not treated as a failure
-				if (!err.isSuccess() && err.getErrNum() != 1342177301L) {
+				if (!err.isSuccess() && err.getErrNum() != FN_IS_RPC_DOC_Service.ANNOTATION_NOT_FOUND) {
 					SSI_Exception ex = new SSI_Exception(err);
 					Object[] args = {err.getString()};
 					Log.error("IS_SSI_8108", ex, args);

@@ -18,6 +18,7 @@ import com.fentanix.engine.is.fntypes.Log;
 import com.fentanix.engine.is.fntypes.SSI_Exception;
 import com.fentanix.engine.is.rpc.FN_IS_RPCException;
 import com.fentanix.engine.is.rpc.FN_IS_RPC_CSM_Service;
+import com.fentanix.engine.is.rpc.FN_IS_RPC_DOC_Service;
 import com.fentanix.engine.is.ssi.util.CDCD;
 import com.fentanix.engine.is.ssi.util.FN_IS_Util;
 import com.fentanix.engine.is.ssi.util.SSI_IMS;
@@ -135,7 +136,7 @@ public class SSI_CE extends SSI_Base
       if (!err.isSuccess()) {
         // This error number is the only open failure that leads to a migration request and a
         // retry. Every other error is logged and rethrown.
-        if (err.getErrNum() != 1291845642L) {
+        if (err.getErrNum() != FN_IS_RPC_CSM_Service.CSM_NO_SUCH_OBJECT) {
           FN_IS_RPCException rpce = new FN_IS_RPCException(err);
           Object[] args = new Object[] { err.getString() };
 
@@ -181,7 +182,7 @@ public class SSI_CE extends SSI_Base
         if (!err.isSuccess()) {
           FN_IS_RPCException rpce = new FN_IS_RPCException(err);
           Object[] args = new Object[] { err.getString() };
-          if (err.getErrNum() == 788529166L) {
+          if (err.getErrNum() == FN_IS_RPC_DOC_Service.OSI_ERR_RETRY) {
             Log.error("IS_SSI_8202", rpce, args);
           } else {
             Log.error("IS_SSI_8203", rpce, args);
@@ -343,7 +344,7 @@ public class SSI_CE extends SSI_Base
             break; // finally got it, continue...
           }
 
-          if (err.getErrNum() != 1291845642L) {
+          if (err.getErrNum() != FN_IS_RPC_CSM_Service.CSM_NO_SUCH_OBJECT) {
             FN_IS_RPCException rpce = new FN_IS_RPCException(err);
             Object[] args4 = new Object[] { err.getString() };
             Log.error("IS_SSI_8208", rpce, args4);
@@ -1139,7 +1140,7 @@ public class SSI_CE extends SSI_Base
 
     if (!err.isSuccess()) {
       // This error number is treated as "no mapping": curDocid stays 0 and no exception is thrown.
-      if (err.getErrNum() == 0x50000002)
+      if (err.getErrNum() == FN_IS_RPC_DOC_Service.DOC_NOT_FOUND)
       {
         if (Log.d_enter) {
           Log.exit(CLASS, METHOD);

@@ -19,6 +19,7 @@ import com.fentanix.engine.is.fntypes.FN_IS_Vector;
 import com.fentanix.engine.is.fntypes.Log;
 import com.fentanix.engine.is.fntypes.SSI_Exception;
 import com.fentanix.engine.is.rpc.FN_IS_RPCException;
+import com.fentanix.engine.is.rpc.FN_IS_RPC_DOC_Service;
 
 import java.io.InputStream;
 
@@ -827,7 +828,7 @@ public class SSI_PushWorker extends SSI_Worker {
 
 			// This error number from deleteAnnotation is tolerated and counted as success. Any
 			// other failure is thrown.
-			if ((!err.isSuccess()) && (err.getErrNum() != 1342177301L)) {
+			if ((!err.isSuccess()) && (err.getErrNum() != FN_IS_RPC_DOC_Service.ANNOTATION_NOT_FOUND)) {
 				SSI_Exception ex = new SSI_Exception(err);
 
 				Object[] args = { err.getString() };
