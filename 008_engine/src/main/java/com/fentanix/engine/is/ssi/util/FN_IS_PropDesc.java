@@ -787,7 +787,7 @@ public class FN_IS_PropDesc extends FN_IS_XMLEncode {
 			// thrown as a ResourceException.
 			if( this.att_F_CLASSID == null || this.att_F_PAGENUMBER == null )
                 {
-                        ResourceException rs_exc = new ResourceException( FN_IS_LocaleException.findMessage( 20398, null ));
+                        ResourceException rs_exc = new ResourceException( FN_IS_LocaleException.findMessage( FN_IS_ErrorConstants.MISSING_REQUIRED_XML_ATTRIBUTE, null ));
                         FN_IS_Logging.writeLog( rs_exc, 0 );
                         throw rs_exc;
                 }

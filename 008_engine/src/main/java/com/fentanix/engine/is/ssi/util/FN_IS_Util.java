@@ -131,7 +131,7 @@ public class FN_IS_Util {
 					if( propDesc.att_F_ID == null) {
 						ResourceException rs_exc =
 						new ResourceException(FN_IS_LocaleException.findMessage(
-											20398, null));
+											FN_IS_ErrorConstants.MISSING_REQUIRED_XML_ATTRIBUTE, null));
 							FN_IS_Logging.writeLog(rs_exc, 0);
 							throw rs_exc;
 					}
