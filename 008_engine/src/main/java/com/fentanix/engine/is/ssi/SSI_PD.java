@@ -301,7 +301,7 @@ public class SSI_PD extends SSI_Worker {
     }
     int n = docIdAndMode.length;
     // At most 200 entries are accepted per call; more are rejected before any remote work is done.
-    if (n > 200) {
+    if (n > SSI.SSI_MAX_LOCKDOWN) {
       SSI_Exception ex = new SSI_Exception();
       Log.error("IS_SSI_8110", ex);
       Log.debug("IS_SSI_8110", ex);

@@ -908,7 +908,7 @@ public class SSI_PushWorker extends SSI_Worker {
 		}
 
 		int n = docIdAndMode.length;
-		if (n > 200) {
+		if (n > SSI.SSI_MAX_LOCKDOWN) {
 
 			SSI_Exception ex = new SSI_Exception();
 
