@@ -1562,9 +1562,8 @@ public class SSI extends SSI_Base {
 
 				FN_IS_LongCardinal DocId = new FN_IS_LongCardinal(docNumber);
 				FN_IS_Cardinal pageNum = new FN_IS_Cardinal(anno_page_number);
-				FN_IS_DOC_AnnotationID annotationId = anno_id;
 
-				err = b_handle.doc.deleteAnnotation(DocId, pageNum, annotationId);
+				err = b_handle.doc.deleteAnnotation(DocId, pageNum, anno_id);
 
 				// 1342177301 (annotation not found) is not treated as a failure
 				if (!err.isSuccess() && err.getErrNum() != FN_IS_RPC_DOC_Service.ANNOTATION_NOT_FOUND) {
