@@ -5351,14 +5351,14 @@ public class FN_IS_RPC_INX_Service extends FN_IS_RPC_AbstractRPCService {
                 int old_len = old_dirVector.getLength(m_CharSetEncoding);
                 // The length field is the vectors' getLength plus 4 bytes per element. For
                 // example, 3 records measuring 120 bytes give 120 + 12 = 132.
-                FN_IS_RPC_Util.writeLongCardinal(dos, old_len + 4 * old_dirVector.size());
+                FN_IS_RPC_Util.writeLongCardinal(dos, old_len + UPDATE_DIRS_OVERHEAD_SIZE * old_dirVector.size());
                 FN_IS_RPC_Util.writeLongCardinal(dos, old_dirVector.size());
                 for (int i = 0; i < old_dirVector.size(); i++) {
                     FN_IS_INX_DocIndexRec old_dir = (FN_IS_INX_DocIndexRec) old_dirVector.elementAt(i);
                     old_dir.serialize(dos, m_CharSetEncoding);
                 }
                 int new_len = new_dirVector.getLength(m_CharSetEncoding);
-                FN_IS_RPC_Util.writeLongCardinal(dos, new_len + 4 * new_dirVector.size());
+                FN_IS_RPC_Util.writeLongCardinal(dos, new_len + UPDATE_DIRS_OVERHEAD_SIZE * new_dirVector.size());
                 FN_IS_RPC_Util.writeLongCardinal(dos, new_dirVector.size());
                 for (int i = 0; i < new_dirVector.size(); i++) {
                     FN_IS_INX_DocIndexRec new_dir = (FN_IS_INX_DocIndexRec) new_dirVector.elementAt(i);
@@ -5650,7 +5650,7 @@ public class FN_IS_RPC_INX_Service extends FN_IS_RPC_AbstractRPCService {
                 FN_IS_LongCardinal long_value = new FN_IS_LongCardinal(dirs_vector.getLength(m_CharSetEncoding));
                 // Same length rule as updateDIRs: the vector's getLength plus 4 per record. For
                 // example, 2 records measuring 80 bytes give 88.
-                long_value.setLongCardinal(long_value.getLongCardinal() + 4 * num_dirs);
+                long_value.setLongCardinal(long_value.getLongCardinal() + UPDATE_DIRS_OVERHEAD_SIZE * num_dirs);
                 long_value.serialize(dos, m_CharSetEncoding);
 
                 value.setCardinal(num_dirs);
