@@ -1595,7 +1595,7 @@ public class FN_IS_RPC_DOC_Service extends FN_IS_RPC_AbstractRPCService {//NOPMD
 		}
 
 		/* format level is 1 */
-		FN_IS_Integer formatLevel = new FN_IS_Integer((short) 1);
+		FN_IS_Integer formatLevel = new FN_IS_Integer((short) PRE_BIDI_ANNOT_EXPORT_LOG_LEVEL);
 		FN_IS_String hostid = null;
 		FN_IS_LongCardinal numCompleted = new FN_IS_LongCardinal(0L);
 		// A null completedEnts is sent as a count of 0 with no entries, so the first call can pass
@@ -1737,9 +1737,9 @@ public class FN_IS_RPC_DOC_Service extends FN_IS_RPC_AbstractRPCService {//NOPMD
     	short PROCEDURE_NUMBER;
     	// Format level 1 goes with procedure 51 and level 2 with procedure 73. Both are chosen
     	// from the single bidi flag, so they always match.
-    	FN_IS_Integer formatLevel = new FN_IS_Integer((short)1);
+    	FN_IS_Integer formatLevel = new FN_IS_Integer((short)PRE_BIDI_ANNOT_EXPORT_LOG_LEVEL);
     	if (bidi) {
-    		formatLevel = new FN_IS_Integer((short)2);
+    		formatLevel = new FN_IS_Integer((short)POST_BIDI_ANNOT_EXPORT_LOG_LEVEL);
     	}
     	FN_IS_String hostid = null;
     	FN_IS_LongCardinal numCompleted = new FN_IS_LongCardinal(0L);
