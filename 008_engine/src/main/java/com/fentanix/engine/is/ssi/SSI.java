@@ -731,7 +731,7 @@ public class SSI extends SSI_Base {
  		Integer delay = new Integer(dclDesc.getMigrateDelay().getLongInteger());
 		// The migrate delay is narrowed to int for the option; the 1 is the option type passed to
 		// the server.
-		FN_IS_DOC_MigrateOption option = new FN_IS_DOC_MigrateOption(1, delay.intValue());
+		FN_IS_DOC_MigrateOption option = new FN_IS_DOC_MigrateOption(FN_IS_RPC_DOC_Service.OPT_MIGRATE_DELAY, delay.intValue());
 
 		// Add the option to the array
 		FN_IS_Vector option_array = new FN_IS_Vector();
@@ -772,7 +772,7 @@ public class SSI extends SSI_Base {
 			rangevect.add(0,range);
 			errorvect.add(0, new FN_IS_ErrorTuple());
 			num_updated.add(0, new FN_IS_Cardinal());
-			err = b_handle.csm.updateDurations(new FN_IS_LongCardinal(3), new FN_IS_Boolean(true), new FN_IS_Boolean(true), rangevect, errorvect, num_updated);
+			err = b_handle.csm.updateDurations(new FN_IS_LongCardinal(FN_IS_RPC_CSM_Service.CSM_REFRESH_DURATION), new FN_IS_Boolean(true), new FN_IS_Boolean(true), rangevect, errorvect, num_updated);
 
 			// 1291845642 is the CSM object not found error
   			if (!err.isSuccess() && err.getErrNum() != FN_IS_RPC_CSM_Service.CSM_NO_SUCH_OBJECT) {

@@ -150,7 +150,7 @@ public class SSI_CE extends SSI_Base
         FN_IS_DOC_PageRange page_range = new FN_IS_DOC_PageRange(new FN_IS_LongCardinal(docNumber),
             new FN_IS_Cardinal(contentEltNumber), new FN_IS_Cardinal(contentEltNumber));
 
-        FN_IS_Cardinal migrate_order = new FN_IS_Cardinal(1);
+        FN_IS_Cardinal migrate_order = new FN_IS_Cardinal(FN_IS_RPC_DOC_Service.DOC_ASCENDING);
 
         FN_IS_NotifyOption notify_option = new FN_IS_NotifyOption(new FN_IS_Cardinal(2), null);
 
@@ -1120,7 +1120,7 @@ public class SSI_CE extends SSI_Base
     FN_IS_ThreePartName cache_service_name = new FN_IS_ThreePartName(
         ((FN_IS_RPC_CSM_Service) b_handle.csm_svc.elementAt(b_handle.csm_inx)).getCacheName().getString());
 
-    FN_IS_Cardinal migrate_order = new FN_IS_Cardinal(1);
+    FN_IS_Cardinal migrate_order = new FN_IS_Cardinal(FN_IS_RPC_DOC_Service.DOC_ASCENDING);
 
     FN_IS_NotifyOption notify_option = new FN_IS_NotifyOption(new FN_IS_Cardinal(2), null);
 
