@@ -22,6 +22,7 @@ import com.fentanix.engine.gcd.GCDListener;
 import com.fentanix.engine.gcd.GCDObject;
 import com.fentanix.engine.gcd.GCDObjectType;
 import com.fentanix.engine.replication.provider.ReplicationGroupContext;
+import com.fentanix.engine.replication.provider.ReplicationProvider;
 import com.fentanix.engine.util.Logger;
 
 import java.util.ArrayList;
@@ -379,7 +380,7 @@ public class ReplicationGroupCache implements GCDListener
          extRepoId );
       try {
          // pull is required when capability 4 is reported as not set
-         return sess.getCapability( 4 ) == 0;
+         return sess.getCapability( ReplicationProvider.CAPABILITY_DOES_NOT_PULL ) == 0;
       } finally {
          sess.close();
       }
