@@ -865,32 +865,32 @@ public class OutboundReplicationSubtask extends ScheduledBackgroundTask {
         nestedStmt.appendWhereClause("held_until_date > (" + dbcon.getCurrentUTCDateFunction() + " + "
                 + dbcon.getTimeSpan(idleWaitSecs) + ")");
         
-        DBStatementSelect stmk = new DBStatementSelect(dbcon);
-        stmk.addToSelectList("seqnum_identity");
-        stmk.addToSelectList("replication_group_id");
-        stmk.addToSelectList("operation");
-        stmk.addToSelectList("serialized_data");
-        stmk.addToSelectList("retry_count");
-        stmk.addToSelectList("lease_count");
-        stmk.addToSelectList("source_object_id");
-        stmk.addToSelectList(dbcon.getCurrentUTCDateFunction());
-        stmk.addToSelectList("held_until_date");
-        stmk.addToSelectList("source_object_id_class");
-        stmk.addToSelectList("exclusion_id");
+        DBStatementSelect stmt = new DBStatementSelect(dbcon);
+        stmt.addToSelectList("seqnum_identity");
+        stmt.addToSelectList("replication_group_id");
+        stmt.addToSelectList("operation");
+        stmt.addToSelectList("serialized_data");
+        stmt.addToSelectList("retry_count");
+        stmt.addToSelectList("lease_count");
+        stmt.addToSelectList("source_object_id");
+        stmt.addToSelectList(dbcon.getCurrentUTCDateFunction());
+        stmt.addToSelectList("held_until_date");
+        stmt.addToSelectList("source_object_id_class");
+        stmt.addToSelectList("exclusion_id");
         
-        stmk.setFromClause(qualifiedReplicationQueue);
+        stmt.setFromClause(qualifiedReplicationQueue);
         // The destId bound here fills the subquery's destination_id parameter, which appears first
         // in the SQL text. The outer destination_id is bound later, so the bindings follow the
         // order of the placeholders.
-        stmk.appendWhere("exclusion_id NOT IN (" + nestedStmt.getNestedSQL() + ")");
-        stmk.addWhereInBinding(destId);
+        stmt.appendWhere("exclusion_id NOT IN (" + nestedStmt.getNestedSQL() + ")");
+        stmt.addWhereInBinding(destId);
         
         // exclude at most 20 of the already seen exclusion ids
         int numIds = blockedExclusionIds.size();
         // Only the first 20 ids the map's iterator returns are excluded in SQL. Rows with any
         // other known id can still come back, and queryForWork2 handles them as blocked.
         if (numIds > 0) {
-            stmk.appendWhereClause("exclusion_id NOT IN (");
+            stmt.appendWhereClause("exclusion_id NOT IN (");
             
             Iterator<Map.Entry<Id, Long>> entries = blockedExclusionIds.entrySet().iterator();
             
@@ -903,29 +903,29 @@ public class OutboundReplicationSubtask extends ScheduledBackgroundTask {
                  // Every placeholder but the last gets a trailing comma. Example: 3 ids give
                  // "?,?,? ", and 25 ids stop at 20 placeholders.
                  if (countId < numIds && countId < 20) {
-                     stmk.appendWhere("?,");
+                     stmt.appendWhere("?,");
                  } else {
-                     stmk.appendWhere("? ");
+                     stmt.appendWhere("? ");
                  }
-                 stmk.addWhereInBinding(entry.getKey());
+                 stmt.addWhereInBinding(entry.getKey());
             }
             
-            stmk.appendWhere(") ");
+            stmt.appendWhere(") ");
         }
         
-        stmk.appendWhereClause("destination_id=?");
-        stmk.addWhereInBinding(destId);
-        stmk.appendWhereClause("exclusion_id IS NOT NULL");
+        stmt.appendWhereClause("destination_id=?");
+        stmt.addWhereInBinding(destId);
+        stmt.appendWhereClause("exclusion_id IS NOT NULL");
                 
         if (continuationSeqNo != null) {
-            stmk.appendWhere(" AND seqnum_identity > ?");
-            stmk.addWhereInBinding(continuationSeqNo);
+            stmt.appendWhere(" AND seqnum_identity > ?");
+            stmt.addWhereInBinding(continuationSeqNo);
         }
         
-        stmk.appendOrderBy("seqnum_identity");
-        stmk.setTopN(topCount);
+        stmt.appendOrderBy("seqnum_identity");
+        stmt.setTopN(topCount);
         
-    	return stmk;
+    	return stmt;
     }
     
     private WorkItem getItem(DBResult result) {
