@@ -119,18 +119,6 @@ public class ObjectByName extends ObjectReferenceBase
         return result;
     }
 
-    private static int caseInsensitiveHash(String s)
-    {
-        int h = 0;
-        for (int i = 0; i < s.length(); )
-        {
-            int cp = s.codePointAt(i);
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
-            i += Character.charCount(cp);
-        }
-        return h;
-    }
-
     public boolean isResolved()
     {
         return false;

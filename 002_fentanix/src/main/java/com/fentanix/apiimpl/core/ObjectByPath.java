@@ -111,23 +111,11 @@ public class ObjectByPath extends ObjectReferenceBase
 
         result = 37 * result + super.hashCode();
 
-        result = 37 * result + (path != null ? pathHash(path) : 0);
+        result = 37 * result + (path != null ? caseInsensitiveHash(path) : 0);
 
         result = 37 * result + (objectStore != null ? objectStore.hashCode() : 0);
 
         return result;
-    }
-
-    private static int pathHash(String p)
-    {
-        int h = 0;
-        for (int i = 0; i < p.length(); )
-        {
-            int cp = p.codePointAt(i);
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
-            i += Character.charCount(cp);
-        }
-        return h;
     }
 
     public boolean isResolved()

@@ -112,6 +112,21 @@ public abstract class ObjectReferenceBase implements ObjectReference, Streamable
         
         return result;
     }	
+
+    /**
+     * A hash that agrees with equalsIgnoreCase: each code point is folded the way it compares.
+     */
+    static int caseInsensitiveHash(String s)
+    {
+        int h = 0;
+        for (int i = 0; i < s.length(); )
+        {
+            int cp = s.codePointAt(i);
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+            i += Character.charCount(cp);
+        }
+        return h;
+    }
 	
     /**
      * Returns a shallow copy of this object.
