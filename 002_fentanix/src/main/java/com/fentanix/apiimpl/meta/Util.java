@@ -597,7 +597,11 @@ public final class Util
             if (j % cdBatchSize == 0) 
             {
                 // Execute the batch and destroy for the next run.
-                if (batch != null) retrieveAndCheckBatch(batch);
+                if (batch != null)
+                {
+                    batch.retrieveBatch();
+                    checkBatchItems(batch);
+                }
                 batchItems = 0;
                 batch = RetrievingBatch.createRetrievingBatchInstance(domain);
             }
@@ -613,15 +617,7 @@ public final class Util
         // checked as each is sent. An empty classIdents leaves batch null, so getBatchItemHandles
         // throws NullPointerException.
         if (batchItems > 0) batch.retrieveBatch();
-
-        List bihs = batch.getBatchItemHandles(null);
-        Iterator it = bihs.iterator();
-        while (it.hasNext())
-        {
-            BatchItemHandle bih = (BatchItemHandle) it.next();
-            if (bih.hasException())
-                throw bih.getException();
-        }
+        checkBatchItems(batch);
 
         return cds;    
     }
@@ -645,10 +641,10 @@ public final class Util
     }
 
     
-    private void retrieveAndCheckBatch(final RetrievingBatch batch)
+    private static void checkBatchItems(RetrievingBatch batch)
     {
-        batch.retrieveBatch();
-        Iterator it = batch.getBatchItemHandles(null).iterator();
+        List bihs = batch.getBatchItemHandles(null);
+        Iterator it = bihs.iterator();
         while (it.hasNext())
         {
             BatchItemHandle bih = (BatchItemHandle) it.next();
