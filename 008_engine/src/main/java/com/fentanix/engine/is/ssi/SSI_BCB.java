@@ -27,9 +27,8 @@ public class SSI_BCB {
 	}
 
 	// reentrant lock state: owning thread identity and hold count
-	private volatile int  l_owner = 0;
+	private volatile Thread l_owner = null;
 	private volatile int  l_count = 0;
-	private volatile Thread l_thread = null;
 
 	/**
 	 * Reentrant lock: the owning thread may call lock again and must call unlock the same number
@@ -38,19 +37,17 @@ public class SSI_BCB {
 	 */
 	public void lock() {
 		// lock out access to resource.
-		// get our thread identifier (int)
+		// get our thread identifier
 		Thread T= Thread.currentThread();
-		int curThread = System.identityHashCode(T);
 		while(true) {
 			synchronized(this) {
 				// lock mechanics (every 10 ms)
-				if (l_thread == null) {
-					l_owner = curThread;
-					l_thread = T;
+				if (l_owner == null) {
+					l_owner = T;
 					l_count = 1;
 					break;
 				}
-				if (l_thread == T) {
+				if (l_owner == T) {
 					l_count++;
 					break;
 				}
@@ -63,15 +60,14 @@ public class SSI_BCB {
 
 	public void unlock() {
 		// unlock access to resource.
-		// get our thread identifier (int)
+		// get our thread identifier
 		Thread T= Thread.currentThread();
-		int curThread = System.identityHashCode(T);
 		synchronized(this) {
-			if (l_thread != T) throw new IllegalStateException("unlock by non owner");
+			if (l_owner != T) throw new IllegalStateException("unlock by non owner");
 			// Protects against unlock being called more times than lock.
 			if (l_count<1) throw new IllegalStateException("negative count");
 			l_count--;
-			if (l_count == 0) { l_owner =0; l_thread = null; }
+			if (l_count == 0) l_owner = null;
 			// Yield lets a thread polling in lock get a chance to take the lock.
 			Thread.yield();
 		}
