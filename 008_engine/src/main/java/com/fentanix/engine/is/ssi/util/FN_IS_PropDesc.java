@@ -99,34 +99,10 @@ public class FN_IS_PropDesc extends FN_IS_XMLEncode {
 		
 		// Get the default time zone of the JVM.
 		TimeZone tz = sdtf.getTimeZone();
-	    // Call getOffset() in order to get the offset in effect at the entry date, including daylight saving.
-	    // The offset is the time in milliseconds between this tz and GMT.
-	    int rawOffset = tz.getOffset(entrydate.getTime());
-	    // For example, a raw offset of -18000000 ms gives -5 hours and 0 minutes, written as
-	    // "-05:00". An offset of 19800000 ms gives 5 hours and 30 minutes, written as "+05:30".
-	    int hoursOffset = rawOffset / (60 * 60 * 1000);
-	    int minsOffset = ((rawOffset % (60 * 60 * 1000)) / (60 * 1000));
-	    StringBuffer strHoursBuff = new StringBuffer(2);
-	    String hours = "" + Math.abs(hoursOffset);
-	    String mins = "" + Math.abs(minsOffset);
-	    if(hours.length() < 2)
-	    	strHoursBuff.append("0");
-	    strHoursBuff.append(hours);
-	    StringBuffer strMinsBuff = new StringBuffer(2);
-	    if(mins.length() < 2)
-	    	strMinsBuff.append("0");
-	    strMinsBuff.append(mins);
-	    String str = sdtf.format(entrydate);
-	    // The sign comes only from rawOffset. The two-digit hours and minutes come from absolute
-	    // values.
-	    String gmtTime = (rawOffset>0)? "+" + strHoursBuff.toString() + ":" + strMinsBuff.toString() : "-" + strHoursBuff.toString() + ":" + strMinsBuff.toString();
-	    this.att_F_ENTRYDATE = str + gmtTime;
+	    this.att_F_ENTRYDATE = sdtf.format(entrydate) + gmtOffset(tz, entrydate);
 		
 		// The modify date gets the offset in effect at the modify date, in the same form.
-		int modOffset = tz.getOffset(modifyDate.getTime());
-		int modMins = Math.abs(modOffset) / (60 * 1000);
-		str = sdtf.format(modifyDate);
-		this.att_F_MODIFYDATE = str + ((modOffset>0)? "+" : "-") + (modMins / 60 < 10 ? "0" : "") + (modMins / 60) + ":" + (modMins % 60 < 10 ? "0" : "") + (modMins % 60);
+		this.att_F_MODIFYDATE = sdtf.format(modifyDate) + gmtOffset(tz, modifyDate);
 
 		this.att_F_PAGENUMBER = new Integer( annoDesc.getPageNumber().getCardinal() );
 		this.att_F_ID = new Integer(id);
@@ -141,6 +117,30 @@ public class FN_IS_PropDesc extends FN_IS_XMLEncode {
 		
 		//Fill the Properties found in the Annotation into this PropDesc
 		this.fillPropDesc(properties);
+	}
+
+	//The offset from GMT in effect at the date, as +HH:MM or -HH:MM.
+	private static String gmtOffset(TimeZone tz, Date date) {
+	    // Call getOffset() in order to get the offset in effect at the date, including daylight saving.
+	    // The offset is the time in milliseconds between this tz and GMT.
+	    int rawOffset = tz.getOffset(date.getTime());
+	    // For example, a raw offset of -18000000 ms gives -5 hours and 0 minutes, written as
+	    // "-05:00". An offset of 19800000 ms gives 5 hours and 30 minutes, written as "+05:30".
+	    int hoursOffset = rawOffset / (60 * 60 * 1000);
+	    int minsOffset = ((rawOffset % (60 * 60 * 1000)) / (60 * 1000));
+	    StringBuffer strHoursBuff = new StringBuffer(2);
+	    String hours = "" + Math.abs(hoursOffset);
+	    String mins = "" + Math.abs(minsOffset);
+	    if(hours.length() < 2)
+	    	strHoursBuff.append("0");
+	    strHoursBuff.append(hours);
+	    StringBuffer strMinsBuff = new StringBuffer(2);
+	    if(mins.length() < 2)
+	    	strMinsBuff.append("0");
+	    strMinsBuff.append(mins);
+	    // The sign comes only from rawOffset. The two-digit hours and minutes come from absolute
+	    // values.
+	    return (rawOffset>0)? "+" + strHoursBuff.toString() + ":" + strMinsBuff.toString() : "-" + strHoursBuff.toString() + ":" + strMinsBuff.toString();
 	}
 
 	//Builds an id from the handle's GUID with the document id written into its first hex digits.
