@@ -619,14 +619,7 @@ public class BlockedCompression
             {
                 // Read the header and compare it
                 byte[] headerBuf = new byte[fileHeader.length];
-                int len = in.read(headerBuf);
-                while (len >= 0 && len < headerBuf.length)
-                {
-                    int n = in.read(headerBuf, len, headerBuf.length - len);
-                    if (n < 0)
-                        break;
-                    len += n;
-                }
+                int len = in.readNBytes(headerBuf, 0, headerBuf.length);
                 if (len != headerBuf.length || !Arrays.equals(headerBuf, fileHeader))
                 {
                     throw new EngineRuntimeException(ExceptionCode.CONTENT_COMPRESSION_BAD_HEADER,
