@@ -343,14 +343,13 @@ public class VWSessionManager
     		mySession.set(key);
     		// The lookup synchronizes on m_sessionList; the cached session is then used outside
     		// the lock.
-    		PEWSSession cachedSession;
+    		PEWSSession aPEWSession;
     		synchronized(m_sessionList) {
-    			cachedSession = (PEWSSession) m_sessionList.get(key);
+    			aPEWSession = (PEWSSession) m_sessionList.get(key);
     		}
-    		if (cachedSession != null) {
+    		if (aPEWSession != null) {
     			try {
     				VWSession ses = null;
-    				PEWSSession aPEWSession = cachedSession;
 	    			if (aPEWSession != null) {
 	    				ses = aPEWSession.getVWSession(verified);
 	    			}
