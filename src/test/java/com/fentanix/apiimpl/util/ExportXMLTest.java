@@ -20,6 +20,8 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -28,61 +30,56 @@ import standin.ce.ContentServerStandIn;
 
 class ExportXMLTest
 {
+    private ContentServerStandIn ce;
+    private Domain domain;
+    private ObjectStore os;
+
+    @BeforeEach
+    void signIn() throws Exception
+    {
+        ce = new ContentServerStandIn(ContentServerStandIn.class.getResourceAsStream("seed.json"), 0, -1, null);
+        Connection conn = Factory.Connection.getConnection("http://localhost:" + ce.getPort() + "/wsi/FNCEWS40MTOM/");
+        UserContext.get().pushSubject(UserContext.createSubject(conn, "ceadmin", "ce-standin", null));
+        domain = Factory.Domain.fetchInstance(conn, null, null);
+        os = Factory.ObjectStore.fetchInstance(domain, "DevOS1", null);
+    }
+
+    @AfterEach
+    void signOut()
+    {
+        UserContext.get().popSubject();
+        ce.stop();
+    }
+
     @Test
     void twoExportedDocumentsImportIntoTheArchiveWithTitlesAndContent() throws Exception
     {
-        ContentServerStandIn ce = new ContentServerStandIn(ContentServerStandIn.class.getResourceAsStream("seed.json"), 0, -1, null);
-        Connection conn = Factory.Connection.getConnection("http://localhost:" + ce.getPort() + "/wsi/FNCEWS40MTOM/");
-        UserContext.get().pushSubject(UserContext.createSubject(conn, "ceadmin", "ce-standin", null));
-        try
+        org.w3c.dom.Document xml = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        Element objects = (Element) xml.appendChild(xml.createElement("ExportObjects"));
+        for (String path : new String[] {"/Reports/Quarterly report", "/Reports/Annual report"})
+            ExportXML.exportObject(domain, Factory.Document.fetchInstance(os, path, null), objects, null, null);
+        File file = new File("target/export-xml-test.xml");
+        TransformerFactory.newInstance().newTransformer().transform(new DOMSource(xml), new StreamResult(file));
+        ObjectStore archive = Factory.ObjectStore.fetchInstance(domain, "ArchiveOS", null);
+        List<String> imported = new ArrayList<>();
+        for (Node n = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement().getFirstChild(); n != null; n = n.getNextSibling())
         {
-            Domain domain = Factory.Domain.fetchInstance(conn, null, null);
-            ObjectStore os = Factory.ObjectStore.fetchInstance(domain, "DevOS1", null);
-            org.w3c.dom.Document xml = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-            Element objects = (Element) xml.appendChild(xml.createElement("ExportObjects"));
-            for (String path : new String[] {"/Reports/Quarterly report", "/Reports/Annual report"})
-                ExportXML.exportObject(domain, Factory.Document.fetchInstance(os, path, null), objects, null, null);
-            File file = new File("target/export-xml-test.xml");
-            TransformerFactory.newInstance().newTransformer().transform(new DOMSource(xml), new StreamResult(file));
-            ObjectStore archive = Factory.ObjectStore.fetchInstance(domain, "ArchiveOS", null);
-            List<String> imported = new ArrayList<>();
-            for (Node n = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement().getFirstChild(); n != null; n = n.getNextSibling())
-            {
-                Document d = (Document) new ImportXML().importObject(domain, archive, n, null);
-                d.save(RefreshMode.REFRESH);
-                d = Factory.Document.fetchInstance(archive, d.get_Id(), null);
-                imported.add(d.getProperties().getStringValue("DocumentTitle") + ": " + new String(d.accessContentStream(0).readAllBytes()));
-            }
-            assertEquals(List.of("Quarterly report: Revenue went up.", "Annual report: %PDF-1.4 stand-in"), imported);
+            Document d = (Document) new ImportXML().importObject(domain, archive, n, null);
+            d.save(RefreshMode.REFRESH);
+            d = Factory.Document.fetchInstance(archive, d.get_Id(), null);
+            imported.add(d.getProperties().getStringValue("DocumentTitle") + ": " + new String(d.accessContentStream(0).readAllBytes()));
         }
-        finally
-        {
-            UserContext.get().popSubject();
-            ce.stop();
-        }
+        assertEquals(List.of("Quarterly report: Revenue went up.", "Annual report: %PDF-1.4 stand-in"), imported);
     }
 
     @Test
     void theImportErrorReportIsWellFormedXml() throws Exception
     {
-        ContentServerStandIn ce = new ContentServerStandIn(ContentServerStandIn.class.getResourceAsStream("seed.json"), 0, -1, null);
-        Connection conn = Factory.Connection.getConnection("http://localhost:" + ce.getPort() + "/wsi/FNCEWS40MTOM/");
-        UserContext.get().pushSubject(UserContext.createSubject(conn, "ceadmin", "ce-standin", null));
-        try
-        {
-            Domain domain = Factory.Domain.fetchInstance(conn, null, null);
-            ObjectStore os = Factory.ObjectStore.fetchInstance(domain, "DevOS1", null);
-            String manifest = "<ExportObjects><Others><Memo><MemoProperties><Name>Q&amp;A</Name></MemoProperties></Memo></Others></ExportObjects>";
-            org.w3c.dom.Document errors = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-            new ImportXML().importManifest(domain, os, DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(manifest.getBytes())), errors, null);
-            String report = ImportXML.getErrorReportString(errors, false);
-            Node name = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(report.getBytes("UTF-8"))).getElementsByTagName("Name").item(0);
-            assertEquals("Q&A", name.getTextContent());
-        }
-        finally
-        {
-            UserContext.get().popSubject();
-            ce.stop();
-        }
+        String manifest = "<ExportObjects><Others><Memo><MemoProperties><Name>Q&amp;A</Name></MemoProperties></Memo></Others></ExportObjects>";
+        org.w3c.dom.Document errors = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        new ImportXML().importManifest(domain, os, DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(manifest.getBytes())), errors, null);
+        String report = ImportXML.getErrorReportString(errors, false);
+        Node name = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(report.getBytes("UTF-8"))).getElementsByTagName("Name").item(0);
+        assertEquals("Q&A", name.getTextContent());
     }
 }
