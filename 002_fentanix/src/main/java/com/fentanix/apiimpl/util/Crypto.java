@@ -625,6 +625,10 @@ public class Crypto
             if (!algorithm.equalsIgnoreCase("RSA")) {
                 result = cipher.doFinal(input);
             } else {
+                // the provider gives RSA no block size: a block is the key length, less the PKCS#1 padding when encrypting
+                if (0 == inBlkSize) {
+                    inBlkSize = outBlkSize - (Cipher.ENCRYPT_MODE == opMode ? 11 : 0);
+                }
                 // estimate space needed (including potential padding, etc.)
                 int resultSize = (((input.length / inBlkSize) + 1) * outBlkSize) + 32;
 
