@@ -7,11 +7,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fentanix.api.exception.EngineRuntimeException;
 import com.fentanix.api.exception.ExceptionCode;
 import com.fentanix.engine.is.pd.AnnotUtil;
+import com.fentanix.engine.is.fntypes.FN_IS_DOC_AnnotationDesc;
 import com.fentanix.engine.is.pd.AnnotValidator;
+import com.fentanix.engine.is.ssi.util.FN_IS_Util;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 
@@ -52,5 +56,21 @@ class AnnotValidatorTest
         String bytes = Arrays.toString(data);
         String text = Arrays.toString("H\u00e9llo\0".getBytes(StandardCharsets.ISO_8859_1));
         assertTrue(bytes.contains(text.substring(1, text.length() - 1)), bytes);
+    }
+
+    @Test
+    void readsTheSecurityOfAnAnnotationBack() throws Exception
+    {
+        String xml = "<FnDocAnnoList DocID=\"4711\"><FnPageAnnoList Page=\"1\">"
+                + TEXT_ANNOTATION.replace("<FnAnno>", "<FnAnno STATE=\"add\">").replace(" F_PAGENUMBER=", " F_ID=\"1\" F_PAGENUMBER=")
+                        .replace("</FnAnno>", "<security><securityobject libraryid=\"DefaultIMS:StandIn:FileNet\" objectid=\"\" clientpermission=\"change\">"
+                                + "<permission id=\"1\" name=\"clerks:StandIn:FileNet\" type=\"group\" level=\"read\" /></securityobject></security></FnAnno>")
+                + "</FnPageAnnoList></FnDocAnnoList>";
+        Vector annotations = FN_IS_Util.parseXML(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+        assertEquals(1, annotations.size());
+        Map entry = (Map) annotations.get(0);
+        assertEquals("add", entry.get("STATE"));
+        FN_IS_DOC_AnnotationDesc desc = (FN_IS_DOC_AnnotationDesc) entry.get("annotationDesc");
+        assertEquals("clerks:StandIn:FileNet", desc.getSecurity().getReadSecObjectDesc().getObjectName().getString());
     }
 }

@@ -60,9 +60,14 @@ public class FN_IS_FnAnno extends FN_IS_XMLEncode
         return (att_STATE);
 	}
 
+	public void setsecurity(FN_IS_security security)
+	{
+        element_security = security;
+	}
+
 	public FN_IS_security getsecurity()
 	{
-		return null;
+		return element_security;
 	}
        /**
         * The opening tag is written without its closing bracket so the base encoder can append
