@@ -12,6 +12,7 @@ import com.fentanix.engine.replication.provider.ReplicationProviderManifest;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
@@ -73,6 +74,22 @@ class ImageServicesReplicationProviderTest
         is.store.documents.get(100201L).annotations.get(0).data = text.getAnnotationData().toByteArray();
         String out = run(is, "/port=0");
         assertTrue(out.contains(" F_FONT_NAME=\"Tahoma\" F_FONT_SIZE=\"14\" "), out);
+    }
+
+    @Test
+    void anAnnotationWithoutAClassIdTagIsPulledAsTextFromItsText() throws Exception
+    {
+        ImagingServerStandIn is = new ImagingServerStandIn(ImagingServerStandIn.class.getResourceAsStream("seed.json"), 0);
+        FN_IS_PropDesc text = new FN_IS_PropDesc();
+        text.att_F_CLASSID = ImagingStore.TEXT_ANNOTATION;
+        text.att_F_PAGENUMBER = 1;
+        text.element_F_TEXT = "Paid";
+        text.charSetEncoding = ImagingStore.CHARSET;
+        byte[] data = text.getAnnotationData().toByteArray();
+        // the class id tag: its tag byte, two length bytes and 16 id bytes
+        is.store.documents.get(100201L).annotations.get(0).data = Arrays.copyOfRange(data, 19, data.length);
+        String out = run(is, "/port=0");
+        assertTrue(out.contains(" F_CLASSNAME=\"Text\" ") && out.contains("<F_TEXT>Paid</F_TEXT>"), out);
     }
 
     /** A pull pass read back, against a content server whose seed is ce-seed.json with its store id and each given text replaced. */

@@ -292,6 +292,7 @@ public class FN_IS_PropDesc extends FN_IS_XMLEncode {
 						}
 
 						this.element_F_TEXT = new String( s1 );
+						hasText = true;
 					break;
 					}
 
@@ -751,6 +752,7 @@ public class FN_IS_PropDesc extends FN_IS_XMLEncode {
 					att_F_CLASSID = "{5CF11949-018F-11D0-A87A-00A0246922A5}";
 					CLASSNAME = "Pen";
 				}
+				att_F_CLASSNAME = CLASSNAME;
 			}
 
 			// After parsing, the custom bytes are never null. An empty string means no custom data
@@ -760,16 +762,15 @@ public class FN_IS_PropDesc extends FN_IS_XMLEncode {
 				element_F_CUSTOM_BYTES = new String();	
 			}
 			
-			// This requires a recognised class id tag, because att_F_CLASSNAME is used here
-			// without a null check.
-			if( att_F_CLASSNAME.equals( "StickyNote" ) && ( att_F_HEIGHT == null || att_F_WIDTH == null ) )
+			// att_F_CLASSNAME stays null when neither a known class id nor the fallback gave a class.
+			if( "StickyNote".equals( att_F_CLASSNAME ) && ( att_F_HEIGHT == null || att_F_WIDTH == null ) )
             {
                 att_F_WIDTH = new Double(0.3);
                 att_F_HEIGHT = new Double(0.3);
             }
 
             // A Text annotation with no text tag still gets an empty text element.
-            if( att_F_CLASSNAME.equals( "Text" ) && this.element_F_TEXT == null )
+            if( "Text".equals( att_F_CLASSNAME ) && this.element_F_TEXT == null )
             {
                 this.element_F_TEXT = new String();
             }
