@@ -4,6 +4,7 @@ import filenet.pe.peorb.FileNet_PERPC.PERPC;
 import filenet.pe.peorb.FileNet_PERPC.PERPCOperations;
 import filenet.vw.api.VWException;
 
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.InvocationTargetException;
@@ -89,6 +90,8 @@ public class PERPCProxy implements IPERPC
         }
         try (ObjectInputStream in = new ObjectInputStream(conn.getInputStream()))
         {
+            // Only the PE RPC types, strings, boxed values, arrays and what an exception carries are read.
+            in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("filenet.**;java.lang.*;java.util.*;org.omg.CORBA.*;!*"));
             Object result = in.readObject();
             if (result instanceof Throwable)
                 throw result instanceof Exception ? (Exception)result : new VWException((Throwable)result);
