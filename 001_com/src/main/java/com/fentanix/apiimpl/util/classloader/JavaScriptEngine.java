@@ -42,6 +42,16 @@ public class JavaScriptEngine implements ScriptEngine
 			"Runtime.getRuntime"
 		};
 
+	// classes, and packages (ending in '.'), that scripts may not reach: those that start processes
+	// or load native code, load or reflect on classes, call methods by name, or run scripts
+	// without this filter. Class loaders are hidden too, see isVisibleToScripts.
+	private static String[]
+		hiddenClasses = new String[] {
+			"java.lang.Runtime", "java.lang.ProcessBuilder", "java.lang.Process", "java.lang.ProcessHandle",
+			"java.lang.System", "java.lang.Class", "java.lang.reflect.", "java.lang.invoke.", "java.beans.",
+			"javax.management.", "javax.script.", "org.mozilla.javascript.", "org.apache.bsf."
+		};
+
 
 		static {
 			logScriptEngineInfo();
@@ -69,6 +79,32 @@ public class JavaScriptEngine implements ScriptEngine
 			}
 		}
 
+	// the class filter of the Contexts that compile and run the scripts
+	private static boolean isVisibleToScripts(String className) {
+		for (String hidden : hiddenClasses) {
+			if (hidden.endsWith(".") ? className.startsWith(hidden) : className.equals(hidden)) {
+				return false;
+			}
+		}
+		try {
+			return !ClassLoader.class.isAssignableFrom(Class.forName(className, false, Context.getCurrentContext().getApplicationClassLoader()));
+		}
+		catch (ClassNotFoundException | LinkageError e) {
+			// no class of that name loads: Rhino takes the name for a package too
+			return true;
+		}
+	}
+
+	// enters a Rhino Context with the class filter set; a Context already entered on this thread keeps the filter it has
+	private static Context enterContext() {
+		Context context = Context.enter();
+		Context.ClassShutterSetter setter = context.getClassShutterSetter();
+		if (setter != null) {
+			setter.setClassShutter(JavaScriptEngine::isVisibleToScripts);
+		}
+		return context;
+	}
+
 	public void initialize(String scriptText) {
 		for (int i=0; i<bannedKeywords.length; i++) {
 			if (scriptText.indexOf(bannedKeywords[i]) != -1) {
@@ -78,7 +114,7 @@ public class JavaScriptEngine implements ScriptEngine
 		}
 		this.scriptText = scriptText;
 		// create an initial scope with the script text loaded
-		Context context = Context.enter();
+		Context context = enterContext();
 		try {
 			CompiledScope compiledScope = new CompiledScope(context, scriptText);
 			compiledScopes.add(compiledScope);
@@ -90,7 +126,7 @@ public class JavaScriptEngine implements ScriptEngine
 
 	public Object execute(String scriptMethod, Object[] parameters) {
 		if (logger.isDetailTraceEnabled()) logger.traceDetail("SCRIPT: " + JavaScriptEngine.class.getSimpleName() + " begin executing script function '" + scriptMethod + "', script hash=" + scriptText.hashCode());
-		Context context = Context.enter();
+		Context context = enterContext();
 		CompiledScope scope = null;
 		try {
 			scope = getScope(context);
@@ -104,7 +140,7 @@ public class JavaScriptEngine implements ScriptEngine
 	}
 
 	public void verify(String[] scriptMethods) {
-		Context context = Context.enter();
+		Context context = enterContext();
 		CompiledScope scope = null;
 		try {
 			scope = getScope(context);

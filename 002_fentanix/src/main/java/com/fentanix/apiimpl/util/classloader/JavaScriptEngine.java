@@ -39,6 +39,17 @@ public class JavaScriptEngine implements ScriptEngine
     /** Optimization level to use. Range is -1..9 */
     private static final int optimizationLevel = ConfigValueLookup.getValueAsInt("com.fentanix.engine.script.JavaScriptOptimizationLevel", 9);
 
+    /**
+     * Classes, and packages (ending in '.'), that scripts may not reach: those that start processes
+     * or load native code, load or reflect on classes, call methods by name, or run scripts
+     * without this filter. Class loaders are hidden too, see isVisibleToScripts.
+     */
+    private static final String[] hiddenClasses = new String[] {
+        "java.lang.Runtime", "java.lang.ProcessBuilder", "java.lang.Process", "java.lang.ProcessHandle",
+        "java.lang.System", "java.lang.Class", "java.lang.reflect.", "java.lang.invoke.", "java.beans.",
+        "javax.management.", "javax.script.", "org.mozilla.javascript.", "org.apache.bsf."
+    };
+
     static
     {
         // Runs once, when the class is loaded; it enters a Rhino Context only while detail tracing
@@ -85,6 +96,46 @@ public class JavaScriptEngine implements ScriptEngine
     }
 
     /**
+     * The class filter of the Contexts that compile and run the scripts.
+     * @return false for the hidden classes and for class loaders
+     */
+    private static boolean isVisibleToScripts(String className)
+    {
+        for (String hidden : hiddenClasses)
+        {
+            if (hidden.endsWith(".") ? className.startsWith(hidden) : className.equals(hidden))
+            {
+                return false;
+            }
+        }
+        try
+        {
+            return !ClassLoader.class.isAssignableFrom(
+                    Class.forName(className, false, Context.getCurrentContext().getApplicationClassLoader()));
+        }
+        catch (ClassNotFoundException | LinkageError e)
+        {
+            // no class of that name loads: Rhino takes the name for a package too
+            return true;
+        }
+    }
+
+    /**
+     * Enters a Rhino Context with the class filter set; a Context already entered on this thread
+     * keeps the filter it has.
+     */
+    private static Context enterContext()
+    {
+        Context context = Context.enter();
+        Context.ClassShutterSetter setter = context.getClassShutterSetter();
+        if (setter != null)
+        {
+            setter.setClassShutter(JavaScriptEngine::isVisibleToScripts);
+        }
+        return context;
+    }
+
+    /**
      * Pool of compiled scopes ready for reuse
      */
     private ConcurrentLinkedQueue<CompiledScope> compiledScopes = new ConcurrentLinkedQueue<CompiledScope>();
@@ -96,7 +147,7 @@ public class JavaScriptEngine implements ScriptEngine
     public void initialize(String scriptText)
     {
         this.scriptText = scriptText;
-        Context context = Context.enter();
+        Context context = enterContext();
         try
         {
             // Compiling eagerly makes script errors surface at initialize time, as
@@ -125,7 +176,7 @@ public class JavaScriptEngine implements ScriptEngine
                     + " begin executing script function '" + scriptMethod + "', script hash=" + scriptText.hashCode());
         }
 
-        Context context = Context.enter();
+        Context context = enterContext();
         CompiledScope scope = null;
         try
         {
@@ -157,7 +208,7 @@ public class JavaScriptEngine implements ScriptEngine
      */
     public void verify(String[] scriptMethods)
     {
-        Context context = Context.enter();
+        Context context = enterContext();
         CompiledScope scope = null;
         try
         {
