@@ -659,7 +659,8 @@ public class SearchSQL
   //===================================================
   // ~~~~~ Utility Methods ~~~~~
 
-  // Trims the value and wraps it in single quotes unless it already starts or ends with one.
+  // Trims the value and wraps it in single quotes, doubling the quotes inside it, unless it
+  // already starts or ends with one.
   private String wrapWithQuotes(String str)
   {
     // Trimming happens before the quote check, so " 'x' " is seen as already quoted and returned
@@ -674,7 +675,7 @@ public class SearchSQL
     // before trimming, so an all-blank value such as "   " reaches this point.
     if (str.charAt(0) != '\'' && str.charAt(len - 1) != '\'')
     {
-      str = "'" + str + "'";
+      str = "'" + str.replace("'", "''") + "'";
     }
     return str;
   }
