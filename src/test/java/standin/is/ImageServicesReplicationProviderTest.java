@@ -63,14 +63,10 @@ class ImageServicesReplicationProviderTest
     void anAnnotationWithAFontNameOfOddLengthKeepsItsFont() throws Exception
     {
         ImagingServerStandIn is = new ImagingServerStandIn(ImagingServerStandIn.class.getResourceAsStream("seed.json"), 0);
-        FN_IS_PropDesc text = new FN_IS_PropDesc();
-        text.att_F_CLASSID = ImagingStore.TEXT_ANNOTATION;
-        text.att_F_PAGENUMBER = 1;
-        text.element_F_TEXT = "Paid";
+        FN_IS_PropDesc text = paidTextAnnotation();
         text.att_F_FONT_NAME = "Tahoma";
         text.att_F_FONT_SIZE = 14;
         text.att_F_FONT_BOLD = text.att_F_FONT_ITALIC = text.att_F_FONT_UNDERLINE = text.att_F_FONT_STRIKETHROUGH = false;
-        text.charSetEncoding = ImagingStore.CHARSET;
         is.store.documents.get(100201L).annotations.get(0).data = text.getAnnotationData().toByteArray();
         String out = run(is, "/port=0");
         assertTrue(out.contains(" F_FONT_NAME=\"Tahoma\" F_FONT_SIZE=\"14\" "), out);
@@ -80,16 +76,22 @@ class ImageServicesReplicationProviderTest
     void anAnnotationWithoutAClassIdTagIsPulledAsTextFromItsText() throws Exception
     {
         ImagingServerStandIn is = new ImagingServerStandIn(ImagingServerStandIn.class.getResourceAsStream("seed.json"), 0);
+        byte[] data = paidTextAnnotation().getAnnotationData().toByteArray();
+        // the class id tag: its tag byte, two length bytes and 16 id bytes
+        is.store.documents.get(100201L).annotations.get(0).data = Arrays.copyOfRange(data, 19, data.length);
+        String out = run(is, "/port=0");
+        assertTrue(out.contains(" F_CLASSNAME=\"Text\" ") && out.contains("<F_TEXT>Paid</F_TEXT>"), out);
+    }
+
+    /** A Text annotation on page 1 with the text "Paid", in the imaging store's character set. */
+    private static FN_IS_PropDesc paidTextAnnotation()
+    {
         FN_IS_PropDesc text = new FN_IS_PropDesc();
         text.att_F_CLASSID = ImagingStore.TEXT_ANNOTATION;
         text.att_F_PAGENUMBER = 1;
         text.element_F_TEXT = "Paid";
         text.charSetEncoding = ImagingStore.CHARSET;
-        byte[] data = text.getAnnotationData().toByteArray();
-        // the class id tag: its tag byte, two length bytes and 16 id bytes
-        is.store.documents.get(100201L).annotations.get(0).data = Arrays.copyOfRange(data, 19, data.length);
-        String out = run(is, "/port=0");
-        assertTrue(out.contains(" F_CLASSNAME=\"Text\" ") && out.contains("<F_TEXT>Paid</F_TEXT>"), out);
+        return text;
     }
 
     /** A pull pass read back, against a content server whose seed is ce-seed.json with its store id and each given text replaced. */
